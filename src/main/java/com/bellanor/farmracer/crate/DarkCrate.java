@@ -1,0 +1,18 @@
+package com.bellanor.farmracer.crate;
+
+public final class DarkCrate extends WoodenCrate {
+	
+	public DarkCrate(float pX, float pY, float velocityX, float velocityY) {
+		super(pX, pY, velocityX, velocityY);
+	}
+	
+	@Override
+	public final void onType(int i) { buildPlanks("WOODDENCRATEDARK"); }
+	
+    @Override
+    protected final void createFixtureDef() {
+        super.createFixtureDef();
+        // Density 0.7 replaces the parent's value for every body built from fixtureDef.
+        fixtureDef.density = 0.7f;
+    }
+}

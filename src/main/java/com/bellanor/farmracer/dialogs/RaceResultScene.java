@@ -1,0 +1,420 @@
+package com.bellanor.farmracer.dialogs;
+
+import com.bellanor.farmracer.GameConfig;
+import com.bellanor.farmracer.ads.AdManager;
+import com.bellanor.farmracer.accomplishments.Accomplishments;
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+import com.bellanor.farmracer.curves.GameProgress;
+import com.bellanor.farmracer.curves.Ghost;
+import com.bellanor.farmracer.curves.RaceState;
+import com.bellanor.farmracer.callbacks.ProgressListener;
+import com.bellanor.farmracer.upgrade.ProgressPanel;
+import com.bellanor.farmracer.utils.ProgressAction;
+import com.bellanor.farmracer.utils.SoundHandle;
+import com.bellanor.farmracer.vehicle.Vehicle;
+
+import java.util.ArrayList;
+
+import org.andengine.c.f.a_2;
+import org.andengine.c.g.b_2;
+
+/**
+ * Result overlay shown when a race ends. selectItem fills in the scores and awards money and
+ * events, and onProgress handles the three buttons.
+ */
+public final class RaceResultScene extends OverlayScene implements ProgressListener
+{
+	public b_2 captionText;
+	public b_2 resultText;
+	public b_2 bestLabel;
+	public b_2 notBestLabel;
+	
+	public b_2 bonusTimeText;
+	public b_2 baseTimeText;
+	public b_2 totalTimeText;
+
+	private long baseTime;
+	private long bonusTime;
+	private long totalTime;
+	
+	private boolean hasOverlay;
+	private boolean hasRecord;
+
+	org.andengine.c.c.i overlay;
+	public float zoomBase;
+
+	public a_2 starSprite;
+	public a_2 ribbonSprite;
+
+	public a_2[] sprites;
+	public UpgradeDialog menu;
+	public ArrayList<org.andengine.c.a_2> entities;
+
+	public org.andengine.c.c.i background;
+	public org.andengine.c.a_2 layer;
+
+	public SoundHandle sound;
+
+	public b_2 title;
+	public ProgressPanel gauge;
+	
+	public RaceResultScene()
+	{
+	}
+	
+	@Override
+	public final void onProgress(int index)
+	{
+		// Every branch stops the engine first, so it does not keep running behind the next screen
+		// or the leaderboard.
+		switch(index)
+		{
+		case 0:
+		{
+			//Stop vehicle
+			Vehicle.getInstance().stopEngine();
+			
+			//Set last stage
+			RaceState.getInstance().setStage(RaceState.getInstance().stageIndex);
+			GameContext.getInstance().setScene(5);
+			
+			break;
+		}
+		case 1:
+		{
+			Vehicle.getInstance().stopEngine();
+			GameContext.getInstance().setScene(3);
+			
+			break;
+		}
+		case 2:
+		{
+			//Stop vehicle
+			Vehicle.getInstance().stopEngine();
+			
+			GameContext.getInstance().activity.showLeaderboard(RaceState.getInstance().stageIndex);
+			
+			break;
+		}
+		}	
+	}
+	
+	/**
+	 * Splits seconds into a mm:ss.mmm string, truncating rather than rounding. Example: 75.25
+	 * gives minutes 1, remainder 15.25, whole seconds 15, millis 250, so "01:15.250".
+	 */
+	private static String formatTime(float seconds)
+	{
+		int minutes = (int)(seconds / 60);
+		seconds -= minutes * 60;
+
+		int _seconds = (int)(seconds % 60);
+		
+		int millis = (int)((seconds - _seconds) * 1000);
+		String time = String.format("%02d:%02d.%03d", minutes, _seconds, millis);
+
+		return time;
+	}
+	
+	@Override
+	public final void selectItem(int index)
+	{
+		AdManager.getInstance().checkAds();
+		
+		if(hasOverlay)
+		{
+			title.b(true);
+			layer.c(A_() + 120);
+
+			this.overlay.b(true);
+		}
+		else
+		{
+			title.b(false);
+			this.overlay.b(false);
+		}
+
+		if(GameContext.getInstance().activity.isSignedIn())
+		{
+			starSprite.b(true);
+			ribbonSprite.b(true);
+
+			this.a((org.andengine.c.d.d) starSprite);
+		}
+		else
+		{
+			this.b((org.andengine.c.d.d) starSprite);
+			ribbonSprite.b(false);
+			starSprite.b(false);
+		}
+
+		GameContext.getInstance().activity.menuHud.minigameButton.b(false);
+
+		// Index 0 or below means the stage was not finished. The finished branch uses time, the
+		// other uses distance percent.
+		this.hasRecord = index > 0;
+
+		ProgressPanel progressBarPanel = this.gauge;
+		
+		// This entry is the divisor below and in the percent calculation, so it must be non-zero.
+		float finishDistance = GameConfig.stageRewards[RaceState.getInstance().stageIndex];
+		float rawPosition;
+		
+		if(this.hasRecord)
+		{
+			rawPosition = finishDistance;
+		}
+		else
+		{
+			rawPosition = Vehicle.getInstance().getX();
+		}
+		
+		progressBarPanel.scrollOffset = rawPosition;
+		
+		// The bar gets the fraction scaled to 500. Example: X 300 of 600 gives 0.5, so 250. X is
+		// not clamped at this point.
+		rawPosition /= finishDistance;
+		
+		progressBarPanel.progressBar.a(new ProgressAction(rawPosition * 500f));
+
+		bonusTime = 0;
+		baseTime = RaceState.getInstance().distance;
+		
+		// Negative values are clamped to 0 so the text and the money total never go below zero.
+		if(baseTime < 0)
+		{
+			baseTime = 0;
+		}
+		
+		//Update text
+		baseTimeText.a(Long.toString(baseTime));
+		// Right-aligns the label to x=620 at 0.3 scale. A width of 200 gives 620 - 60 = 560.
+		baseTimeText.c(620  - baseTimeText.o() * 0.3f);
+
+		bonusTime = RaceState.getInstance().elapsedTime;
+		
+		if(bonusTime < 0)
+		{
+			bonusTime = 0;
+		}
+		
+		bonusTimeText.a(Long.toString(bonusTime));
+		bonusTimeText.c(620  - bonusTimeText.o() * 0.3f);
+
+		//Set score
+		this.totalTime = baseTime + bonusTime;
+		
+		// Publishes the total before any money is added.
+		RaceState.getInstance().timeStamp = totalTime;
+		
+		//Update text
+		totalTimeText.a(Long.toString(totalTime));
+		totalTimeText.c(620  - totalTimeText.o() * 0.3f);
+
+		int stageId = RaceState.getInstance().stageIndex;
+		boolean completed = false;
+		Ghost raceRecord = Vehicle.getInstance().trackRecord;
+		
+	
+		Accomplishments.getInstance().recordEvent(9);
+		
+		
+		boolean updated;
+
+		if(this.hasRecord)
+		{
+			notBestLabel.b(false);
+			bestLabel.b(true);
+			
+			rawPosition = Vehicle.getInstance().distance;
+			
+			raceRecord.startTime = rawPosition;
+			raceRecord.endTime = GameConfig.stageRewards[stageId];
+
+			//Update best race time
+			updated = GameProgress.getInstance().updateBestRaceTime(stageId, rawPosition, true);
+			
+			float bestTime = GameProgress.getInstance().getBestRaceTime(stageId);
+			
+			// Read before the 100% update below, so completed is true only on the first finish of
+			// this stage.
+			float bestDistance = GameProgress.getInstance().getMaxLevelDistance(stageId);
+			
+			GameProgress.getInstance().updateMaxLevelDistance(stageId, 100, true);
+			
+			//Set your time vs best
+			String resultTxt = formatTime(rawPosition) + " BEST: " + formatTime(bestTime);
+
+			resultText.a(resultTxt);
+			resultText.c(500 + 40  - resultText.o() * 0.3f);
+			
+			if(updated)
+			{
+				// The best time is stored in milliseconds. Example: 12.345 s gives 12345. It is
+				// flagged unposted so submitScores sends it.
+				Accomplishments.getInstance().scores[stageId] = (long)(bestTime * 1000);
+				Accomplishments.getInstance().postedScores[stageId] = false;
+				
+				
+				if(bestDistance == 100)
+				{
+					Accomplishments.getInstance().recordEvent(4);
+				}
+
+				GameProgress.getInstance().saveGhost(stageId, raceRecord);
+				
+				
+				// Green for a new best, red otherwise.
+				this.resultText.b(0.29803923f, 0.6f, 0.105882354f);
+			}
+			else
+			{
+				this.resultText.b(0.98039216f, 0.1764706f, 0.1764706f);
+
+			}
+			completed = bestDistance < 100;
+
+		}
+		else
+		{
+			notBestLabel.b(true);
+			bestLabel.b(false);
+			
+			float maxLevel = GameConfig.stageRewards[stageId];
+			
+			rawPosition = Vehicle.getInstance().getX();
+			
+			// Clamped so the saved record and the percent never go past the stage end.
+			if(rawPosition > maxLevel)
+			{
+				rawPosition = maxLevel;
+			}
+			
+			raceRecord.endTime = rawPosition;
+
+			// Example: 450 of 600 gives 75.00%.
+			float levelProgress = rawPosition * 100f / maxLevel;
+
+			updated = GameProgress.getInstance().updateMaxLevelDistance(stageId, levelProgress, true);
+			
+			float bestDistance = GameProgress.getInstance().getMaxLevelDistance(stageId);
+			
+			//Set your distance vs best
+			String resultTxt = String.format("%.2f", levelProgress) + "%" + "  BEST: " +  String.format("%.2f", bestDistance) + "%";
+			
+			resultText.a(resultTxt);
+			resultText.c(500 + 40  - resultText.o() * 0.3f);
+			
+			if(updated)
+			{
+
+				GameProgress.getInstance().saveGhost(stageId, raceRecord);
+				
+				this.resultText.b(0.29803923f, 0.6f, 0.105882354f);
+			}
+			else
+			{
+				this.resultText.b(0.98039216f, 0.1764706f, 0.1764706f);
+
+			}
+		}
+
+		// Money and the 1,000,000-balance event only happen for a positive total.
+		if(totalTime > 0)
+		{
+			final long balance = GameProgress.getInstance().addMoney(totalTime);
+			
+			if(balance >= 1000000)
+			{
+				Accomplishments.getInstance().recordEvent(13);
+			}
+		}
+
+		if(completed)
+		{
+			Accomplishments.getInstance().recordEvent(1);
+			Accomplishments.getInstance().recordEvent(11);
+		}
+		
+		// Event 24 fires once 47 or more stages are finished.
+		if(GameProgress.getInstance().getStagesFinished() >= 47)
+		{
+			Accomplishments.getInstance().recordEvent(24);
+		}
+		
+		GameContext.getInstance().activity.submitScores();
+		
+		final org.andengine.c.a_2 slideIn = this.layer;
+		slideIn.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));
+
+		//Overlay banner if present
+		if(this.hasOverlay)
+		{
+			// The banner needs both the flag and a non-null overlay.
+			if(null != this.overlay)
+			{
+				ResourceManager.getInstance().isSoundPlaying(sound);
+
+				//Slide up overlay
+				org.andengine.c.c.i slide = this.overlay;
+				slide.g_(800, 600);
+				slide.b_(2f);
+				slide.j(0f);
+				slide.b(true);
+				slide.f(30);
+
+				final RaceResultScene tracker = this;
+
+				this.a_(this.overlay);
+
+				// Runs its animation steps in order. Only after the last step does the listener
+				// pass the overlay to a(...), the same call the star sprite gets when signed in.
+				this.overlay.a(new org.andengine.c.a.n(new org.andengine.c.a.o(1f, 30f, 710f), new org.andengine.c.a.p(0.75f, zoomBase * 2, zoomBase * 0.7f), new org.andengine.c.a.a(0.5f, 0f, 1f),
+						new org.andengine.c.a.k((512 - GameConfig.bufferSize)  / 2.0f + 20,
+								(512 - GameConfig.bufferSize)  / 2.0f + 250, new org.andengine.c.a.i.a()
+						{
+							@Override
+							public void a(org.andengine.e.h.h pEntity, Object pData)
+							{
+								tracker.a((org.andengine.c.d.d) tracker.overlay);
+							}
+							
+							@Override
+							public void a(Object pData)
+							{
+							}
+						})));
+
+			}
+		}
+	}
+
+	/**
+	 * Detaches and disposes every tracked entity, then empties the list before the base teardown.
+	 */
+	@Override
+	public final void a()
+	{
+		z();
+
+		//Release resources properly
+		for(int i = 0; i < this.entities.size(); i++)
+		{
+			this.entities.get(i).S();
+			this.entities.get(i).a();
+		}
+
+		this.entities.clear();
+
+		this.S();
+
+		super.a();
+	}
+
+	public final void setOverlay(boolean hasOverlay, org.andengine.c.c.i overlay)
+	{
+		this.hasOverlay = hasOverlay;
+		this.overlay = overlay;
+	}
+}

@@ -1,0 +1,53 @@
+package com.bellanor.farmracer.entities;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+/**
+ * Chair: a dynamic body that may sleep. Once landed and left untouched for over 2 seconds it calls
+ * markTriggered, at most once.
+ */
+public final class Chair extends PhysicsEntity {
+    private long elapsedTime;
+
+    private boolean landed = false;
+    private boolean triggered8 = false;
+
+    public Chair(final float aX, final float aY, final float aWidth, final float aHeight) {
+        super(aX, aY, aWidth, aHeight, ResourceManager.getInstance().getRegion("GAME_CHAIR"));
+    }
+
+    @Override
+    protected void initBody(final float scale) {
+        setup(0.9f, 0.9f);
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
+        body.setSleepingAllowed(true);
+        super.initBody(scale);
+        b_(size);
+
+        body.setExtraUserData(0);
+    }
+
+    @Override
+    public void onCollide() {
+        super.onCollide();
+        // Any collision restarts the quiet-time count.
+        elapsedTime = 0;
+    }
+
+    @Override
+    public void update(final float aSecondsElapsed) {
+        super.update(aSecondsElapsed);
+
+        // triggered8 ensures markTriggered fires only once.
+        if (landed && !triggered8) {
+            elapsedTime += aSecondsElapsed;
+
+            if (elapsedTime > 2f) {
+                triggered8 = true;
+                markTriggered();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.bellanor.farmracer.entities;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+public final class MediumPlank extends PhysicsEntity {
+
+    public MediumPlank(final float x, final float y, final float width, final float height) {
+        super(x, y, width, height, ResourceManager.getInstance().getRegion("GAME_PLANK3"));
+    }
+
+    @Override
+    protected final void initBody(final float delta) {
+        // Body is built at 0.8 of size and the full scale is restored below, so the collision
+        // shape is smaller than the drawn plank.
+        applyScale(this.size * 0.8f);
+
+        // Category bit 0. Mask 14 is bits 1 to 3, as for the other planks.
+        fixtureDef.filter.categoryBits = (short) (1 << 0);
+        fixtureDef.filter.maskBits = 14;
+        // Static until Bridge switches it to dynamic after jointing.
+        body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+        body.setSleepingAllowed(true);
+        super.initBody(delta);
+        body.setUserData(0);
+        body.setExtraUserData(0);
+        body.setBullet(true);
+
+        applyScale(this.size);
+    }
+
+}

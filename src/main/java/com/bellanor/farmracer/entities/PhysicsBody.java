@@ -1,0 +1,96 @@
+package com.bellanor.farmracer.entities;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.physics.BodyUpdater;
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+import com.bellanor.farmracer.menu.GameScene2;
+
+/**
+ * Base class for scaled, rotated bodies. The onType and createBody hooks run in the constructor,
+ * and createBody must assign body.
+ */
+public class PhysicsBody extends org.andengine.c.a_2 {
+   protected int typeId;
+   public float jointTimer;
+   protected Fixture joint;
+   protected boolean detached;
+   protected BodyUpdater listener;
+   protected float angleDegrees;
+   public Body body;
+   public PhysicsWorld manager;
+   private float sampleX;
+   private float sampleY;
+
+   public PhysicsBody(int typeId, float x, float y, float sampleX, float sampleY, float scale, float angleDegrees) {
+      super(x, y);
+      this.b_(scale);
+      this.typeId = typeId;
+      this.jointTimer = 0.0F;
+      this.angleDegrees = angleDegrees;
+      this.ak = this.angleDegrees;
+      this.manager = ((GameScene2)GameContext.getInstance().scene).physicsWorld;
+      // onType runs before createBody, so createBody can rely on whatever onType sets.
+      this.onType(this.typeId);
+      this.createBody();
+      if(this.angleDegrees != 0.0F) {
+         this.f(this.angleDegrees);
+      }
+
+      // Pixel coordinates are scaled down by 72 for the physics world.
+      this.body.setTransform(x / 72.0F, y / 72.0F, (float)Math.toRadians(this.angleDegrees), false);
+      this.body.setUserData(this);
+      this.sampleX = sampleX;
+      this.sampleY = sampleY;
+   }
+
+   /**
+    * The fixture is only recorded here. It is destroyed on the next update.
+    */
+   public void attachFixture(Fixture fixture) {
+      this.jointTimer = 0.0F;
+      this.joint = fixture;
+      this.detached = true;
+   }
+
+   public void createBody() {
+   }
+
+   public void detachFixture() {
+      this.body.destroyFixture(this.joint);
+   }
+
+   @Override
+   public void a(float secondsElapsed) {
+      super.a(secondsElapsed);
+      // The flag is cleared before destroying, so each attach leads to exactly one destroy.
+      if(this.detached) {
+         this.detached = false;
+         this.detachFixture();
+      }
+
+   }
+
+   public void onType(int type) {
+   }
+
+   public void removeListener() {
+      this.manager.connectors.remove(this.listener);
+   }
+
+   /**
+    * Must run after construction. The listener registered here is the one removeListener takes
+    * out.
+    */
+   public void setup() {
+      this.listener = new BodyUpdater(this, this.sampleX, this.sampleY, this.body);
+      if(this.angleDegrees != 0.0F) {
+         // Uses 0.0175 rather than Math.toRadians. For 45 degrees that gives 0.7875, against
+         // 0.7854.
+         this.body.setTransform(this.body.getWorldCenter().x, this.body.getWorldCenter().y, this.angleDegrees * 0.0175F, false);
+      }
+
+      this.manager.add(this.listener);
+   }
+}

@@ -1,0 +1,80 @@
+package com.bellanor.farmracer.entities;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+import com.bellanor.farmracer.utils.SoundHandle;
+
+import java.util.Random;
+
+/**
+ * Rolling stone
+ * 
+ */
+public class RollingStoneObstacle extends PhysicsEntity {
+
+    /** Sounds */
+    private final SoundHandle[] stoneSounds;
+
+    /** State */
+    private long lastSoundTime;
+
+    private final Random random;
+
+    /**
+     * Constructor
+     */
+    public RollingStoneObstacle(final float pX, final float pY, final float pW, final float pH) {
+        super(pX, pY, pW, pH, ResourceManager.getInstance()
+                                                      .getRegion("GAME_ROLLINGROCK"));
+
+        // Blend with source alpha
+        a(770, 771);
+        // Preload sounds
+        stoneSounds = new SoundHandle[3];
+        for (int i = 0; i < stoneSounds.length; ++i)
+            stoneSounds[i] = new SoundHandle("sfx/game/stone" + i + ".ogg");
+        lastSoundTime = 0;
+        random = new Random();
+    }
+
+    @Override
+    protected void initBody(final float pMass) {
+        fixtureDef.density = 1;
+        fixtureDef.friction = .2f;
+        fixtureDef.restitution = 0.1f;
+        b_(0.25f);
+        body = org.andengine.d.a.a.d.b(physicsWorld, this,
+                                                             BodyDef.BodyType.DynamicBody, fixtureDef);
+        body.setExtraUserData(0);
+        super.initBody(pMass);
+    }
+
+    @Override
+    public void update(final float pSecondsElapsed) {
+        super.update(pSecondsElapsed);
+
+        // Hide the stone once the rider is far past it
+        final float score = scene.d();
+        if (score > A_() + 2000) {
+            b(false);
+            c(true);
+        }
+    }
+
+    /**
+     * Play a stone sound on contact
+     * 
+     */
+    @Override
+    public void onContact() {
+        super.onContact();
+
+        // Play sound
+        if (System.currentTimeMillis() > lastSoundTime + 300 && !a(scene)) {
+            // Play a sound
+            ResourceManager.getInstance().isSoundPlaying(stoneSounds[random
+                    .nextInt(stoneSounds.length)]);
+            lastSoundTime = System.currentTimeMillis();
+        }
+    }
+}

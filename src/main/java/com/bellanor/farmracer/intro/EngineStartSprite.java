@@ -1,0 +1,15 @@
+package com.bellanor.farmracer.intro;
+
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+import org.andengine.c.f.b_2;
+
+public class EngineStartSprite extends b_2 {
+    public EngineStartSprite() {
+        // The position is fixed at 1140, 660, and nothing here reads the screen size.
+        super(1140.0F, 660.0F, ResourceManager.getInstance().getRegion("GAME_ENGINESTART"), GameContext.getInstance().engine.u());
+        a(770, 771);
+        j(0.5F);
+    }
+}

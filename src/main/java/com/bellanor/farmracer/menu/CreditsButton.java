@@ -1,0 +1,29 @@
+package com.bellanor.farmracer.menu;
+
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+/**
+ * Menu board that opens screen 10.
+ */
+final class CreditsButton extends org.andengine.c.f.a_2 {
+  final MainMenuScene mainMenu;
+  
+  CreditsButton(MainMenuScene paramCreditsScene, float paramFloat1, float paramFloat2, org.andengine.opengl.c.d.b paramTextureRegion, org.andengine.opengl.d.e paramVertexBufferObjectManager)
+  {
+    super(paramFloat1, paramFloat2, paramTextureRegion, paramVertexBufferObjectManager);
+    mainMenu = paramCreditsScene;
+  }
+  
+  @Override
+  public final boolean a(org.andengine.input.a.a_2 paramAnalogOnScreenControl)
+  {
+    // Acts only when f() is true, and returns true for every event.
+    if (paramAnalogOnScreenControl.f()) {
+      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      GameContext.getInstance().openScreen(10);
+    }
+    
+    return true;
+  }
+}

@@ -1,0 +1,31 @@
+package com.bellanor.farmracer.particles;
+
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+import org.andengine.c.f.b_2;
+
+public final class ExplosionEmitter extends b_2 {
+
+    public org.andengine.c.a.i.a finishListener;
+
+    public ExplosionEmitter() {
+        super(0, 0, ResourceManager.getInstance().getRegion("GAME_EXPLOSION"), GameContext.getInstance().engine.u());
+        a(770, 771);
+
+        // One listener instance is built per emitter. On finish it runs b(false) then c(true), and
+        // its other callback does nothing.
+        finishListener = new org.andengine.c.a.i.a() {
+            @Override
+            public final void a(org.andengine.e.h.h entity, Object obj) {
+                ExplosionEmitter.this.b(false);
+                ExplosionEmitter.this.c(true);
+            }
+
+            @Override
+            public final void a(Object obj) {
+
+            }
+        };
+    }
+}

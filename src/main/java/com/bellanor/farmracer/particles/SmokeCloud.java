@@ -1,0 +1,66 @@
+package com.bellanor.farmracer.particles;
+
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+import org.andengine.c.b.a_2;
+
+public final class SmokeCloud extends a_2
+{
+	private float elapsed;
+	public final org.andengine.c.b.a.f shape = (org.andengine.c.b.a.f) g();
+	
+	public SmokeCloud(float x, float y)
+	{
+		super(new org.andengine.c.b.a.f(x, y), 100f, 100f, 40, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+
+		a(new org.andengine.c.b.b.g(1, 1, 1));
+		a(new org.andengine.c.b.b.b(0f));
+		a(new org.andengine.c.b.b.f(771));
+		a(new org.andengine.c.b.b.k(-100, 400, -150, 20));
+		a(new org.andengine.c.b.b.i(360));
+		a(new org.andengine.c.b.c.f(1.5f));
+		a(new org.andengine.c.b.c.h(0, 0.25f, 1, 8));
+		a(new org.andengine.c.b.c.a(0, 0.25f, 0, 1));
+		a(new org.andengine.c.b.c.a(0.75f, 1, 1, 0));
+		
+		n = false;
+		elapsed = 0;
+		c(true);
+		
+	}
+	
+	@Override
+	public final void a(float dt)
+	{
+		super.a(dt);
+		
+		elapsed += dt;
+		
+		// elapsed keeps growing and only c(true) is called, so this branch runs on every call
+		// after 2 seconds.
+		if (this.elapsed > 2)
+		{
+			c(true);
+			return;
+		}
+		
+		// n can only clear while elapsed is between 1 and 2 seconds.
+		if (n)
+		{
+			if (elapsed > 1)
+				n = false;
+		}
+		
+	}
+	
+	@Override
+	public void a()
+	{
+
+		// n is already false when super.a() runs.
+		S();
+		n = false;
+		super.a();
+	}
+	
+}

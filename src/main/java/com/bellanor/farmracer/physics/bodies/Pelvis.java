@@ -1,0 +1,15 @@
+package com.bellanor.farmracer.physics.bodies;
+
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+/**
+ * The region key is built from color as GAME_<color>_PELVIS.
+ */
+public final class Pelvis extends RagdollPart {
+    public Pelvis(float x, float y, String color) {
+        super(
+            x, y,
+            ResourceManager.getInstance().getRegion("GAME_" + color + "_PELVIS")
+        );
+    }
+}

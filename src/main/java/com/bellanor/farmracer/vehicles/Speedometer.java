@@ -1,0 +1,47 @@
+package com.bellanor.farmracer.vehicles;
+
+import org.andengine.c.a.o;
+import org.andengine.c.f.a_2;
+
+import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
+
+public final class Speedometer extends  a_2
+{
+	 float needleStep;
+	 float needleAngle;
+	 /**
+	  * Single modifier, re-set and re-added by Speedometer$1 on each update.
+	  */
+	 o needleRotation;
+	
+	public a_2 needle;
+	
+	public Speedometer()
+	{
+		super(540, 637, ResourceManager.getInstance().getRegion("GAME_SPEEDOMETER"),
+				GameContext.getInstance().engine.u());
+		
+		needle = new a_2(622, 663, ResourceManager.getInstance().getRegion("GAME_NEEDLE"),
+				GameContext.getInstance().engine.u());
+		
+		needle.c(18f, 69f);
+		// -120 is the dial's zero, the same floor Speedometer$1 clamps to.
+		needle.f(-120);
+		
+		needleRotation = new o(0.1f, -120f, -120f);
+	}
+	
+	/**
+	 * Resets the needle together with the dial.
+	 */
+	@Override
+	public void a()
+	{
+		// The needle is cleared before the dial itself.
+		needle.S();
+		needle.a();
+		
+		super.a();
+	}
+}
