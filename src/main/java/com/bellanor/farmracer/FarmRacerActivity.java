@@ -136,8 +136,8 @@ public class FarmRacerActivity extends GBaseGameActivity {
         manager.greenTexturesLoaded = false;
 
         //Unload all textures.
-        ResourceManager.unloadTextureSource(manager.textureSources.get("GAME1"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("SCREENSHOT"));
+        ResourceManager.unloadTexture(manager.textureSources.get("GAME1"));
+        ResourceManager.unloadTexture(manager.textureSources.get("SCREENSHOT"));
 
         //Recycle the bitmap if it's been created.
         if (manager.screenshotBitmap != null) {
@@ -149,14 +149,14 @@ public class FarmRacerActivity extends GBaseGameActivity {
             manager.polaroidBitmap.recycle();
         }
 
-        ResourceManager.unloadTextureSource(manager.textureSources.get("GREENS"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("DIRT"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("ROAD"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("UPGRADE"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("MENU"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("BACKGROUND"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("LOADING"));
-        ResourceManager.unloadTextureSource(manager.textureSources.get("LOADING_TEXTURE"));
+        ResourceManager.unloadTexture(manager.textureSources.get("GREENS"));
+        ResourceManager.unloadTexture(manager.textureSources.get("DIRT"));
+        ResourceManager.unloadTexture(manager.textureSources.get("ROAD"));
+        ResourceManager.unloadTexture(manager.textureSources.get("UPGRADE"));
+        ResourceManager.unloadTexture(manager.textureSources.get("MENU"));
+        ResourceManager.unloadTexture(manager.textureSources.get("BACKGROUND"));
+        ResourceManager.unloadTexture(manager.textureSources.get("LOADING"));
+        ResourceManager.unloadTexture(manager.textureSources.get("LOADING_TEXTURE"));
 
 
 
@@ -190,17 +190,16 @@ public class FarmRacerActivity extends GBaseGameActivity {
         context.registerScene(2, gameScene2);
         context.registerScene(4, upgradeScene2);
         context.registerScene(1, mainMenuScene);
-        context.registerScene(0, loadingScene);
-        context.registerScene(5, menuScene2);
-        context.registerScene(8, menuScene);
-        context.registerScene(10, upgradeScene);
-        context.registerScene(11, gameScene3);
-        context.registerScene(12, splashScene);
+        context.registerScene(5, loadingScene);
+        context.registerScene(8, menuScene2);
+        context.registerScene(10, menuScene);
+        context.registerScene(11, upgradeScene);
+        context.registerScene(12, gameScene3);
+        context.registerScene(0, splashScene);
 
         // Scene 0 is the one shown first.
         GameContext current = GameContext.getInstance();
-        // Id 0 is the LoadingScene registered above, so the engine always starts on the loading
-        // scene.
+        // Id 0 is the SplashScene registered above, so the engine always starts on the splash.
         current.currentScene = current.scenes.get(0);
         pOnCreateSceneCallback.a(GameContext.getInstance().currentScene);
 
@@ -238,11 +237,11 @@ public class FarmRacerActivity extends GBaseGameActivity {
         // currentScene is null only if this runs before the create-scene callback set it; in that
         // case scene 0 is shown. Otherwise the stopped scene is resumed and paused is cleared.
         if (GameContext.getInstance().currentScene == null) {
-            GameContext.getInstance().showScene(0);
+            GameContext.getInstance().setScene(0);
         } else {
 
             GameContext.getInstance().paused = false;
-            GameContext.getInstance().currentScene.onResume();
+            GameContext.getInstance().currentScene.resumeScene();
         }
 
         // The engine's own b() runs only after the scene has been resumed.
@@ -323,10 +322,10 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
         //Set the sound settings based on the values stored in the preferences.
 
-        Settings.sound = !Preferences.getInstance().getBoolean("noSound");
+        Settings.soundEnabled = !Preferences.getInstance().getBoolean("noSound");
         // Preferences store negated options such as "noSound" and "noMusic", so each setting is
         // the inverse of its stored flag.
-        Settings.music = !Preferences.getInstance().getBoolean("noMusic");
+        Settings.musicEnabled = !Preferences.getInstance().getBoolean("noMusic");
 
         try {
             /* Unmute the sound. */
@@ -337,18 +336,18 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
             // setSfxMuted is an instance call while setMusicMuted is static. Both take the
             // inverted setting, so sound turned off means muted.
-            ResourceManager.getInstance().setSfxMuted(!Settings.sound);
+            ResourceManager.getInstance().setSfxMuted(!Settings.soundEnabled);
 
             ResourceManager.getInstance();
-            ResourceManager.setMusicMuted(!Settings.music);
+            ResourceManager.setMusicMuted(!Settings.musicEnabled);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Settings.scores = !Preferences.getInstance().getBoolean("noScores");
-        Settings.ghost = !Preferences.getInstance().getBoolean("noGhost");
-        Settings.dirt = !Preferences.getInstance().getBoolean("noDirt");
+        Settings.ghostEnabled = !Preferences.getInstance().getBoolean("noGhost");
+        Settings.dirtEnabled = !Preferences.getInstance().getBoolean("noDirt");
 
         try {
             AdManager.getInstance();
@@ -546,7 +545,7 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
             //Mark everything as unloaded and then unload the sounds
             manager.sounds.clear();
-            manager.soundsLoaded = false;
+            manager.soundsReady = false;
 
             //Unload all music.
             ResourceManager.getInstance().unloadAllMusic();
@@ -988,11 +987,11 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
         }
 
-        if ((accomplishments.flappySawyer == true) && (accomplishments.flappySawyerPosted == false)) {
+        if ((accomplishments.fullCollapse == true) && (accomplishments.fullCollapsePosted == false)) {
 
             reportAchievement(15, false, 0);
-            accomplishments.flappySawyer = false;
-            accomplishments.flappySawyerPosted = true;
+            accomplishments.fullCollapse = false;
+            accomplishments.fullCollapsePosted = true;
 
         }
 
@@ -1029,11 +1028,11 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
         }
 
-        if ((accomplishments.jetpack == true) && (accomplishments.jetpackPosted == false)) {
+        if ((accomplishments.withMeToTheSky == true) && (accomplishments.withMeToTheSkyPosted == false)) {
 
             reportAchievement(23, false, 0);
-            accomplishments.jetpack = false;
-            accomplishments.jetpackPosted = true;
+            accomplishments.withMeToTheSky = false;
+            accomplishments.withMeToTheSkyPosted = true;
 
         }
 
@@ -1112,11 +1111,11 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
         }
 
-        if ((accomplishments.mustBeAGlitch == true) && (accomplishments.mustBeAGlitchPosted == false)) {
+        if ((accomplishments.drivesMe == true) && (accomplishments.drivesMePosted == false)) {
 
             reportAchievement(16, false, 0);
-            accomplishments.mustBeAGlitch = false;
-            accomplishments.mustBeAGlitchPosted = true;
+            accomplishments.drivesMe = false;
+            accomplishments.drivesMePosted = true;
 
         }
 
@@ -1523,11 +1522,11 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
                     }
 
-                    if ((accomplishments.gotEmAllPosted == false) && (accomplishments.gotEmAll == true)) {
+                    if ((accomplishments.gotThemAllPosted == false) && (accomplishments.gotThemAll == true)) {
 
                         reportAchievement(24, false, 0);
-                        accomplishments.gotEmAllPosted = true;
-                        accomplishments.gotEmAll = false;
+                        accomplishments.gotThemAllPosted = true;
+                        accomplishments.gotThemAll = false;
 
                     }
 

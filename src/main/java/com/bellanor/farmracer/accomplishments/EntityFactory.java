@@ -18,10 +18,10 @@ import com.bellanor.farmracer.entities.TrashCan2;
 import com.bellanor.farmracer.entities.Watermill;
 import com.bellanor.farmracer.entities.Weight;
 import com.bellanor.farmracer.entities.Wheelbarrow;
-import com.bellanor.farmracer.entities.launchers.Ramp;
-import com.bellanor.farmracer.entities.launchers.Bumper;
-import com.bellanor.farmracer.entities.launchers.Spring;
-import com.bellanor.farmracer.entities.mechanisms.Pipe;
+import com.bellanor.farmracer.barrel.BarrelObstacle;
+import com.bellanor.farmracer.barrel.PumpkinObject;
+import com.bellanor.farmracer.barrel.WatermelonObject;
+import com.bellanor.farmracer.physics.rope.Chain;
 import com.bellanor.farmracer.entities.BarrelRoll;
 import com.bellanor.farmracer.entities.Coin5;
 import com.bellanor.farmracer.entities.Coin100;
@@ -31,13 +31,13 @@ import com.bellanor.farmracer.entities.Coin5K;
 import com.bellanor.farmracer.entities.Coin10K;
 import com.bellanor.farmracer.entities.Canister;
 import com.bellanor.farmracer.entities.LongPlank;
-import com.bellanor.farmracer.entities.Pebble;
-import com.bellanor.farmracer.entities.Sack;
+import com.bellanor.farmracer.entities.ExplosiveBarrel;
+import com.bellanor.farmracer.entities.Egg;
 import com.bellanor.farmracer.entities.Anvil;
 import com.bellanor.farmracer.entities.HoneyJar;
 import com.bellanor.farmracer.entities.TireObstacle;
 import com.bellanor.farmracer.entities.Mud;
-import com.bellanor.farmracer.entities.Bin;
+import com.bellanor.farmracer.entities.DesertBall;
 import com.bellanor.farmracer.entities.Tomato;
 import com.bellanor.farmracer.entities.MilkContainer;
 import com.bellanor.farmracer.entities.TrashCan;
@@ -50,12 +50,11 @@ import com.bellanor.farmracer.entities.PlankObstacle;
 import com.bellanor.farmracer.entities.Cart;
 import com.bellanor.farmracer.entities.Bucket;
 import com.bellanor.farmracer.entities.RollingStoneObstacle;
-import com.bellanor.farmracer.entities.Sled;
-import com.bellanor.farmracer.entities.Barrel;
+import com.bellanor.farmracer.entities.DropPlatform;
+import com.bellanor.farmracer.entities.Dandelion;
 import com.bellanor.farmracer.entities.OnePixelTrigger;
 import com.bellanor.farmracer.entities.Fire;
 import com.bellanor.farmracer.entities.LaunchingFire;
-import com.bellanor.farmracer.entities.LoosePlank;
 import com.bellanor.farmracer.entities.FlourSack;
 import com.bellanor.farmracer.obstacles.Mushroom1;
 import com.bellanor.farmracer.obstacles.Mushroom2;
@@ -136,7 +135,7 @@ public final class EntityFactory {
 		// values.length >= 5 and five-argument ones need >= 6. A shorter array throws
 		// ArrayIndexOutOfBoundsException rather than returning null, and extra trailing values are
 		// ignored.
-		case 1:	return new Ramp(values[1],values[2],values[3],values[4]);
+		case 1:	return new BarrelObstacle(values[1],values[2],values[3],values[4]);
 		// Id 3 has no case and falls through to the null return below.
 		case 2:	return new HayBall(values[1],values[2],values[3],values[4]);
 		case 4:	return new Apple(values[1],values[2],values[3],values[4]);
@@ -161,7 +160,7 @@ public final class EntityFactory {
 		case 23:return new com.bellanor.farmracer.obstacles.Cup(values[1],values[2],values[3],values[4],values[5]);
 		case 24:return new Canister(values[1],values[2],values[3],values[4]);
 		case 25:return new LongPlank(values[1],values[2],values[3],values[4]);
-		case 26:return new com.bellanor.farmracer.entities.SignPost(values[1],values[2],values[3],values[4]);
+		case 26:return new com.bellanor.farmracer.entities.SignboardPole(values[1],values[2],values[3],values[4]);
 		case 27:return new HouseObstacle(values[1],values[2],values[3],values[4],values[5]);
 		case 28:return new com.bellanor.farmracer.obstacles.TribalHouse(values[1],values[2],values[3],values[4],values[5]);
 		case 29:return new Mushroom1(values[1],values[2],values[3],values[4],values[5]);
@@ -169,15 +168,15 @@ public final class EntityFactory {
 		case 31:return new Mushroom3(values[1],values[2],values[3],values[4],values[5]);
 		case 32:return new Mushroom4(values[1],values[2],values[3],values[4],values[5]);
 		case 33:return new PointyPole(values[1],values[2],values[3],values[4],values[5]);
-		case 34:return new Pebble(values[1],values[2],values[3],values[4]);
+		case 34:return new ExplosiveBarrel(values[1],values[2],values[3],values[4]);
 		case 35:return new HayHouse(values[1],values[2],values[3],values[4],values[5]);
 		case 36:return new Sunflower(values[1],values[2],values[3],values[4],values[5]);
 		case 37:return new OrangeBush(values[1],values[2],values[3],values[4],values[5]);
 		case 38:return new Hay(values[1],values[2],values[3],values[4],values[5]);
 		case 39:return new com.bellanor.farmracer.entities.Basket(values[1],values[2],values[3],values[4]);
-		case 40:return new Sack(values[1],values[2],values[3],values[4]);
+		case 40:return new Egg(values[1],values[2],values[3],values[4]);
 		case 41:return new com.bellanor.farmracer.obstacles.Fence2(values[1],values[2],values[3],values[4],values[5]);
-		case 42:return new com.bellanor.farmracer.entities.Lantern(values[1],values[2],values[3],values[4]);
+		case 42:return new com.bellanor.farmracer.entities.DarkCrate(values[1],values[2],values[3],values[4]);
 		case 43:return new BananaObstacle(values[1],values[2],values[3],values[4]);
 		case 44:return new BarrelRoll(values[1],values[2],values[3],values[4]);
 		case 45:return new Well(values[1],values[2],values[3],values[4],values[5]);
@@ -188,7 +187,7 @@ public final class EntityFactory {
 		case 50:return new com.bellanor.farmracer.obstacles.Barn(values[1],values[2],values[3],values[4],values[5]);
 		case 51:return new WindmillTower(values[1],values[2],values[3],values[4],values[5]);
 		case 52:return new WindmillWings(values[1],values[2],values[3],values[4],values[5]);
-		case 53:return new Bumper(values[1],values[2],values[3],values[4]);
+		case 53:return new PumpkinObject(values[1],values[2],values[3],values[4]);
 		case 54:return new com.bellanor.farmracer.obstacles.Scarecrow(values[1],values[2],values[3],values[4],values[5]);
 		case 55:return new Scarecrow2(values[1],values[2],values[3],values[4],values[5]);
 		case 56:return new EppBoard(values[1],values[2],values[3],values[4],values[5]);
@@ -221,7 +220,7 @@ public final class EntityFactory {
 		case 83:return new Tree6(values[1],values[2],values[3],values[4],values[5]);
 		case 84:return new Tree7(values[1],values[2],values[3],values[4],values[5]);
 		case 85:return new BigWell(values[1],values[2],values[3],values[4],values[5]);
-		case 86:return new Bin(values[1],values[2],values[3],values[4]);
+		case 86:return new DesertBall(values[1],values[2],values[3],values[4]);
 		case 87:return new com.bellanor.farmracer.entities.SignboardObstacle(values[1],values[2],values[3],values[4]);
 		case 88:return new RollingRockObstacle(values[1],values[2],values[3],values[4]);
 		case 89:return new Tomato(values[1],values[2],values[3],values[4]);
@@ -241,8 +240,8 @@ public final class EntityFactory {
 		case 103:return new Coin5K(values[1],values[2],values[3],values[4]);
 		// Ids 104 and 105 build the same Pipe from the same four values. The id is not passed on,
 		// so the resulting objects cannot tell which id produced them.
-		case 104:return new Pipe(values[1],values[2],values[3],values[4]);
-		case 105:return new Pipe(values[1],values[2],values[3],values[4]);
+		case 104:return new Chain(values[1],values[2],values[3],values[4]);
+		case 105:return new Chain(values[1],values[2],values[3],values[4]);
 		case 106:return new PlankObstacle(values[1],values[2],values[3],values[4]);
 		case 107:return new Cart(values[1],values[2],values[3],values[4]);
 		case 108:return new com.bellanor.farmracer.entities.TriggeredRollingRockObstacle(values[1],values[2],values[3],values[4]);
@@ -250,13 +249,13 @@ public final class EntityFactory {
 		case 110:return new Plank(values[1],values[2],values[3],values[4],values[5]);
 		case 111:return new Wheelbarrow(values[1],values[2],values[3],values[4]);
 		case 112:return new RollingStoneObstacle(values[1],values[2],values[3],values[4]);
-		case 113:return new Sled(values[1],values[2],values[3],values[4]);
+		case 113:return new DropPlatform(values[1],values[2],values[3],values[4]);
 		case 114:return new BrownWindmill(values[1],values[2],values[3],values[4],values[5]);
 		case 115:return new BrownWindmillWings(values[1],values[2],values[3],values[4],values[5]);
 		case 116:return new Tree9(values[1],values[2],values[3],values[4],values[5]);
-		case 117:return new Barrel(values[1],values[2],values[3],values[4]);
+		case 117:return new Dandelion(values[1],values[2],values[3],values[4]);
 		case 118:return new Weight(values[1],values[2],values[3],values[4]);
-		case 119:return new Spring(values[1],values[2],values[3],values[4]);
+		case 119:return new WatermelonObject(values[1],values[2],values[3],values[4]);
 		// values[3] is skipped: OnePixelTrigger gets slots 1, 2 and 4, yet the array still needs
 		// at least five entries.
 		case 120:return new OnePixelTrigger(values[1],values[2],values[4]);
@@ -264,7 +263,7 @@ public final class EntityFactory {
 		case 122:return new Coin10K(values[1],values[2],values[3],values[4]);
 		case 123:return new Fire(values[1],values[2],values[3],values[4]);
 		case 124:return new LaunchingFire(values[1],values[2],values[3],values[4]);
-		case 125:return new LoosePlank(values[1],values[2],values[3],values[4]);
+		case 125:return new com.bellanor.farmracer.entities.Plank(values[1],values[2],values[3],values[4]);
 		case 126:return new FlourSack(values[1],values[2],values[3],values[4]);
 		}
 		// Reached for any id without a case, such as 0, 3, negatives or anything above 126.

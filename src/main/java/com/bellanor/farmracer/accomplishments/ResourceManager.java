@@ -171,7 +171,7 @@ public final class ResourceManager
 			    		// in advance. Otherwise the chain would wait for three sounds that were
 			    		// never requested.
 			    		for(int i = 1; i < 4; i++) soundLoaded[i] = true;
-			    		break;
+			    		// fire.ogg is cached since batch 12 and reports no second completion: go on.
 			    	case 15:
 			    		// This is the only place soundsReady becomes true. loadTractorSounds
 			    		// resets it to false.

@@ -4,15 +4,14 @@ import com.bellanor.farmracer.entities.PhysicsBody;
 import com.bellanor.farmracer.entities.Bridge;
 import com.bellanor.farmracer.entities.Pillar;
 import com.bellanor.farmracer.entities.Post;
-import com.bellanor.farmracer.entities.crate.SteelCrate;
+import com.bellanor.farmracer.crate.BreakableCrate;
 import com.bellanor.farmracer.crate.WoodenCrate;
 import com.bellanor.farmracer.crate.DarkCrate;
 import com.bellanor.farmracer.crate.Crate;
 import com.bellanor.farmracer.crate.LightCrate;
-import com.bellanor.farmracer.entities.mechanisms.Lever;
-import com.bellanor.farmracer.entities.mechanisms.Trampoline;
-import com.bellanor.farmracer.entities.mechanisms.Hook;
-import com.bellanor.farmracer.entities.mechanisms.Cannon;
+import com.bellanor.farmracer.physics.rope.SuspensionBridge;
+import com.bellanor.farmracer.physics.rope.ChainRope;
+import com.bellanor.farmracer.physics.rope.RopeChain;
 
 /**
  * Maps a numeric type id in values[0] to a new physics body, with the remaining slots as
@@ -42,12 +41,12 @@ public final class ShapeFactory {
 		case 6: return new Post(values[1],values[2],values[3]);
 		case 11:return new DarkCrate(values[1],values[2],values[3],values[4]);
 		case 12:return new Crate(values[1],values[2],values[3],values[4]);
-		case 13:return new Lever(values[1],values[2],values[3],values[4]);
+		case 13:return new com.bellanor.farmracer.physics.rope.Bridge(values[1],values[2],values[3],values[4]);
 		case 14:return new LightCrate(values[1],values[2],values[3],values[4]);
-		case 16:return new Trampoline(values[1],values[2],values[3],values[4]);
-		case 18:return new Hook(values[1],values[2],values[3],values[4]);
-		case 19:return new Cannon(values[1],values[2],values[3],values[4]);
-		case 20:return new SteelCrate(values[1],values[2],values[3],values[4]);
+		case 16:return new SuspensionBridge(values[1],values[2],values[3],values[4]);
+		case 18:return new ChainRope(values[1],values[2],values[3],values[4]);
+		case 19:return new RopeChain(values[1],values[2],values[3],values[4]);
+		case 20:return new BreakableCrate(values[1],values[2],values[3],values[4]);
 		}
 		return null;
 	}

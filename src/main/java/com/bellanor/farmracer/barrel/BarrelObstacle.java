@@ -60,10 +60,10 @@ public final class BarrelObstacle extends PhysicsEntity {
         d(this.size, this.size * 0.95f);
         f(0);
 
-        this.baseBody = d.a(this.physicsWorld, this, BodyType.DynamicBody, this.fixtureDef);
+        this.body = d.a(this.physicsWorld, this, BodyType.DynamicBody, this.fixtureDef);
         b_(this.size);
 
-        final org.andengine.c.f.a.b gameLayer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+        final org.andengine.c.f.a.b gameLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
         // Under Box2D's filter rule, two fixtures with category 0x0004 and mask 0x0001 never
         // collide with each other, because 0x0001 & 0x0004 is 0.
@@ -90,7 +90,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         // Each piece is welded to the base at its own center, so it moves rigidly with the base.
         // With collideConnected false, it does not collide with the base while welded.
         mWeldJointDef1.collideConnected = false;
-        mWeldJointDef1.initialize(this.baseBody, barrelBody1, barrelBody1.getWorldCenter());
+        mWeldJointDef1.initialize(this.body, barrelBody1, barrelBody1.getWorldCenter());
 
         weldJoint1 = this.physicsWorld.a(mWeldJointDef1);
 
@@ -112,7 +112,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef2 = new WeldJointDef();
 
         mWeldJointDef2.collideConnected = false;
-        mWeldJointDef2.initialize(this.baseBody, barrelBody2, barrelBody2.getWorldCenter());
+        mWeldJointDef2.initialize(this.body, barrelBody2, barrelBody2.getWorldCenter());
 
         weldJoint2 = physicsWorld.a(mWeldJointDef2);
 
@@ -134,7 +134,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef3 = new WeldJointDef();
 
         mWeldJointDef3.collideConnected = false;
-        mWeldJointDef3.initialize(this.baseBody, barrelBody3, barrelBody3.getWorldCenter());
+        mWeldJointDef3.initialize(this.body, barrelBody3, barrelBody3.getWorldCenter());
 
         weldJoint3 = physicsWorld.a(mWeldJointDef3);
 
@@ -158,7 +158,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef4 = new WeldJointDef();
 
         mWeldJointDef4.collideConnected = false;
-        mWeldJointDef4.initialize(this.baseBody, barrelBody4, barrelBody4.getWorldCenter());
+        mWeldJointDef4.initialize(this.body, barrelBody4, barrelBody4.getWorldCenter());
 
         weldJoint4 = physicsWorld.a(mWeldJointDef4);
 
@@ -180,7 +180,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef5 = new WeldJointDef();
 
         mWeldJointDef5.collideConnected = false;
-        mWeldJointDef5.initialize(this.baseBody, barrelBody5, barrelBody5.getWorldCenter());
+        mWeldJointDef5.initialize(this.body, barrelBody5, barrelBody5.getWorldCenter());
 
         weldJoint5 = physicsWorld.a(mWeldJointDef5);
 
@@ -202,7 +202,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef6 = new WeldJointDef();
 
         mWeldJointDef6.collideConnected = false;
-        mWeldJointDef6.initialize(this.baseBody, barrelBody6, barrelBody6.getWorldCenter());
+        mWeldJointDef6.initialize(this.body, barrelBody6, barrelBody6.getWorldCenter());
 
         weldJoint6 = physicsWorld.a(mWeldJointDef6);
 
@@ -224,7 +224,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef7 = new WeldJointDef();
 
         mWeldJointDef7.collideConnected = false;
-        mWeldJointDef7.initialize(this.baseBody, barrelBody7, barrelBody7.getWorldCenter());
+        mWeldJointDef7.initialize(this.body, barrelBody7, barrelBody7.getWorldCenter());
 
         weldJoint7 = physicsWorld.a(mWeldJointDef7);
 
@@ -247,7 +247,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef8 = new WeldJointDef();
 
         mWeldJointDef8.collideConnected = false;
-        mWeldJointDef8.initialize(this.baseBody, barrelBody8, barrelBody8.getWorldCenter());
+        mWeldJointDef8.initialize(this.body, barrelBody8, barrelBody8.getWorldCenter());
 
         weldJoint8 = physicsWorld.a(mWeldJointDef8);
 
@@ -270,7 +270,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         WeldJointDef mWeldJointDef9 = new WeldJointDef();
 
         mWeldJointDef9.collideConnected = false;
-        mWeldJointDef9.initialize(this.baseBody, barrelBody9, barrelBody9.getWorldCenter());
+        mWeldJointDef9.initialize(this.body, barrelBody9, barrelBody9.getWorldCenter());
 
         weldJoint9 = physicsWorld.a(mWeldJointDef9);
 
@@ -305,7 +305,7 @@ public final class BarrelObstacle extends PhysicsEntity {
      * Throttled so this runs at most once per 800 ms.
      */
     @Override
-    public void playCrateHitSound() {
+    public void onContact() {
         if (System.currentTimeMillis() - lastCrateSoundTime > 800) {
             lastCrateSoundTime = java.lang.System.currentTimeMillis();
             ResourceManager.getInstance().isSoundPlaying(crateHitSound);
@@ -313,8 +313,8 @@ public final class BarrelObstacle extends PhysicsEntity {
     }
 
     @Override
-    public void updateBarrels() {
-        super.updateBarrels();
+    public void onHit() {
+        super.onHit();
 
         falling = true;
 
@@ -336,10 +336,10 @@ public final class BarrelObstacle extends PhysicsEntity {
         this.physicsWorld.a(new Runnable() {
             @Override
             public void run() {
-                // baseBody is deactivated below, so any later run of this Runnable returns here
+                // body is deactivated below, so any later run of this Runnable returns here
                 // and the break happens only once.
                 if (!BarrelObstacle.this
-                        .baseBody.isActive()) return;
+                        .body.isActive()) return;
 
                 physicsWorld.a(weldJoint1);
                 physicsWorld.a(weldJoint2);
@@ -353,8 +353,8 @@ public final class BarrelObstacle extends PhysicsEntity {
 
                 // The base goes inactive before the pieces wake, so it no longer collides with the
                 // loose pieces.
-                baseBody.setAwake(false);
-                baseBody.setActive(false);
+                body.setAwake(false);
+                body.setActive(false);
 
                 barrelBody1.setAwake(true);
                 barrelBody2.setAwake(true);
@@ -392,11 +392,11 @@ public final class BarrelObstacle extends PhysicsEntity {
                 if (!pullDisabled) {
                     // Query box is 4 x 4 world units, extending 2 units each way from the base
                     // body's center. Only fixtures whose bounds overlap it are reported.
-                    final float AABB_X1 = baseBody.getWorldCenter().x - 2;
-                    final float AABB_Y1 = baseBody.getWorldCenter().y - 2;
+                    final float AABB_X1 = body.getWorldCenter().x - 2;
+                    final float AABB_Y1 = body.getWorldCenter().y - 2;
 
-                    final float AABB_X2 = baseBody.getWorldCenter().x + 2;
-                    final float AABB_Y2 = baseBody.getWorldCenter().y + 2;
+                    final float AABB_X2 = body.getWorldCenter().x + 2;
+                    final float AABB_Y2 = body.getWorldCenter().y + 2;
 
                     physicsWorld.a(new QueryCallback() {
                         @Override
@@ -404,7 +404,7 @@ public final class BarrelObstacle extends PhysicsEntity {
                             // Pieces are pushed from a point offset -0.5 in x and +0.5 in y from
                             // the base center, not from the center itself.
                             final Vector2 center =
-                                    baseBody.getWorldCenter().add(-0.5f, 0.5f);
+                                    body.getWorldCenter().add(-0.5f, 0.5f);
 
                             final Body body = fixture.getBody();
 
@@ -432,8 +432,8 @@ public final class BarrelObstacle extends PhysicsEntity {
                             final float distanceSquared = positionDelta.len2();
                             final Vector2 forceDirection = positionDelta.nor();
                             final float r = ((distanceSquared < 0.1f) ? 0.1f : distanceSquared);
-                            force.add(forceDirection.mul((fallSpeed / r)));
-                            body.applyForceToCenter(force);
+                            force.add(forceDirection.scl((fallSpeed / r)));
+                            body.applyForceToCenter(force, true);
                             org.andengine.d.a.a.a.a.a(force);
 
                             return true;
@@ -483,8 +483,8 @@ public final class BarrelObstacle extends PhysicsEntity {
         physicsWorld.a(new Runnable() {
             @Override
             public void run() {
-                baseBody.setAwake(false);
-                baseBody.setActive(false);
+                body.setAwake(false);
+                body.setActive(false);
 
                 barrelBody1.setAwake(false);
                 barrelBody2.setAwake(false);

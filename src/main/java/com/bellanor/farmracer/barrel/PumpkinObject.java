@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.barrel;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -95,7 +97,7 @@ public final class PumpkinObject extends PhysicsEntity {
 		debrisFilter.maskBits = 0x001;
 
 		popup = new OrangeSplat(A_() + 28f, f() + 41f);
-		GameContext.getInstance().scene.a_(popup);
+		GameContext.getInstance().currentScene.a_(popup);
 
 		squishSound = new SoundHandle("sfx/game/squish.ogg");
 	}
@@ -122,10 +124,10 @@ public final class PumpkinObject extends PhysicsEntity {
 		// Base shape object.
 		this.body = d.a(physicsWorld, A_() + 28f, f() + 38f, 24, BodyDef.BodyType.DynamicBody, fixtureDef);
 
-		this.b_(o);
+		this.b_(size);
 
 		ResourceManager mgr = ResourceManager.getInstance();
-		org.andengine.c.f.a.b layer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		org.andengine.c.f.a.b layer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
 		// Create physics shapes for objects we will show
 		fixtureDef.filter.categoryBits = 0x004;
@@ -142,8 +144,8 @@ public final class PumpkinObject extends PhysicsEntity {
 
 		// With o at 72 the stalk is 23 by 30 and with o at 144 it is 46 by 60; the vertices below
 		// are fractions of these, so the shape scales with o.
-		final float stalkWidth = ((float) o) * 23f / 72f;
-		final float stalkHeight = ((float) o) * 30f / 72f;
+		final float stalkWidth = size * 23f / 72f;
+		final float stalkHeight = size * 30f / 72f;
 		Vector2[] shapeArray = new Vector2[]{new Vector2(0.04545f * stalkWidth, -0.4569f * stalkHeight),
 				new Vector2(0.21591f * stalkWidth, -0.49138f * stalkHeight),
 				new Vector2(-0.18182f * stalkWidth, 0.36207f * stalkHeight),
@@ -162,8 +164,8 @@ public final class PumpkinObject extends PhysicsEntity {
 		// Bind the sprite to its body.
 		this.stalkBinding = new org.andengine.d.a.a.b(stalkSprite, this.stalkBody);
 
-		final float pieceWidth = ((float) o) * 23f / 72f;
-		final float pieceHeight = ((float) o) * 30f / 72f;
+		final float pieceWidth = size * 23f / 72f;
+		final float pieceHeight = size * 30f / 72f;
 
 		fixtureDef.density = 0.4f;
 		piece1Sprite = new b_2(A_() + 1f, f() + 16f,
@@ -267,7 +269,7 @@ public final class PumpkinObject extends PhysicsEntity {
 		super.initBody(startingYSpeed);
 
 		// Runs after super.initBody, so any value the base call put there is replaced by 0.
-		this.body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(this.body, 0);
 
 		// Add bindings to the world
 		physicsWorld.a(stalkBinding);
@@ -278,8 +280,8 @@ public final class PumpkinObject extends PhysicsEntity {
 	}
 
 	@Override
-	public void update(float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 
 		if (!this.active) return;
 
@@ -295,7 +297,7 @@ public final class PumpkinObject extends PhysicsEntity {
 			this.squished = true;
 			this.falling = true;
 
-			ResourceManager.getInstance().playSound(this.squishSound);
+			ResourceManager.getInstance().isSoundPlaying(this.squishSound);
 			this.c(true);
 
 			// Show the splat above the object.
@@ -308,7 +310,7 @@ public final class PumpkinObject extends PhysicsEntity {
 
 			// Greater than 3, so the achievement needs a count of 4 or more.
 			if (Accomplishments.getInstance().halloweenCount > 3) {
-				GameContext.getInstance().activity.setHalloweenAchievement(true);
+				GameContext.getInstance().activity.queueScore18(true);
 			}
 
 			// Runner for squishes.
@@ -325,7 +327,7 @@ public final class PumpkinObject extends PhysicsEntity {
 					physicsWorld.a(PumpkinObject.this.piece4Joint);
 
 					// Reassign the collision filter of the base body.
-					for (int i = 0; i < body.getFixtureList().size(); i++) {
+					for (int i = 0; i < body.getFixtureList().size; i++) {
 						// The base takes the debris filter, so it no longer collides with the
 						// pieces and only meets category-0x001 fixtures.
 						body.getFixtureList().get(i).setFilterData(debrisFilter);
@@ -392,9 +394,9 @@ public final class PumpkinObject extends PhysicsEntity {
 									// on the centre gets a zero direction from nor(), so no push.
 									if (len < 0.1f) len = 0.1f;
 
-									appForce = appForce.add(pt.mul(fallSpeed / len));
+									appForce = appForce.add(pt.scl(fallSpeed / len));
 
-									body.applyForceToCenter(appForce);
+									body.applyForceToCenter(appForce, true);
 
 									org.andengine.d.a.a.a.a.a(appForce);
 								}

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.barrel;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -34,6 +36,7 @@ public final class WatermelonObject extends PhysicsEntity {
 	private org.andengine.d.a.a.b slice2Binding;
 	private org.andengine.d.a.a.b slice3Binding;
 	private org.andengine.d.a.a.b slice4Binding;
+	private org.andengine.d.a.a.b slice5Binding;
 
 	/* Box2D joints for each part; use these to join the sub objects with the parent object.
 	 */
@@ -94,7 +97,7 @@ public final class WatermelonObject extends PhysicsEntity {
 		debrisFilter.maskBits = 0x001;
 
 		popup = new RedSplat(A_() + 28f, f() + 27f);
-		GameContext.getInstance().scene.a_(popup);
+		GameContext.getInstance().currentScene.a_(popup);
 
 		squishSound = new SoundHandle("sfx/game/squish.ogg");
 	}
@@ -113,10 +116,10 @@ public final class WatermelonObject extends PhysicsEntity {
 		// Base shape object.
 		this.body = d.a(physicsWorld, A_() + 28f, f() + 27f, 27, BodyDef.BodyType.DynamicBody, fixtureDef);
 
-		this.b_(o);
+		this.b_(size);
 
 		ResourceManager mgr = ResourceManager.getInstance();
-		org.andengine.c.f.a.b layer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		org.andengine.c.f.a.b layer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
 		// Create physics shapes for objects we will show
 		fixtureDef.filter.categoryBits = 0x004;
@@ -125,8 +128,8 @@ public final class WatermelonObject extends PhysicsEntity {
 		fixtureDef.filter.maskBits = 0x001;
 
 		// With o at 72 each slice box is 20 by 20; with o at 144 it is 40 by 40.
-		final float wpWidth = ((float) o) * 20f / 72f;
-		final float wpHeight = ((float) o) * 20f / 72f;
+		final float wpWidth = size * 20f / 72f;
+		final float wpHeight = size * 20f / 72f;
 
 		fixtureDef.density = 0.4f;
 		slice1Sprite = new b_2(A_() + 3f, f() + 27f,
@@ -256,7 +259,7 @@ public final class WatermelonObject extends PhysicsEntity {
 		super.initBody(startingYSpeed);
 
 		// Runs after super.initBody, so 0 replaces whatever the base call stored there.
-		this.body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(this.body, 0);
 
 		// Add bindings to the world
 		physicsWorld.a(stalkBinding);
@@ -267,8 +270,8 @@ public final class WatermelonObject extends PhysicsEntity {
 	}
 
 	@Override
-	public void update(float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 
 		if (!this.active) return;
 
@@ -282,7 +285,7 @@ public final class WatermelonObject extends PhysicsEntity {
 			this.squished = true;
 			this.falling = true;
 
-			ResourceManager.getInstance().playSound(this.squishSound);
+			ResourceManager.getInstance().isSoundPlaying(this.squishSound);
 			this.c(true);
 
 			// Show the splat above the object.
@@ -294,7 +297,7 @@ public final class WatermelonObject extends PhysicsEntity {
 			Accomplishments.getInstance().recordEvent(22);
 			// Greater than 0, so one recorded waterbomb is enough.
 			if (Accomplishments.getInstance().waterbombCount > 0) {
-				GameContext.getInstance().activity.setWaterbombAchievement(true);
+				GameContext.getInstance().activity.queueScore22(true);
 			}
 
 			// Runner for squishes.
@@ -311,7 +314,7 @@ public final class WatermelonObject extends PhysicsEntity {
 					physicsWorld.a(WatermelonObject.this.slice4Joint);
 
 					// Reassign the collision filter of the base body.
-					for (int i = 0; i < body.getFixtureList().size(); i++) {
+					for (int i = 0; i < body.getFixtureList().size; i++) {
 						// With the debris filter the base stops colliding with the slices and only
 						// meets category-0x001 fixtures.
 						body.getFixtureList().get(i).setFilterData(debrisFilter);
@@ -376,9 +379,9 @@ public final class WatermelonObject extends PhysicsEntity {
 									// and no push.
 									if (len < 0.1f) len = 0.1f;
 
-									appForce = appForce.add(pt.mul(fallSpeed / len));
+									appForce = appForce.add(pt.scl(fallSpeed / len));
 
-									body.applyForceToCenter(appForce);
+									body.applyForceToCenter(appForce, true);
 
 									org.andengine.d.a.a.a.a.a(appForce);
 								}

@@ -164,7 +164,7 @@ public final class BreakableCrate extends PhysicsBody {
 		body.createFixture(fixtureDef);
 		moveableAreaShape.dispose();
 		
-		org.andengine.c.f.a.b overlayLayer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		org.andengine.c.f.a.b overlayLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 		// This changes the filter only after both core fixtures were created, so only the plank
 		// bodies get category 4 and mask 1. Because 4 & 1 is 0, planks never collide with each
 		// other and hit only category-1 fixtures.
@@ -318,7 +318,7 @@ public final class BreakableCrate extends PhysicsBody {
 				Filter filter = new Filter();
 				filter.categoryBits = 4;
 				filter.maskBits = 1;
-				for (int i = 0; i < body.getFixtureList().size(); i++) {
+				for (int i = 0; i < body.getFixtureList().size; i++) {
 					Fixture aFixture = body.getFixtureList().get(i);
 					aFixture.setFilterData(filter);
 				}
@@ -380,8 +380,8 @@ public final class BreakableCrate extends PhysicsBody {
 									pushStrength = 0.75f;
 								}
 									
-								newVelocity = newVelocity.add(blastDirection.mul(jointTimer  * pushStrength/ distance));
-								affectedBody.applyForceToCenter(newVelocity);
+								newVelocity = newVelocity.add(blastDirection.scl(jointTimer  * pushStrength/ distance));
+								affectedBody.applyForceToCenter(newVelocity, true);
 
 								org.andengine.d.a.a.a.a.a(newVelocity);
 
@@ -402,8 +402,8 @@ public final class BreakableCrate extends PhysicsBody {
 	}
 
 	@Override
-	public void activate() {
-		super.activate();
+	public void setup() {
+		super.setup();
 		// Each connector pairs a plank with its body, and removeListener unregisters the same
 		// eight.
 		topLeftConnector = new org.andengine.d.a.a.b(topLeftPlank, topLeftBody);
@@ -445,7 +445,7 @@ public final class BreakableCrate extends PhysicsBody {
 		sideLeftBody.setAwake(false);
 		sideRightBody.setActive(false);
 		sideRightBody.setAwake(false);
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			Fixture aFixture = body.getFixtureList().get(i);
 			aFixture.getFilterData().categoryBits = 8;
 		}
@@ -461,8 +461,8 @@ public final class BreakableCrate extends PhysicsBody {
 	}
 
 	@Override
-	public void update(float SecondsElapsed) {
-		super.update(SecondsElapsed);
+	public void a(float SecondsElapsed) {
+		super.a(SecondsElapsed);
 
 		float x = Vehicle.getInstance().getX();
 		// startTime is compared with the vehicle's x, so nothing runs until the vehicle is within
@@ -612,7 +612,7 @@ public final class BreakableCrate extends PhysicsBody {
 	}
 
 	@Override
-	public void dispose() {
+	public void a() {
 		topLeftPlank.S();
 		topLeftPlank.a();
 
@@ -638,7 +638,7 @@ public final class BreakableCrate extends PhysicsBody {
 		sideRightPlank.a();
 		// The list is dropped after the planks are handled, and before super.dispose.
 		plankBodies = null;
-		super.dispose();
+		super.a();
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.crate;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -125,13 +127,13 @@ public class Crate extends PhysicsBody
 	 * 13, 26, 39, 52), and the two vertical planks sit at 7 and 38.
 	 */
 	protected final void buildPlanks(String resourceName) {
-		hPlank0 = new b_2(0, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().engine.u());
-		hPlank1 = new b_2(13f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().engine.u());
-		hPlank2 = new b_2(26f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().engine.u());
-		hPlank3 = new b_2(39f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().engine.u());
-		hPlank4 = new b_2(52f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().engine.u());
-		vPlank0 = new b_2(0, 7f, ResourceManager.getInstance().getRegion(resourceName + "V"), GameContext.getInstance().engine.u());
-		vPlank1 = new b_2(0, 38f, ResourceManager.getInstance().getRegion(resourceName + "V"), GameContext.getInstance().engine.u());
+		hPlank0 = new b_2(0, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().activity.u());
+		hPlank1 = new b_2(13f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().activity.u());
+		hPlank2 = new b_2(26f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().activity.u());
+		hPlank3 = new b_2(39f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().activity.u());
+		hPlank4 = new b_2(52f, 0, ResourceManager.getInstance().getRegion(resourceName + "H"), GameContext.getInstance().activity.u());
+		vPlank0 = new b_2(0, 7f, ResourceManager.getInstance().getRegion(resourceName + "V"), GameContext.getInstance().activity.u());
+		vPlank1 = new b_2(0, 38f, ResourceManager.getInstance().getRegion(resourceName + "V"), GameContext.getInstance().activity.u());
 		a_(hPlank0);
 		a_(hPlank1);
 		a_(hPlank2);
@@ -142,7 +144,7 @@ public class Crate extends PhysicsBody
 	}
 	
 	@Override
-	public final void createBodies() {
+	public final void createBody() {
 		fixtureDef = org.andengine.d.a.a.d.a(0.5f, 0.1f, 0.5f, false, (short) 8, (short) 11, (short) 0);
 		bodies = new ArrayList<Body>();
 		// The core body gets every category bit. This must come before the 4/1 filter below,
@@ -150,8 +152,8 @@ public class Crate extends PhysicsBody
 		fixtureDef.filter.categoryBits = -1;
 		// Core body that the planks are welded to
 		body = org.andengine.d.a.a.d.a(manager, A_() + 33f, f() + 30f, 66f, 60f, BodyType.KinematicBody, fixtureDef);
-		body.setExtraUserData(0);
-		org.andengine.c.f.a.b plankLayer = ((GameScene2) GameContext.getInstance().scene).plankLayer;
+		PhysicsWorld.setExtraUserData(body, 0);
+		org.andengine.c.f.a.b plankLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 		bodies.add(body);
 		fixtureDef.filter.categoryBits = 4;
 		fixtureDef.filter.maskBits = 1;
@@ -161,49 +163,49 @@ public class Crate extends PhysicsBody
 		plankLayer.a_(hPlank0);
 		hPlankBody0 = org.andengine.d.a.a.d.a(manager, hPlank0, BodyType.DynamicBody, fixtureDef);
 		bodies.add(hPlankBody0);
-		hPlankBody0.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(hPlankBody0, 0);
 		
 		hPlank1.S();
 		hPlank1.g_(A_() + hPlank1.A_(), f() + hPlank1.f());
 		plankLayer.a_(hPlank1);
 		hPlankBody1 = org.andengine.d.a.a.d.a(manager, hPlank1, BodyType.DynamicBody, fixtureDef);
 		bodies.add(hPlankBody1);
-		hPlankBody1.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(hPlankBody1, 0);
 		
 		hPlank2.S();
 		hPlank2.g_(A_() + hPlank2.A_(), f() + hPlank2.f());
 		plankLayer.a_(hPlank2);
 		hPlankBody2 = org.andengine.d.a.a.d.a(manager, hPlank2, BodyType.DynamicBody, fixtureDef);
 		bodies.add(hPlankBody2);
-		hPlankBody2.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(hPlankBody2, 0);
 		
 		hPlank3.S();
 		hPlank3.g_(A_() + hPlank3.A_(), f() + hPlank3.f());
 		plankLayer.a_(hPlank3);
 		hPlankBody3 = org.andengine.d.a.a.d.a(manager, hPlank3, BodyType.DynamicBody, fixtureDef);
 		bodies.add(hPlankBody3);
-		hPlankBody3.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(hPlankBody3, 0);
 		
 		hPlank4.S();
 		hPlank4.g_(A_() + hPlank4.A_(), f() + hPlank4.f());
 		plankLayer.a_(hPlank4);
 		hPlankBody4 = org.andengine.d.a.a.d.a(manager, hPlank4, BodyType.DynamicBody, fixtureDef);
 		bodies.add(hPlankBody4);
-		hPlankBody4.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(hPlankBody4, 0);
 		
 		vPlank0.S();
 		vPlank0.g_(A_() + vPlank0.A_(), f() + vPlank0.f());
 		plankLayer.a_(vPlank0);
 		vPlankBody0 = org.andengine.d.a.a.d.a(manager, vPlank0, BodyType.DynamicBody, fixtureDef);
 		bodies.add(vPlankBody0);
-		vPlankBody0.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(vPlankBody0, 0);
 		
 		vPlank1.S();
 		vPlank1.g_(A_() + vPlank1.A_(), f() + vPlank1.f());
 		plankLayer.a_(vPlank1);
 		vPlankBody1 = org.andengine.d.a.a.d.a(manager, vPlank1, BodyType.DynamicBody, fixtureDef);
 		bodies.add(vPlankBody1);
-		vPlankBody1.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(vPlankBody1, 0);
 		
 		WeldJointDef weldDef0 = new WeldJointDef();
 		// Each plank is welded to the core at the plank's own centre, and a welded pair never
@@ -249,8 +251,8 @@ public class Crate extends PhysicsBody
 	}
 	
 	@Override
-	public final void attachBodies() {
-		super.attachBodies();
+	public final void setup() {
+		super.setup();
 		hPlankConnector0 = new b(hPlank0, hPlankBody0);
 		manager.a(hPlankConnector0);
 		hPlankConnector1 = new b(hPlank1, hPlankBody1);
@@ -287,7 +289,7 @@ public class Crate extends PhysicsBody
 		vPlankBody0.setActive(false);
 		vPlankBody1.setActive(false);
 		
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).getFilterData().categoryBits = 8;
 		}
 		hPlankBody0.getFixtureList().get(0).getFilterData().categoryBits = 8;
@@ -351,7 +353,7 @@ public class Crate extends PhysicsBody
 				Filter f = new Filter();
 				f.categoryBits = 4;
 				f.maskBits = 1;
-				for (int i = 0; i < body.getFixtureList().size(); i++) {
+				for (int i = 0; i < body.getFixtureList().size; i++) {
 					body.getFixtureList().get(i).setFilterData(f);
 				}
 				
@@ -378,8 +380,8 @@ public class Crate extends PhysicsBody
 	}
 	
 	@Override
-	public final void update(float secondsElapsed) {
-		super.update(secondsElapsed);
+	public final void a(float secondsElapsed) {
+		super.a(secondsElapsed);
 		
 		float vehicleX = Vehicle.getInstance().getX();
 		if (vehicleX < spawnTime - 3000) {
@@ -544,10 +546,10 @@ public class Crate extends PhysicsBody
 						// 0.1, so jointTimer 3 gives 30.
 						if (r2 < 0.1f) { r2 = 0.1f; }
 						
-						Vector2 applyOn = blast.add(nD.mul(jointTimer / r2));
+						Vector2 applyOn = blast.add(nD.scl(jointTimer / r2));
 						
 						
-						box.applyForceToCenter(applyOn);
+						box.applyForceToCenter(applyOn, true);
 						org.andengine.d.a.a.a.a.a(applyOn);
 					}
 				}

@@ -81,7 +81,7 @@ public final class ShapedCrate extends WoodenCrate {
   		body.createFixture(rightSideShape, 1.0f);
   		rightSideShape.dispose();
 		
-		org.andengine.c.f.a.b gameLayer = ((GameScene2)GameContext.getInstance().scene).gameLayer;
+		org.andengine.c.f.a.b gameLayer = ((GameScene2)GameContext.getInstance().currentScene).gameLayer;
 			
 		// The planks share fixtureDef, so its filter is set to category 4, mask 1 only after the
 		// crate body's fixtures are built.
@@ -220,7 +220,7 @@ public final class ShapedCrate extends WoodenCrate {
 		filter.categoryBits = 4;
 		filter.maskBits = 1;
 		
-		for(int i=0; i<body.getFixtureList().size(); i++)
+		for(int i=0; i<body.getFixtureList().size; i++)
 			body.getFixtureList().get(i).setFilterData(filter);
 		
 		body.setType(BodyDef.BodyType.StaticBody);
@@ -282,8 +282,8 @@ public final class ShapedCrate extends WoodenCrate {
                         else
                             pushMultiplier = 0.5f;
 
-                        vec = vec.add(bPos.mul(jointTimer * pushMultiplier / dist));
-                        b.applyForceToCenter(vec);
+                        vec = vec.add(bPos.scl(jointTimer * pushMultiplier / dist));
+                        b.applyForceToCenter(vec, true);
                         org.andengine.d.a.a.a.a.a(vec); // return pooled vec2s
                     }
                 }

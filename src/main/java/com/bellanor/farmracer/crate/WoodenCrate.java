@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.crate;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -118,12 +120,12 @@ public class WoodenCrate extends PhysicsBody {
 	@Override
 	public void onType(int type) { buildPlanks("WOODDENCRATE"); }
 	protected final void buildPlanks(String type) {
-		lowerBottomPlank = new b_2(0, 34, ResourceManager.getInstance().getRegion("GAME_"+type+"_BOTTOMPLANK"), GameContext.getInstance().engine.u());
-		upperBottomPlank = new b_2(0, 18, ResourceManager.getInstance().getRegion("GAME_"+type+"_BOTTOMPLANK"), GameContext.getInstance().engine.u());
-		topPlank = new b_2(0, 1, ResourceManager.getInstance().getRegion("GAME_"+type+"_TOPPLANK"), GameContext.getInstance().engine.u());
+		lowerBottomPlank = new b_2(0, 34, ResourceManager.getInstance().getRegion("GAME_"+type+"_BOTTOMPLANK"), GameContext.getInstance().activity.u());
+		upperBottomPlank = new b_2(0, 18, ResourceManager.getInstance().getRegion("GAME_"+type+"_BOTTOMPLANK"), GameContext.getInstance().activity.u());
+		topPlank = new b_2(0, 1, ResourceManager.getInstance().getRegion("GAME_"+type+"_TOPPLANK"), GameContext.getInstance().activity.u());
 		
-		leftSidePlank = new b_2(2, 0, ResourceManager.getInstance().getRegion("GAME_"+type+"_SIDEPLANK"), GameContext.getInstance().engine.u());
-		rightSidePlank = new b_2(45, 0, ResourceManager.getInstance().getRegion("GAME_"+type+"_SIDEPLANK"), GameContext.getInstance().engine.u());
+		leftSidePlank = new b_2(2, 0, ResourceManager.getInstance().getRegion("GAME_"+type+"_SIDEPLANK"), GameContext.getInstance().activity.u());
+		rightSidePlank = new b_2(45, 0, ResourceManager.getInstance().getRegion("GAME_"+type+"_SIDEPLANK"), GameContext.getInstance().activity.u());
 
          a_(leftSidePlank);
          a_(rightSidePlank);
@@ -147,10 +149,10 @@ public class WoodenCrate extends PhysicsBody {
 		fixtureDef.filter.categoryBits = -1;
 
         body = org.andengine.d.a.a.d.a(manager, A_()+28, f()+25, 56, 50, BodyDef.BodyType.KinematicBody, fixtureDef);
-		org.andengine.c.f.a.b gameLayer = ((GameScene2)GameContext.getInstance().scene).gameLayer;
+		org.andengine.c.f.a.b gameLayer = ((GameScene2)GameContext.getInstance().currentScene).gameLayer;
   		bodies.add(body);
   		
-  		body.setExtraUserData(0);
+  		PhysicsWorld.setExtraUserData(body, 0);
 		
 		fixtureDef.filter.categoryBits = 0x00000004;
 		fixtureDef.filter.maskBits = 0x00000001;
@@ -164,7 +166,7 @@ public class WoodenCrate extends PhysicsBody {
 		
 		leftSideBody = org.andengine.d.a.a.d.a(manager, leftSidePlank, BodyDef.BodyType.DynamicBody, fixtureDef);
 		bodies.add(leftSideBody);
-		leftSideBody.setExtraUserData(len);
+		PhysicsWorld.setExtraUserData(leftSideBody, len);
 		
 		rightSidePlank.S();
 		rightSidePlank.g_(A_()+rightSidePlank.A_(), f()+rightSidePlank.f());
@@ -173,7 +175,7 @@ public class WoodenCrate extends PhysicsBody {
 		
 		rightSideBody = org.andengine.d.a.a.d.a(manager, rightSidePlank, BodyDef.BodyType.DynamicBody, fixtureDef);
 		bodies.add(rightSideBody);
-		rightSideBody.setExtraUserData(len);
+		PhysicsWorld.setExtraUserData(rightSideBody, len);
 		
 		lowerBottomPlank.S();
 		lowerBottomPlank.g_(A_()+lowerBottomPlank.A_(), f()+lowerBottomPlank.f());
@@ -182,7 +184,7 @@ public class WoodenCrate extends PhysicsBody {
 		
 		lowerBottomPlankBody = org.andengine.d.a.a.d.a(manager, lowerBottomPlank, BodyDef.BodyType.DynamicBody, fixtureDef);
 		bodies.add(lowerBottomPlankBody);
- 		lowerBottomPlankBody.setExtraUserData(len);
+ 		PhysicsWorld.setExtraUserData(lowerBottomPlankBody, len);
 
 		
 		upperBottomPlank.S();
@@ -192,7 +194,7 @@ public class WoodenCrate extends PhysicsBody {
 		
 		upperBottomPlankBody = org.andengine.d.a.a.d.a(manager, upperBottomPlank, BodyDef.BodyType.DynamicBody, fixtureDef);
 		bodies.add(upperBottomPlankBody);
-		upperBottomPlankBody.setExtraUserData(len);
+		PhysicsWorld.setExtraUserData(upperBottomPlankBody, len);
 
 		
 		topPlank.S();
@@ -202,7 +204,7 @@ public class WoodenCrate extends PhysicsBody {
 		
 		topPlankBody = org.andengine.d.a.a.d.a(manager, topPlank, BodyDef.BodyType.DynamicBody, fixtureDef);
 		bodies.add(topPlankBody);
-		topPlankBody.setExtraUserData(len);
+		PhysicsWorld.setExtraUserData(topPlankBody, len);
 		
 		// Each plank is welded to the crate body at the plank's own centre. collideConnected false
 		// keeps a welded plank from colliding with the body.
@@ -279,7 +281,7 @@ public class WoodenCrate extends PhysicsBody {
 		upperBottomPlankBody.setActive(false);
 		lowerBottomPlankBody.setActive(false);
 		
-		for(int i=0; i<body.getFixtureList().size(); i++)
+		for(int i=0; i<body.getFixtureList().size; i++)
 			body.getFixtureList().get(i).getFilterData().categoryBits = 0x00000008;
 		leftSideBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
 		rightSideBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
@@ -297,7 +299,7 @@ public class WoodenCrate extends PhysicsBody {
 		// The first call always plays, because lastSoundTime starts at 0.
 		if (System.currentTimeMillis() - lastSoundTime > 1000) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(6)]);
+			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(6)]);
 		}
 	}
 	
@@ -315,7 +317,7 @@ public class WoodenCrate extends PhysicsBody {
 		if (triggered)
 			return;
 		
-		for(int i=0; i<body.getFixtureList().size(); i++)
+		for(int i=0; i<body.getFixtureList().size; i++)
 			body.getFixtureList().get(i).setFilterData(passThroughFilter);
 		
 		// The crate body stops moving. Through passThroughFilter it no longer collides with the
@@ -344,8 +346,8 @@ public class WoodenCrate extends PhysicsBody {
 	
 	
 	@Override
-	public final void update(float delta) {
-		super.update(delta);
+	public final void a(float delta) {
+		super.a(delta);
 		
 		// The crate stays idle until the vehicle's x reaches spawnX - 3000. With a spawn at 5000,
 		// it wakes once the vehicle passes 2000.
@@ -511,8 +513,8 @@ public class WoodenCrate extends PhysicsBody {
 						float dist = bPos.len2();
 						float accel = pushMultiplier*jointTimer;
 						bPos.nor();
-						vec = vec.add(bPos.mul(accel/Math.max(0.1f, dist)));
-						b.applyForceToCenter(vec);
+						vec = vec.add(bPos.scl(accel/Math.max(0.1f, dist)));
+						b.applyForceToCenter(vec, true);
 						org.andengine.d.a.a.a.a.a(vec); // return pooled vec2s
 					}
 				}
@@ -524,7 +526,7 @@ public class WoodenCrate extends PhysicsBody {
 
 
     @Override
-    public final void dispose() {
+    public final void a() {
         lowerBottomPlank.S();
         lowerBottomPlank.a();
 
@@ -541,6 +543,6 @@ public class WoodenCrate extends PhysicsBody {
         rightSidePlank.a();
 
         bodies = null;
-        super.dispose();
+        super.a();
     }
 }

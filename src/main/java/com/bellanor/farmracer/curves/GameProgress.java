@@ -1,6 +1,6 @@
 package com.bellanor.farmracer.curves;
 
-import com.google.android.gms.games.Games;
+import com.google.android.gms.games.a_2;
 import com.google.gson.Gson;
 import com.bellanor.farmracer.FarmRacerActivity;
 import com.bellanor.farmracer.SnapshotSaveCallback;
@@ -102,7 +102,7 @@ public final class GameProgress {
 					String snapshotName= FarmRacerActivity.getSnapshotName();
 					byte [] data = GameProgress.getInstance().serialize();
 					// Upload errors are only logged, and the local balance stays committed.
-					Games.Snapshots.open(act.getApiClient(), snapshotName , true).setResultCallback(new SnapshotSaveCallback(act,data));
+					a_2.l.a(act.getApiClient(), snapshotName , true).a(new SnapshotSaveCallback(act,data));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -16,6 +16,7 @@ public class Ghost {
 	public float startTime;
 	public float endTime;
 	public int frameCount;
+	public int vehicleType;
 	// ----------------------------------------------------------------------
 	// Constructors
 	// ----------------------------------------------------------------------

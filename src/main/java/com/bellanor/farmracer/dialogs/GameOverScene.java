@@ -34,7 +34,7 @@ public final class GameOverScene extends OverlayScene implements ProgressListene
 	}
 
 	@Override
-	public final void dispose() {
+	public final void a() {
 
 		z();
 
@@ -48,7 +48,7 @@ public final class GameOverScene extends OverlayScene implements ProgressListene
 
 		S();
 
-		super.dispose();
+		super.a();
 	}
 	
 	@Override

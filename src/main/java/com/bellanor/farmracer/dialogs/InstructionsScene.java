@@ -86,8 +86,8 @@ public final class InstructionsScene extends OverlayScene implements org.andengi
 				@Override
 				public void run() {
 					// Controls get b(true) before the overlay closes.
-					GameContext.getInstance().activity.gameScreen.controls.b(true);
-					GameContext.getInstance().game.closeOverlay();
+					GameContext.getInstance().activity.camera.o.b(true);
+					GameContext.getInstance().currentScene.postFinish();
 				}
 			});
 		}

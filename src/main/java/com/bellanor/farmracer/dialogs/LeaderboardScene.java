@@ -78,7 +78,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 			this.signInLabel.b(false);
 		}
 
-		GameContext.getInstance().activity.menuHud.minigameButton.b(false);
+		GameContext.getInstance().activity.camera.o.b(false);
 
 		// Not clamped here, so a negative distance reaches both the text and hiddenGameScore.
 		score = RaceState.getInstance().distance;
@@ -93,7 +93,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 		Accomplishments.getInstance().hiddenGameScorePosted = false;
 
 		//Post to leaderboard
-		GameContext.getInstance().activity.submitScores();
+		GameContext.getInstance().activity.syncPendingRewards();
 
 		final a_2 slideIn = this.rootLayer;
 		slideIn.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));

@@ -30,7 +30,7 @@ public final class MinigameUnlockScene extends OverlayScene implements ProgressL
 		Preferences.getInstance().setBoolean("minigameunlocked", true);
 		Accomplishments.getInstance().recordEvent(15);
 
-		GameContext.getInstance().activity.setMinigameEnabled(true);
+		GameContext.getInstance().activity.queueAchievement15(true);
 	}
 
 	/**

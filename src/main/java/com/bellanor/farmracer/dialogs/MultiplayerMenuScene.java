@@ -55,7 +55,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		this.rootLayer.a_(this.menuButtons);
 
 		//Display the rest
-		final b_2 captionText = new b_2(0, 30, ResourceManager.getInstance().mainFont, "MULTIPLAYER GAME", GameContext.getInstance().activity.u());
+		final b_2 captionText = new b_2(0, 30, ResourceManager.getInstance().font, "MULTIPLAYER GAME", GameContext.getInstance().activity.u());
 		entities.add(captionText);
 		
 		captionText.a(org.andengine.e.d.a.b_3);
@@ -89,7 +89,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		separationLine.b(0.59607846f, 0.40392157f, 0.22352941f);
 		this.rootLayer.a_(separationLine);
 		
-		final LabelText randomMatchLabel = new LabelText(500, 345, 1f, ResourceManager.getInstance().mainFont, "QUICK MATCH", org.andengine.e.b_2.b, 11);
+		final LabelText randomMatchLabel = new LabelText(500, 345, 1f, ResourceManager.getInstance().font, "QUICK MATCH", org.andengine.e.b_2.b, 11);
 		randomMatchLabel.b_(0.45f);
 		randomMatchLabel.a(1f, 1f, 1f, 1f);
 		randomMatchLabel.a(0.98039216f,  0.1764706f, 0.1764706f);
@@ -99,7 +99,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		this.rootLayer.a_(randomMatchLabel);
 		
 		//One versus One
-		final b_2 singleMatchText = new b_2(640 - 220, 380, ResourceManager.getInstance().mainFont, "1 vs 1", GameContext.getInstance().activity.u());
+		final b_2 singleMatchText = new b_2(640 - 220, 380, ResourceManager.getInstance().font, "1 vs 1", GameContext.getInstance().activity.u());
 		entities.add(singleMatchText);
 		
 		singleMatchText.b_(0.5f);
@@ -108,7 +108,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		//Option 2
 		this.a((org.andengine.c.d.d) this.menuButtons.addOptionLabelButton("UPGRADE_SIGNBOARD", 1, 400 - 50));
 		
-		final LabelText inviteFriendLabel = new LabelText(1280 - 510, 345, 1f, ResourceManager.getInstance().mainFont, "INVITE", org.andengine.e.b_2.b, 6);
+		final LabelText inviteFriendLabel = new LabelText(1280 - 510, 345, 1f, ResourceManager.getInstance().font, "INVITE", org.andengine.e.b_2.b, 6);
 		inviteFriendLabel.b_(0.45f);
 		inviteFriendLabel.a(1f, 1f, 1f, 1f);
 		inviteFriendLabel.a(0.98039216f,  0.1764706f, 0.1764706f);
@@ -116,7 +116,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		entities.add(inviteFriendLabel);
 		this.rootLayer.a_(inviteFriendLabel);
 		
-		final b_2 rivalPropertiesText = new b_2(640 + 10, 380, ResourceManager.getInstance().mainFont, "up to 4", GameContext.getInstance().activity.u());
+		final b_2 rivalPropertiesText = new b_2(640 + 10, 380, ResourceManager.getInstance().font, "up to 4", GameContext.getInstance().activity.u());
 		entities.add(rivalPropertiesText);
 		
 		rivalPropertiesText.b_(0.5f);
@@ -147,7 +147,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 				RaceState.getInstance().finished = true;
 
 				RaceState.getInstance().lapCount = ModeCodes.first;
-				GameContext.getInstance().prepareScene(13);
+				GameContext.getInstance().setNextScene(13);
 				
 				GameContext.getInstance().setScene(5);
 				break;
@@ -164,7 +164,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 				RaceState.getInstance().finished = true;
 				
 				RaceState.getInstance().lapCount = ModeCodes.second;
-				GameContext.getInstance().prepareScene(13);
+				GameContext.getInstance().setNextScene(13);
 				
 				GameContext.getInstance().setScene(5);
 

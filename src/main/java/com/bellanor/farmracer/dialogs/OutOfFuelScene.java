@@ -15,7 +15,7 @@ public final class OutOfFuelScene extends TimedMessage
 		// The text is a child of this message, so it shows and hides with it.
 		super(390, 500, 2f, 1, dismissListener);
 		
-		this.message = new LabelText(0, 0, 1, ResourceManager.getInstance().mainFont, "OUT OF FUEL", b_2.b, 11);
+		this.message = new LabelText(0, 0, 1, ResourceManager.getInstance().font, "OUT OF FUEL", b_2.b, 11);
 		this.message.d();
 		this.message.b_(0.5f);
 		this.message.a(0, 0, 0, 0.75f);

@@ -20,13 +20,13 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 	public ArrayList<a_2> entities;
 	
 	/**
-	 * Pauses the game and hides the minigame button while this overlay is up.
+	 * Pauses the game and hides the minigame button while this overlay is up (k() pauses the scene, q() resumes it).
 	 */
 	@Override
 	public final void selectItem(int index)
 	{
-		this.game.onPause();
-		GameContext.getInstance().activity.menuHud.minigameButton.b(false);
+		this.game.k();
+		GameContext.getInstance().activity.camera.o.b(false);
 	}
 	
 	@Override
@@ -68,17 +68,17 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 			// Ads are paused before the deferred resume below runs.
 			AdManager.getInstance().pause();
 
-			// The button is shown again, the overlay closed and game.onStop called together inside
+			// The button is shown again, the overlay closed and game.q() (resume) called together inside
 			// this runnable.
 			GameContext.getInstance().activity.a(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					GameContext.getInstance().activity.menuHud.minigameButton.b(true);
+					GameContext.getInstance().activity.camera.o.b(true);
 
 					GameContext.getInstance().currentScene.r();
-					game.onStop();
+					game.q();
 				}
 			});
 

@@ -31,7 +31,7 @@ public final class RaceEndScene extends OverlayScene implements ProgressListener
 	}
 
 	@Override
-	public final void dispose() {
+	public final void a() {
 
 		z();
 
@@ -45,7 +45,7 @@ public final class RaceEndScene extends OverlayScene implements ProgressListener
 
 		S();
 
-		super.dispose();
+		super.a();
 	}
 	
 	@Override

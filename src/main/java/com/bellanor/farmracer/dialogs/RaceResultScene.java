@@ -12,7 +12,7 @@ import com.bellanor.farmracer.callbacks.ProgressListener;
 import com.bellanor.farmracer.upgrade.ProgressPanel;
 import com.bellanor.farmracer.utils.ProgressAction;
 import com.bellanor.farmracer.utils.SoundHandle;
-import com.bellanor.farmracer.vehicle.Vehicle;
+import com.bellanor.farmracer.vehicles.Vehicle;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			starSprite.b(false);
 		}
 
-		GameContext.getInstance().activity.menuHud.minigameButton.b(false);
+		GameContext.getInstance().activity.camera.o.b(false);
 
 		// Index 0 or below means the stage was not finished. The finished branch uses time, the
 		// other uses distance percent.
@@ -343,7 +343,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			Accomplishments.getInstance().recordEvent(24);
 		}
 		
-		GameContext.getInstance().activity.submitScores();
+		GameContext.getInstance().activity.syncPendingRewards();
 		
 		final org.andengine.c.a_2 slideIn = this.layer;
 		slideIn.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));

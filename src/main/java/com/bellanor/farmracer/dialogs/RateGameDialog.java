@@ -86,7 +86,7 @@ public final class RateGameDialog extends OverlayScene implements ProgressListen
 			final Runnable backToMain = new Runnable() {
 				@Override
 				public void run() {
-					GameContext.getInstance().game.closeOverlay();
+					GameContext.getInstance().currentScene.postFinish();
 				}
 			};
 			GameContext.getInstance().activity.a(backToMain);

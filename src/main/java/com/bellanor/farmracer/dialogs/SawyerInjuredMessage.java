@@ -39,9 +39,9 @@ public final class SawyerInjuredMessage extends TimedMessage  {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void a() {
 		this.message.S();
 		this.message.a();
-		super.dispose();
+		super.a();
 	}
 }

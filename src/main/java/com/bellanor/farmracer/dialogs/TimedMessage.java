@@ -57,7 +57,7 @@ public class TimedMessage extends org.andengine.c.c.i {
 	@Override
 	public final void a(float pSecondsElapsed) {
 		// no updates while the game is paused
-		if (GameContext.getInstance().game != null && GameContext.getInstance().game.isPaused()) {
+		if (GameContext.getInstance().paused) {
 			return;
 		}
 		super.a(pSecondsElapsed);

@@ -40,10 +40,10 @@ public final class TooSlowMessage extends TimedMessage  {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void a() {
 		this.message.S();
 		this.message.a();
-		super.dispose();
+		super.a();
 	}
 
 }

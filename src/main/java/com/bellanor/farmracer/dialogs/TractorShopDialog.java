@@ -109,7 +109,7 @@ public final class TractorShopDialog extends OverlayScene implements ProgressLis
 		case 0:
 			ResourceManager.getInstance().
 				isSoundPlaying(backButton);
-			GameContext.getInstance().game.closeOverlay();
+			GameContext.getInstance().currentScene.postFinish();
 			break;
 		case 1:
 			ResourceManager.getInstance().isSoundPlaying(buyButton);
@@ -139,12 +139,12 @@ public final class TractorShopDialog extends OverlayScene implements ProgressLis
 							recordEvent(7);
 					// The accomplishment is shown only when recordEvent(7) returns true.
 					if (firstTime) {
-						GameContext.getInstance().activity.showAccomplishment();
+						GameContext.getInstance().activity.syncPendingRewards();
 					}
 				}
 			}
 			// Reached on every buy path, including when there was not enough money.
-			GameContext.getInstance().showScene(3);
+			GameContext.getInstance().setScene(3);
 			break;
 		}
 	}

@@ -89,7 +89,7 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 		ResourceManager.getInstance().isSoundPlaying(this.sound);
 		switch (which){
 			case 0: {
-				GameContext.getInstance().sceneManager.closeDialog();
+				GameContext.getInstance().currentScene.postFinish();
 			} break;
 			
 			case 1: {
@@ -102,7 +102,7 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 				// told.
 				GameProgress.getInstance().addMoney(-this.requiredCost);
 				GameProgress.getInstance().setStageUnlocked(stageIndex, true);
-				GameContext.getInstance().sceneManager.onStageUnlocked(stageIndex);
+				GameContext.getInstance().currentScene.onIdle(stageIndex);
 				GameContext.getInstance().setScene(11);
 			} 
 		}

@@ -2,7 +2,7 @@ package com.bellanor.farmracer.dialogs;
 
 import com.bellanor.farmracer.curves.FuelTable;
 import com.bellanor.farmracer.curves.GameProgress;
-import com.bellanor.farmracer.data.GameStorage;
+import com.bellanor.farmracer.curves.Preferences;
 import com.bellanor.farmracer.callbacks.ProgressListener;
 import com.bellanor.farmracer.accomplishments.Accomplishments;
 import com.bellanor.farmracer.accomplishments.GameContext;
@@ -174,33 +174,33 @@ public final class UpgradePanelScene extends OverlayScene implements ProgressLis
 						case 0:
 							// Stored per current vehicle. For vehicle 2 with engine level 3, the
 							// key is "VEHICLE:2:ENGINE" and the value is 4.
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":ENGINE", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":ENGINE", this.nextLevel + 1);
 							break;
 					
 						case 1:
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":TRANSMISSION", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":TRANSMISSION", this.nextLevel + 1);
 							break;
 					
 						case 2:
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":TIRES", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":TIRES", this.nextLevel + 1);
 							break;
 					
 						case 3:
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":FUEL", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":FUEL", this.nextLevel + 1);
 							break;
 					
 						case 4:
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":SPRING", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":SPRING", this.nextLevel + 1);
 							break;
 					
 						case 5:
-							GameStorage.getInstance().setInt("VEHICLE:" + 
-									GameProgress.getInstance().getCurrentVehicle() + ":SAFETY", this.nextLevel + 1);
+							Preferences.getInstance().setInt("VEHICLE:" + 
+									GameProgress.getInstance().getVehicle() + ":SAFETY", this.nextLevel + 1);
 							break;
 					}
 					
@@ -241,7 +241,7 @@ public final class UpgradePanelScene extends OverlayScene implements ProgressLis
 							Accomplishments.getInstance().recordEvent(12);
 						}
 						
-						GameContext.getInstance().activity.h();
+						GameContext.getInstance().activity.syncPendingRewards();
 					}
 				}
 				break;
@@ -251,7 +251,7 @@ public final class UpgradePanelScene extends OverlayScene implements ProgressLis
 				// the scene.
 				return;
 		}
-		GameContext.getInstance().sceneManager.closeDialog();
-		GameContext.getInstance().sceneManager.refreshScene();
+		GameContext.getInstance().currentScene.postFinish();
+		GameContext.getInstance().currentScene.onLeave();
 	}
 }

@@ -46,10 +46,10 @@ public final class WaitingForPlayersMessage extends TimedMessage  {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void a() {
 		this.message.S();
 		this.message.a();
-		super.dispose();
+		super.a();
 	}
 
 }

@@ -56,9 +56,9 @@ public final class Anvil extends PhysicsEntity
   }
 
   @Override
-  public final void B_()
+  public final void onHit()
   {
-    super.B_();
+    super.onHit();
     this.elapsed = 0L;
     // A call within 500 ms of the last sound plays nothing. A random one of the two handles goes
     // to isSoundPlaying.

@@ -44,16 +44,16 @@ public final class BarrelRoll extends PhysicsEntity {
 	}
 
 	@Override
-	public void onManagedUpdate() {
-		super.onManagedUpdate();
+	public void onHit() {
+		super.onHit();
 
 		// Any call here counts as release, and repeated calls change nothing.
 		released = true;
 	}
 
 	@Override
-	public void updateState(float secondsElapsed) { 
-		super.updateState(secondsElapsed);
+	public void a(float secondsElapsed) { 
+		super.a(secondsElapsed);
 
 		// Time is only counted while elapsed is under 2, and the return skips the code below
 		// during that window.
@@ -68,7 +68,7 @@ public final class BarrelRoll extends PhysicsEntity {
 					public void run() {
 						// The force's x comes from the vehicle's current x velocity, with y fixed
 						// at 0.
-						body.applyForceToCenter(Vehicle.getInstance().getVelocity().x, 0);
+						body.applyForceToCenter(Vehicle.getInstance().getVelocity().x, 0, true);
 
 						// Set filters
 						Filter filter = new Filter();
@@ -76,7 +76,7 @@ public final class BarrelRoll extends PhysicsEntity {
 						// as Watermill.
 						filter.categoryBits = 0x0008;
 						filter.maskBits = 0x0002;
-						for (int fixture = 0; fixture < body.getFixtureList().size(); fixture++) {
+						for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
 							((Fixture)body.getFixtureList().get(fixture)).setFilterData(filter);
 						}
 					}

@@ -100,7 +100,7 @@ public final class Basket extends PhysicsEntity {
                                 dist = 0.1f;
                             }
 
-                            body.applyForceToCenter(dir.add(newDir.mul(fallSpeed / dist)));
+                            body.applyForceToCenter(dir.add(newDir.scl(fallSpeed / dist)), true);
                         }
                         return true;
                     }

@@ -31,7 +31,7 @@ public final class Bridge extends PhysicsBody {
     public Bridge(final float x, final float y, final float angle, final float angleRad) {
         super(4, x, y, 1f, 1f, angle, angleRad);
 
-        setAngle(0);
+        f(0);
         // With active false, deactivate() returns at once, so no body is touched before createBody
         // runs.
         active = false;
@@ -44,8 +44,8 @@ public final class Bridge extends PhysicsBody {
     @Override
     public final void onType(final int subtype) {
 
-        final TrackData level = ((GameScene2) GameContext.getInstance().scene).level;
-        final b gameLayer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+        final TrackData level = ((GameScene2) GameContext.getInstance().currentScene).level;
+        final b gameLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
         // Each row is [type code, x, y, ...]. angleDegrees picks the set.
         layout = level.extraObjectSets[(int) angleDegrees];
@@ -188,13 +188,13 @@ public final class Bridge extends PhysicsBody {
     @Override
     public final void resetTransform() {
         // Left anchor goes back to its saved centre at angle 0.
-        body.setTransform(centerX, centerY, 0f, false);
+        body.setTransform(centerX, centerY, 0f);
     }
 
     private boolean active;
 
     @Override
-    public final void update(final float delta) {
+    public final void a(final float delta) {
         final float posX = Vehicle.getInstance().getX();
         // Active only while the vehicle is within 2000 behind or 2500 ahead. Example: a bridge at
         // x 10000 is live for vehicle x from 8000 to 12500.
@@ -222,7 +222,7 @@ public final class Bridge extends PhysicsBody {
             });
         }
 
-        super.update(delta);
+        super.a(delta);
     }
 
     private void deactivate() {
@@ -248,13 +248,13 @@ public final class Bridge extends PhysicsBody {
     }
 
     @Override
-    public final void release() {
+    public final void a() {
         // Planks are released before the bridge's own bodies.
         for (int i = 0; i < segments.length; i++) {
             segments[i].S();
-            segments[i].release();
+            segments[i].a();
         }
-        super.release();
+        super.a();
     }
 
 }

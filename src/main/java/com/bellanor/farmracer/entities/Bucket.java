@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.GameContext;
@@ -23,7 +25,7 @@ public final class Bucket extends PhysicsEntity {
         done = false;
 
         indicator = new BlueSplat(getX() + 19f, getY() + 0f);
-        GameContext.getInstance().scene.a_(indicator);
+        GameContext.getInstance().currentScene.a_(indicator);
 
         lastSoundTime = 0;
         random = new Random();
@@ -39,7 +41,7 @@ public final class Bucket extends PhysicsEntity {
                                      new Vector2(0.4f * modifiedWidth, 0.41129f * modifiedHeight), new Vector2(-0.4f * modifiedWidth, 0.41129f * modifiedHeight) };
 
         body = org.andengine.d.a.a.d.a(physicsWorld, this, vertices, BodyDef.BodyType.DynamicBody, fixtureDef);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         super.initBody(delta);
     }
 
@@ -66,7 +68,7 @@ public final class Bucket extends PhysicsEntity {
     }
 
     @Override
-    public final void update(final float delta) {
+    public final void a(final float delta) {
         // Nothing runs while the vehicle's x is more than 2000 short of startTime.
         if (Vehicle.getInstance().getX() < startTime - 2000.0f) {
             return;
@@ -104,8 +106,8 @@ public final class Bucket extends PhysicsEntity {
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void a() {
+        super.a();
         indicator.S();
         indicator.a();
     }

@@ -14,7 +14,7 @@ public final class Canister extends PhysicsEntity {
 
     public Canister(final float x, final float y, final float width, final float height) {
         super(x, y, width, height, ResourceManager.getInstance().getRegion("GAME_CANISTER"));
-        smokeEffect = new org.andengine.c.f.b_2(0f, 0f, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u()) {
+        smokeEffect = new org.andengine.c.f.b_2(0f, 0f, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u()) {
             @Override
             public final void a(final float delta) {
                 super.a(delta);
@@ -23,7 +23,7 @@ public final class Canister extends PhysicsEntity {
             }
         };
         smokeEffect.b_(3f);
-        ((GameScene2) GameContext.getInstance().scene).gameLayer.b(smokeEffect);
+        ((GameScene2) GameContext.getInstance().currentScene).gameLayer.b(smokeEffect);
         fuelSound = new SoundHandle("sfx/game/fuel.ogg");
     }
 
@@ -48,7 +48,7 @@ public final class Canister extends PhysicsEntity {
         ResourceManager.getInstance().isSoundPlaying(this.fuelSound);
         // A failure here is printed and swallowed, so the pickup still finishes.
         try {
-            Vehicle.getInstance().saveSuspension();
+            Vehicle.getInstance().refuel();
         }
         catch (final Exception e) {
             e.printStackTrace();
@@ -79,17 +79,17 @@ public final class Canister extends PhysicsEntity {
     }
 
     @Override
-    public final boolean acceptsContact(final org.andengine.b.a.b contact) {
+    public final boolean a(final org.andengine.b.a.b contact) {
         // After pickup every contact is rejected.
         if (!collected) {
-            return super.acceptsContact(contact);
+            return super.a(contact);
         }
         return false;
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void a() {
+        super.a();
         smokeEffect.S();
         smokeEffect.a();
     }

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -77,11 +79,11 @@ public final class Cart extends PhysicsEntity {
         thirdFixtureShape.dispose();
 
         // Add wheels:
-        final org.andengine.c.f.a.c gameLayer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+        final org.andengine.c.f.a.c gameLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
         // Wheels sit 16 and 85 right of the cart's x, both 24 below its y.
-        backWheelSprite = new org.andengine.c.f.b_2(this.getX() + 16, this.getY() + 24, ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"), GameContext.getInstance().engine.u());
+        backWheelSprite = new org.andengine.c.f.b_2(this.getX() + 16, this.getY() + 24, ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"), GameContext.getInstance().activity.u());
         gameLayer.b(backWheelSprite);
-        frontWheelSprite = new org.andengine.c.f.b_2(this.getX() + 85, this.getY() + 24, ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"), GameContext.getInstance().engine.u());
+        frontWheelSprite = new org.andengine.c.f.b_2(this.getX() + 85, this.getY() + 24, ResourceManager.getInstance().getRegion("GAME_CARTWHEEL"), GameContext.getInstance().activity.u());
         gameLayer.b(frontWheelSprite);
 
         // Add wheel bodies and joints:
@@ -132,15 +134,15 @@ public final class Cart extends PhysicsEntity {
 
         // Wheel contacts report this Cart as user data, the same as hits on the main body.
         backWheelBody.setUserData(this);
-        backWheelBody.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(backWheelBody, 0);
         frontWheelBody.setUserData(this);
-        frontWheelBody.setExtraUserData(0);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(frontWheelBody, 0);
+        PhysicsWorld.setExtraUserData(body, 0);
     }
 
     @Override
-    public void onCollide() {
-        super.onCollide();
+    public void onHit() {
+        super.onHit();
 
         hasCollided = true;
 
@@ -165,7 +167,7 @@ public final class Cart extends PhysicsEntity {
                 filter.categoryBits = 4;
                 filter.maskBits = 1;
 
-                for (int i = 0; i < body.getFixtureList().size(); i++) {
+                for (int i = 0; i < body.getFixtureList().size; i++) {
                     body.getFixtureList().get(i).setFilterData(filter);
                 }
                 // Only the first fixture of each wheel body is refiltered.
@@ -184,8 +186,8 @@ public final class Cart extends PhysicsEntity {
     public void activate() {}
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void a() {
+        super.a();
 
         // The wheel sprites were attached to gameLayer separately in initBody, so they are torn
         // down here alongside the cart.
@@ -199,7 +201,7 @@ public final class Cart extends PhysicsEntity {
     }
 
     @Override
-    public void update(final float aSecondsElapsed) {
+    public void a(final float aSecondsElapsed) {
         // super.update is not called. Starting at x = 200, removal begins once x exceeds 5200
         // after a collision.
         if (hasCollided && getX() > startX + 5000) {

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -19,25 +21,25 @@ public final class Chair extends PhysicsEntity {
 
     @Override
     protected void initBody(final float scale) {
-        setup(0.9f, 0.9f);
+        d(0.9f, 0.9f);
         body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
         body.setSleepingAllowed(true);
         super.initBody(scale);
         b_(size);
 
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
     }
 
     @Override
-    public void onCollide() {
-        super.onCollide();
+    public void onHit() {
+        super.onHit();
         // Any collision restarts the quiet-time count.
         elapsedTime = 0;
     }
 
     @Override
-    public void update(final float aSecondsElapsed) {
-        super.update(aSecondsElapsed);
+    public void a(final float aSecondsElapsed) {
+        super.a(aSecondsElapsed);
 
         // triggered8 ensures markTriggered fires only once.
         if (landed && !triggered8) {

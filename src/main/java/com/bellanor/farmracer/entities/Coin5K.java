@@ -17,10 +17,10 @@ public final class Coin5K extends PhysicsEntity {
      * Field initialisers run before the constructor, so the current scene must already be a
      * GameScene2 when a coin is built.
      */
-    private final GameScene scoreCounter = ((GameScene2) GameContext.getInstance().scene).hud;
+    private final GameScene scoreCounter = ((GameScene2) GameContext.getInstance().currentScene).hud;
     private final org.andengine.c.f.b_2 smokeEffect = new org.andengine.c.f.b_2(0, 0,
             ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext
-            .getInstance().engine.u()) {
+            .getInstance().activity.u()) {
 
         // Repositioned every frame at an offset of (9.5, 12.5) from the coin, so the smoke tracks
         // it while it animates away.
@@ -36,7 +36,7 @@ public final class Coin5K extends PhysicsEntity {
         super(aX, aY, aWidth, aHeight, ResourceManager.getInstance().getRegion("GAME_COIN5K"));
 
         smokeEffect.b_(3);
-        ((GameScene2) GameContext.getInstance().scene).gameLayer.b(smokeEffect);
+        ((GameScene2) GameContext.getInstance().currentScene).gameLayer.b(smokeEffect);
 
         pickupSound = new SoundHandle("sfx/game/horseshoe.ogg");
     }
@@ -51,8 +51,8 @@ public final class Coin5K extends PhysicsEntity {
     }
 
     @Override
-    public void onCollide() {
-        super.onCollide();
+    public void onHit() {
+        super.onHit();
         // super.onCollide runs on every contact, but the sound, distance and score are awarded
         // only once.
         if (!collected) {
@@ -91,14 +91,14 @@ public final class Coin5K extends PhysicsEntity {
     }
 
     @Override
-    public boolean onTouch(final org.andengine.b.a.b pAreaTouchEvent) {
+    public boolean a(final org.andengine.b.a.b pAreaTouchEvent) {
         // Collected coins ignore touches.
-        return collected ? false : super.onTouch(pAreaTouchEvent);
+        return collected ? false : super.a(pAreaTouchEvent);
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void a() {
+        super.a();
 
         // smokeEffect was attached to gameLayer separately, so it is torn down here.
         smokeEffect.S();

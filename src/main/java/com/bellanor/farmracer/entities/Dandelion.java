@@ -34,27 +34,27 @@ public final class Dandelion extends PhysicsEntity {
 		
 		// Assumes the current scene is a GameScene2; any other scene type throws
 		// ClassCastException here and again when the hud is read below.
-		final c farGreensLayer = ((GameScene2) GameContext.getInstance().scene).farGreensLayer;
+		final c farGreensLayer = ((GameScene2) GameContext.getInstance().currentScene).farGreensLayer;
 		// Seed sprites sit at x offsets +5, -10, +30 and +30 from the dandelion, in farGreensLayer
 		// rather than under this entity.
-		this.seedOne = new org.andengine.c.f.b_2(getX() + 5.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().engine.u());
+		this.seedOne = new org.andengine.c.f.b_2(getX() + 5.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().activity.u());
 		this.seedOne.c(12.0f, 51.0f);
 		this.seedOne.e(-23.0f);
 		this.seedOne.f(-10.0f);
 		farGreensLayer.b(this.seedOne);
 		
-		this.seedTwo = new org.andengine.c.f.b_2(getX() - 10.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().engine.u());
+		this.seedTwo = new org.andengine.c.f.b_2(getX() - 10.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().activity.u());
 		this.seedTwo.c(12.0f, 51.0f);
 		this.seedTwo.f(-20.0f);
 		farGreensLayer.b(this.seedTwo);
 		
-		this.seedThree = new org.andengine.c.f.b_2(getX() + 30.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().engine.u());
+		this.seedThree = new org.andengine.c.f.b_2(getX() + 30.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().activity.u());
 		this.seedThree.c(12.0f, 51.0f);
 		this.seedThree.e(-23.0f);
 		this.seedThree.f(10.0f);
 		farGreensLayer.b(this.seedThree);
 		
-		this.seedFour = new org.andengine.c.f.b_2(getX() + 30.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().engine.u());
+		this.seedFour = new org.andengine.c.f.b_2(getX() + 30.0f, getY(), ResourceManager.getInstance().getRegion("GAME_DANDELION"), GameContext.getInstance().activity.u());
 		this.seedFour.c(12.0f, 51.0f);
 		this.seedFour.f(20.0f);
 		farGreensLayer.b(this.seedFour);
@@ -71,13 +71,13 @@ public final class Dandelion extends PhysicsEntity {
 				
 			}
 		});
-		this.gameScene = ((GameScene2) GameContext.getInstance().scene).hud;
+		this.gameScene = ((GameScene2) GameContext.getInstance().currentScene).hud;
 	}
 
 	@Override
 	protected final void initBody(final float pRadius) {
 		// For example, size 20 gives a 60 by 18 entity.
-		setSize(size * 3.0f, size * 0.9f);
+		d(size * 3.0f, size * 0.9f);
 		setRotation(0.0f);
 		
 		// As a Box2D sensor the body reports contacts but never pushes back, so a vehicle passes
@@ -85,7 +85,7 @@ public final class Dandelion extends PhysicsEntity {
 		this.fixtureDef.isSensor = true;
 		
 		this.body = d.a(physicsWorld, this, BodyType.StaticBody, fixtureDef);
-		setHalfSize(size);
+		b_(size);
 		super.initBody(pRadius);
 	}
 
@@ -98,8 +98,8 @@ public final class Dandelion extends PhysicsEntity {
 		DandelionSeedEmitter overlay = gameScene.overlay;
 		overlay.reset();
 		overlay.elapsed = 0f;
-		overlay.setEmitting(false);
-		overlay.stopped = true;
+		overlay.c(false);
+		overlay.n = true;
 
 		this.a(blinkModifier);
 		this.seedOne.a(blinkModifier);
@@ -109,14 +109,14 @@ public final class Dandelion extends PhysicsEntity {
 	}
 	
 	@Override
-	public final void update(final float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public final void a(final float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 		
 	}
 
 	@Override
-	public final void dispose() {
-		super.dispose();
+	public final void a() {
+		super.a();
 		this.seedOne.S();
 		this.seedOne.a();
 		this.seedTwo.S();

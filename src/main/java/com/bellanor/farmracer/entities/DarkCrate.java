@@ -92,13 +92,13 @@ public final class DarkCrate extends PhysicsEntity {
 	@Override
 	protected final void initBody(float pRadius) {
 		// For example, size 80 gives an 80 by 76 crate.
-		setSize(size, size * 0.95f);
+		d(size, size * 0.95f);
 		setRotation(0.0f);
 		
 		this.body = d.a(physicsWorld, this, BodyType.DynamicBody, fixtureDef);
-		setHalfSize(size);
+		b_(size);
 		
-		final org.andengine.c.f.a.b gameLayer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		final org.andengine.c.f.a.b gameLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 		
 		// The crate body above was created before these changes, so this filter and the 0.01
 		// density apply only to the plank bodies made from the shared fixtureDef.
@@ -109,7 +109,7 @@ public final class DarkCrate extends PhysicsEntity {
 		fixtureDef.density = 0.01f;
 		
 		// Each plank gets its own body, welded to the crate until it is hit; 42 tags the plank bodies.
-		plankTop = new b_2(getX() + 40, getY() - 23, ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankTop = new b_2(getX() + 40, getY() - 23, ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankTop.b(false);
 		plankTop.c(true);
 		plankTop.f(90.0f);
@@ -125,7 +125,7 @@ public final class DarkCrate extends PhysicsEntity {
 		topWeld = physicsWorld.a(topJointDef);
 		topConnector = new b(plankTop, topBody);
 		
-		plankBottom = new b_2(getX() + 40, getY() + 22, ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankBottom = new b_2(getX() + 40, getY() + 22, ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankBottom.f(90.0f);
 		plankBottom.b(false);
 		plankBottom.c(true);
@@ -138,7 +138,7 @@ public final class DarkCrate extends PhysicsEntity {
 		bottomWeld = physicsWorld.a(bottomJointDef);
 		bottomConnector = new b(plankBottom, bottomBody);
 		
-		plankLeft = new b_2(getX(), getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankLeft = new b_2(getX(), getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankLeft.b(false);
 		plankLeft.c(true);
 		gameLayer.a_(plankLeft);
@@ -150,7 +150,7 @@ public final class DarkCrate extends PhysicsEntity {
 		leftWeld = physicsWorld.a(leftJointDef);
 		leftConnector = new b(plankLeft, leftBody);
 		
-		plankRight = new b_2(getX() + 78, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankRight = new b_2(getX() + 78, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankRight.b(false);
 		plankRight.c(true);
 		gameLayer.a_(plankRight);
@@ -162,7 +162,7 @@ public final class DarkCrate extends PhysicsEntity {
 		rightWeld = physicsWorld.a(rightJointDef);
 		rightConnector = new b(plankRight, rightBody);
 		
-		plankSlantA = new b_2(getX() + 20, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankSlantA = new b_2(getX() + 20, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankSlantA.b(false);
 		plankSlantA.c(true);
 		plankSlantA.f(-45.0f);
@@ -175,7 +175,7 @@ public final class DarkCrate extends PhysicsEntity {
 		slantAWeld = physicsWorld.a(slantAJointDef);
 		slantAConnector = new b(plankSlantA, slantABody);
 		
-		plankSlantB = new b_2(getX() + 39, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankSlantB = new b_2(getX() + 39, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankSlantB.b(false);
 		plankSlantB.c(true);
 		plankSlantB.f(-45.0f);
@@ -188,7 +188,7 @@ public final class DarkCrate extends PhysicsEntity {
 		slantBWeld = physicsWorld.a(slantBJointDef);
 		slantBConnector = new b(plankSlantB, slantBBody);
 		
-		plankSlantC = new b_2(getX() + 58, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().engine.u());
+		plankSlantC = new b_2(getX() + 58, getY(), ResourceManager.getInstance().getRegion("GAME_DARKCRATEPLANK"), GameContext.getInstance().activity.u());
 		plankSlantC.b(false);
 		plankSlantC.c(true);
 		plankSlantC.f(-45.0f);
@@ -292,8 +292,8 @@ public final class DarkCrate extends PhysicsEntity {
 				plankSlantB.c(false);
 				plankSlantC.b(true);
 				plankSlantC.c(false);
-				setEnabled(false);
-				setVisible(true);
+				b(false);
+				c(true);
 				
 				// Scatter the loose planks around the crate, weaker with distance.
 				if(!shattered) {
@@ -321,8 +321,8 @@ public final class DarkCrate extends PhysicsEntity {
 							// Keeps a plank near the origin from dividing by almost zero, capping
 							// the force at 10 times fallSpeed.
 							if(stregth < 0.1f) stregth = 0.1f;
-							dragForce.add(tmpVector.mul(fallSpeed / stregth));
-							b.applyForceToCenter(dragForce);
+							dragForce.add(tmpVector.scl(fallSpeed / stregth));
+							b.applyForceToCenter(dragForce, true);
 							a.a(dragForce);
 							return true;
 						}
@@ -358,7 +358,7 @@ public final class DarkCrate extends PhysicsEntity {
 			}	
 		});
 		this.active = false;
-		this.setEnabled(false);
+		this.b(false);
 	}
 
 	@Override
@@ -386,13 +386,13 @@ public final class DarkCrate extends PhysicsEntity {
 			}	
 		});
 		this.active = true;
-		this.setVisible(false);
-		this.setEnabled(true);
+		this.c(false);
+		this.b(true);
 	}
 	
 	@Override
-	public final void dispose() {
-		// Planks are handled before the crate itself and super.dispose().
+	public final void a() {
+		// Planks are handled before the crate itself and super.a().
 		plankTop.S();
 		plankBottom.S();
 		plankLeft.S();
@@ -410,6 +410,6 @@ public final class DarkCrate extends PhysicsEntity {
 		plankSlantC.a();
 		
 		S();
-		super.dispose();
+		super.a();
 	}
 }

@@ -44,9 +44,9 @@ public final class DesertBall extends PhysicsEntity {
 		dirtPuff = new WheelDirtPuff(getX() + 27.0f, getY() + 27.0f);
 		dirtSpray = new WheelDirtSpray(getX() + 27.0f, getY() + 27.0f);
 		smoke = new SmokeEmitter(getX() + 27.0f, getY() + 27.0f);
-		GameContext.getInstance().scene.a_(dirtPuff);
-		GameContext.getInstance().scene.a_(dirtSpray);
-		GameContext.getInstance().scene.a_(smoke);
+		GameContext.getInstance().currentScene.a_(dirtPuff);
+		GameContext.getInstance().currentScene.a_(dirtSpray);
+		GameContext.getInstance().currentScene.a_(smoke);
 		
 		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
@@ -72,18 +72,18 @@ public final class DesertBall extends PhysicsEntity {
 	}
 	
 	@Override
-	public final void update(final float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public final void a(final float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 		if(launched) {
 			flightTime += pSecondsElapsed;
 			dirtSpray.setPosition(getX() + 27.0f, getY() + 27.0f);
 			smoke.setPosition(getX() + 27.0f, getY() + 27.0f);
 			if(flightTime > 4000) {
-				this.setEnabled(false);
-				this.setVisible(true);
+				this.b(false);
+				c(true);
 			}
 		} else {
-			float playerX = player.d();
+			float playerX = scene.d();
 			if(rolling) {
 				dirtPuff.setPosition(getX() + 27.0f, getY() + 27.0f);
 				// Stops once the player is more than 4000 past the ball, e.g. past 9000 for a ball
@@ -91,8 +91,8 @@ public final class DesertBall extends PhysicsEntity {
 				if(playerX > getX() + 4000) {
 					dirtPuff.start();
 					markTriggered();
-					setEnabled(false);
-					setVisible(true);	
+					b(false);
+					c(true);	
 				}
 			} else if(playerX > getX() - 2000) {
 				// Start rolling once the player comes close enough.
@@ -102,7 +102,7 @@ public final class DesertBall extends PhysicsEntity {
 					@Override
 					public final void run() {
 						body.setType(BodyType.DynamicBody);
-						body.applyForceToCenter(-3, 0);
+						body.applyForceToCenter(-3, 0, true);
 					}
 				});
 			}
@@ -111,8 +111,8 @@ public final class DesertBall extends PhysicsEntity {
 	
 
 	@Override
-	public final void playRollSound() {
-		super.playRollSound();
+	public final void onContact() {
+		super.onContact();
 		
 		// Plays at most one gravel sound per 300 ms; nextInt(2) matches the two loaded sounds.
 		if(System.currentTimeMillis() > lastRollTime + 300){
@@ -134,8 +134,8 @@ public final class DesertBall extends PhysicsEntity {
 		ResourceManager.getInstance().isSoundPlaying(gravelHit);
 		
 		dirtSpray.setPosition(getX() + 27.0f, getY() + 27.0f);
-		dirtSpray.setEmitting(false);
-		dirtSpray.stopped = true;
+		dirtSpray.c(false);
+		dirtSpray.n = true;
 		
 		smoke.setPosition(getX() + 27.0f, getY() + 27.0f);
 		smoke.stop();
@@ -168,8 +168,8 @@ public final class DesertBall extends PhysicsEntity {
 	}
 	
 	@Override
-	public final void dispose() {
-		super.dispose();
+	public final void a() {
+		super.a();
 		dirtPuff.S();
 		dirtPuff.a();
 		dirtSpray.S();

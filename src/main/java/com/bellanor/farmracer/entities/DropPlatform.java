@@ -13,26 +13,26 @@ public final class DropPlatform extends RollingStoneObstacle {
 	private boolean triggered = false;
 	
 	@Override
-	protected final void buildBody(float pX) {
-		super.buildBody(pX);
+	protected final void initBody(float pX) {
+		super.initBody(pX);
 		// Made static after the parent builds it, so it stays in place until triggered.
 		body.setType(BodyDef.BodyType.StaticBody);
 	}
 	
 	@Override
-	public final void onUpdate(float pX) {
-		super.onUpdate(pX);
+	public final void a(float pX) {
+		super.a(pX);
 		if (triggered) return;
 		// Drops once the tractor comes within 200 units
-		if (tractor.getPositionX() > getX() - 200f) {
+		if (com.bellanor.farmracer.vehicles.Vehicle.getInstance().getX() > getX() - 200f) {
 			triggered = true;
-			physicsWorld.postRunnable(new Runnable() {
+			physicsWorld.a(new Runnable() {
 				@Override
 				public final void run() {
 					// Switched to dynamic outside the world step, with a small leftward push of -5
 					// on x.
 					body.setType(BodyDef.BodyType.DynamicBody);
-					body.applyForceToCenter(-5f, 0f);
+					body.applyForceToCenter(-5f, 0f, true);
 				}
 			});
 		}

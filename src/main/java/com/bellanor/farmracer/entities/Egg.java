@@ -21,7 +21,7 @@ public final class Egg extends PhysicsEntity {
 	public Egg(final float pX, final float pY, final float width, final float height) {
 		super(pX, pY, width, height, ResourceManager.getInstance().getRegion("GAME_EGG"));
 		
-		this.hud = ((GameScene2) GameContext.getInstance().scene).hud;
+		this.hud = ((GameScene2) GameContext.getInstance().currentScene).hud;
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public final class Egg extends PhysicsEntity {
 	}
 	
 	@Override
-	public final void update(final float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public final void a(final float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 		
 		// The egg breaks once it moves fast enough.
 		if(!done && Math.abs(body.getLinearVelocity().x) + Math.abs(body.getLinearVelocity().y) > 15.0f) {
@@ -50,17 +50,17 @@ public final class Egg extends PhysicsEntity {
 				}
 			});
 			
-			Accomplishments.getInstance().unlock(17);
+			Accomplishments.getInstance().recordEvent(17);
 			// The last sound time is kept on the shared hud, so eggs breaking within 500 ms of
 			// each other play the sound once.
-			if(System.currentTimeMillis() > hud.lastEggSoundTime + 500L) {
+			if(System.currentTimeMillis() > hud.lastEggTime + 500L) {
 				ResourceManager.getInstance().isSoundPlaying(hud.eggSound);
-				hud.lastEggSoundTime = System.currentTimeMillis();
+				hud.lastEggTime = System.currentTimeMillis();
 			}
-			GameContext.getInstance().engine.a(new EggDropTask(hud));
+			GameContext.getInstance().activity.a(new EggDropTask(hud));
 			
-			setEnabled(false);
-			setVisible(true);
+			b(false);
+			c(true);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -38,25 +40,25 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 	 */
 	public ExplosiveBarrel(float pX, float pY, float pWidth, float pHeight) {
 		super(pX, pY, pWidth, pHeight, ResourceManager.getInstance().getRegion("GAME_EXPLOSIVEBARREL"));
-		fired = false;
+		done = false;
 		barrelSprite = new ExplosionEmitter();
-		barrelSprite.setVisible(false);
-		barrelSprite.setIgnoreUpdate(true);
-		((GameScene2) GameContext.getInstance().scene).gameLayer.b(barrelSprite);
+		barrelSprite.b(false);
+		barrelSprite.c(true);
+		((GameScene2) GameContext.getInstance().currentScene).gameLayer.b(barrelSprite);
 		// This filter is applied once the barrel has fired: category 4, colliding only with
 		// category-1 fixtures.
 		collisionFilter = new Filter();
 		collisionFilter.categoryBits = 4;
 		collisionFilter.maskBits = 1;
 		this.fuseSprite = new ExplosiveParticleEmitter(getX() + 24f, getY() + 40f);
-		GameContext.getInstance().scene.a_(fuseSprite);
+		GameContext.getInstance().currentScene.a_(fuseSprite);
 		this.sparkSprite = new SmokePuff(getX() + 24f, getY() + 40f);
-		GameContext.getInstance().scene.a_(sparkSprite);
+		GameContext.getInstance().currentScene.a_(sparkSprite);
 		explosionSound = new SoundHandle("sfx/game/explosion.ogg");
 	}
 	
 	@Override
-	protected final void buildBody(float pX) {
+	protected final void initBody(float pX) {
 		// The body is built at 95% scale so the collision shape is a little smaller than the
 		// sprite. The full scale is restored before super.buildBody.
 		setScale(size * 0.95f, size * 0.95f);
@@ -64,57 +66,57 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 		BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
 		body = d.a(physicsWorld, this, bodyType, fixtureDef);
 		setScale(size);
-		super.buildBody(pX);
-		body.setExtraUserData(0);
+		super.initBody(pX);
+		PhysicsWorld.setExtraUserData(body, 0);
 	}
 	
 	@Override
-	public final void onUpdate(float pX) {
-		super.onUpdate(pX);
+	public final void a(float pX) {
+		super.a(pX);
 		// fired is set before any effect starts, so the explosion runs at most once.
-		if (fired) return;
+		if (done) return;
 		// Speed is |vx| + |vy| rather than the true length. A velocity of (4, -3) gives 7 and
 		// fires, and a diagonal move fires from about 4.24 true speed (6 / sqrt 2).
 		float speed = Math.abs(body.getLinearVelocity().x) + Math.abs(body.getLinearVelocity().y);
 		if (speed > 6f) {
-			fired = true;
+			done = true;
 			barrelSprite.setPosition(getX() - 56f, getY() - 40f);
 			fuseSprite.setPosition(getX() + 24f, getY() - 40f);
-			barrelSprite.setIgnoreUpdate(false);
-			barrelSprite.setVisible(true);
+			barrelSprite.c(false);
+			barrelSprite.b(true);
 			// From here on only the effects are drawn and updated, not the barrel itself.
-			this.setVisible(false);
-			this.setIgnoreUpdate(true);
-			fuseSprite.start();
-			barrelSprite.setVisible(true);
+			this.b(false);
+			this.c(true);
+			fuseSprite.stop();
+			barrelSprite.b(true);
 			barrelSprite.registerEntityModifier(
 				new q(
 					new n(new p(0.2f, 0.05f, 2.5f), new a(0.2f, 1f, 0.3f)),
 					new n(new p(0.2f, 2.5f, 0.05f, barrelSprite.finishListener), new a(0.2f, 0.3f, 1f))
 				)
 			);
-			sparkSprite.emitter.setCenter(getX() + 24f, getY() - 40f);
-			sparkSprite.setIgnoreUpdate(false);
-			sparkSprite.emitting = true;
-			ResourceManager.getInstance().playSound(explosionSound);
+			sparkSprite.shape.a(getX() + 24f, getY() - 40f);
+			sparkSprite.c(false);
+			sparkSprite.n = true;
+			ResourceManager.getInstance().isSoundPlaying(explosionSound);
 			// Filter and body type changes go through postRunnable instead of running inside
 			// onUpdate. Box2D does not allow changing a body's type while the world is stepping.
-			physicsWorld.postRunnable(new Runnable() {
+			physicsWorld.a(new Runnable() {
 				@Override
 				public final void run() {
 					// The remains then touch only category-1 fixtures and, being static, no longer
 					// move.
-					for (int i = 0; i < body.getFixtureList().size(); i++) {
+					for (int i = 0; i < body.getFixtureList().size; i++) {
 						body.getFixtureList().get(i).setFilterData(collisionFilter);
 					}
 					body.setType(BodyDef.BodyType.StaticBody);
 					// Pushes nearby dynamic bodies away from the barrel's center
-					if (!fired) {
+					if (!done) {
 						float minX = body.getWorldCenter().x - 5f;
 						float minY = body.getWorldCenter().y - 5f;
 						float maxX = body.getWorldCenter().x + 5f;
 						float maxY = body.getWorldCenter().y + 5f;
-						physicsWorld.queryAABB(
+						physicsWorld.a(
 							new QueryCallback() {
 								@Override
 								public final boolean reportFixture(Fixture fixture) {
@@ -130,7 +132,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 											// distance 2 gives 20 / 4 = 5. The 0.1 floor caps it
 											// at 200 when the centres nearly coincide.
 											if (f2 < 0.1f) f2 = 0.1f;
-											b.applyForceToCenter(force.add(diff.nor().mul(20f / f2)));
+											b.applyForceToCenter(force.add(diff.nor().scl(20f / f2)), true);
 										}
 									}
 									return true;
@@ -152,13 +154,13 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 	 * disposed here as well as the barrel.
 	 */
 	@Override
-	public final void dispose() {
-		super.dispose();
-		barrelSprite.release();
-		barrelSprite.dispose();
-		fuseSprite.release();
-		fuseSprite.dispose();
-		sparkSprite.release();
-		sparkSprite.dispose();
+	public final void a() {
+		super.a();
+		barrelSprite.S();
+		barrelSprite.a();
+		fuseSprite.S();
+		fuseSprite.a();
+		sparkSprite.S();
+		sparkSprite.a();
 	}
 }

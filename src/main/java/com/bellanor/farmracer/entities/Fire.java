@@ -83,9 +83,9 @@ public class Fire extends PhysicsEntity
   }
 
   @Override
-  public void B_()
+  public void onHit()
   {
-    super.B_();
+    super.onHit();
     if (this.triggered2)
     {
       return;

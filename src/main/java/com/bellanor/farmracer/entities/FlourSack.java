@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -43,7 +45,7 @@ public final class FlourSack extends PhysicsEntity
     this.fixtureDef.restitution = 0.2f;
     this.body = org.andengine.d.a.a.d.a(this.physicsWorld, this, new Vector2[] {new Vector2(-0.40517f * width, 0.05625f * height), new Vector2(-0.18103f * width, -0.15625f * height), new Vector2(0.10345f * width, -0.14375f * height), new Vector2(0.2931f * width, 0.1375f * height), new Vector2(0.2931f * width, 0.45625f * height), new Vector2(-0.40517f * width, height * 0.44375f) }, BodyDef.BodyType.DynamicBody, this.fixtureDef);
     super.initBody(angle);
-    this.body.setExtraUserData(0);
+    PhysicsWorld.setExtraUserData(this.body, 0);
   }
 
   @Override
@@ -75,7 +77,7 @@ public final class FlourSack extends PhysicsEntity
       @Override
       public final void run()
       {
-        for (int i = 0; i < body.getFixtureList().size(); ++i)
+        for (int i = 0; i < body.getFixtureList().size; ++i)
         {
           body.getFixtureList().get(i).setFilterData(filter);
         }

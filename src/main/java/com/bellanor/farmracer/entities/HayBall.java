@@ -76,10 +76,10 @@ public final class HayBall extends PhysicsEntity
   }
 
   @Override
-  public final void B_()
+  public final void onHit()
   {
     // There is no single-shot guard. Every call pushes again and re-applies the filter.
-    super.B_();
+    super.onHit();
     ResourceManager.getInstance().isSoundPlaying(this.sound);
     this.trail.c(false);
     this.trail.n = true;
@@ -89,13 +89,13 @@ public final class HayBall extends PhysicsEntity
       public final void run()
       {
         // The force's x equals the vehicle's x velocity and its y is zero.
-        body.applyForceToCenter(Vehicle.getInstance().getVelocity().x, 0.0f);
+        body.applyForceToCenter(Vehicle.getInstance().getVelocity().x, 0.0f, true);
         final Filter filter = new Filter();
         // After the hit, only fixtures with bit 2 in their category and bit 8 in their mask
         // collide with the ball.
         filter.categoryBits = 8;
         filter.maskBits = 2;
-        for (int i = 0; i < body.getFixtureList().size(); ++i)
+        for (int i = 0; i < body.getFixtureList().size; ++i)
         {
           body.getFixtureList().get(i).setFilterData(filter);
         }

@@ -20,7 +20,7 @@ public final class HoneyJar extends PhysicsEntity {
     * This field is assigned only after the superclass constructor has run initBody, so initBody
     * must not read it.
     */
-   private final GameScene world = ((GameScene2)GameContext.getInstance().scene).hud;
+   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final HoneyEmitter leftGlass;
    private final ShimmerEmitter rightGlass;
    private long lastSoundTime;
@@ -33,9 +33,9 @@ public final class HoneyJar extends PhysicsEntity {
       // The same 18/20 offset is reused when the jar breaks, so the effects start at the jar's
       // current position.
       this.leftGlass = new HoneyEmitter(this.getX() + 18.0F, this.getY() + 20.0F);
-      GameContext.getInstance().scene.a_(this.leftGlass);
+      GameContext.getInstance().currentScene.a_(this.leftGlass);
       this.rightGlass = new ShimmerEmitter(this.getX() + 18.0F, this.getY() + 20.0F);
-      GameContext.getInstance().scene.a_(this.rightGlass);
+      GameContext.getInstance().currentScene.a_(this.rightGlass);
       this.lastSoundTime = 0L;
       this.hitSound = new SoundHandle("sfx/game/glasshit.ogg");
       this.breakSound = new SoundHandle("sfx/game/glassbreak.ogg");
@@ -72,18 +72,18 @@ public final class HoneyJar extends PhysicsEntity {
             // done is set first, so the break runs once.
             this.done = true;
             ResourceManager.getInstance().isSoundPlaying(this.breakSound);
-            this.leftGlass.emitter.a(this.getX() + 18.0F, this.getY() + 20.0F);
+            this.leftGlass.shape.a(this.getX() + 18.0F, this.getY() + 20.0F);
             this.rightGlass.setPosition(this.getX() + 18.0F, this.getY() + 20.0F);
             this.b(false);
             this.c(true);
-            this.leftGlass.setEnabled(false);
-            this.leftGlass.emitting = true;
-            this.rightGlass.start();
+            this.leftGlass.c(false);
+            this.leftGlass.n = true;
+            this.rightGlass.startFade();
             Accomplishments.getInstance().recordEvent(19);
-            GameContext.getInstance().engine.m(true);
-            this.world.leftEmitter.d();
+            GameContext.getInstance().activity.queueScore19(true);
+            this.world.leftEmitter.activate();
             // Only the body is disabled here. The emitters keep running.
-            this.physicsWorld.post(new Runnable() {
+            this.physicsWorld.a(new Runnable() {
                public final void run() {
                   HoneyJar.this.body.setActive(false);
                   HoneyJar.this.body.setAwake(false);
@@ -97,9 +97,9 @@ public final class HoneyJar extends PhysicsEntity {
    @Override
    public final void a() {
       super.a();
-      this.leftGlass.detach();
-      this.leftGlass.dispose();
-      this.rightGlass.detach();
-      this.rightGlass.dispose();
+      this.leftGlass.S();
+      this.leftGlass.a();
+      this.rightGlass.S();
+      this.rightGlass.a();
    }
 }

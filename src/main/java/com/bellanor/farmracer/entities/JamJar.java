@@ -17,7 +17,7 @@ public final class JamJar extends PhysicsEntity {
    /**
     * Assigned after the superclass constructor runs initBody, so initBody must not use it.
     */
-   private final GameScene world = ((GameScene2)GameContext.getInstance().scene).hud;
+   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final JamEmitter leftGlass;
    private final DarkParticleEmitter rightGlass;
    private long lastSoundTime;
@@ -29,9 +29,9 @@ public final class JamJar extends PhysicsEntity {
       this.done = false;
       // The 18/20 offset is reused at break time to place the effects at the jar.
       this.leftGlass = new JamEmitter(this.getX() + 18.0F, this.getY() + 20.0F);
-      GameContext.getInstance().scene.a_(this.leftGlass);
+      GameContext.getInstance().currentScene.a_(this.leftGlass);
       this.rightGlass = new DarkParticleEmitter(this.getX() + 18.0F, this.getY() + 20.0F);
-      GameContext.getInstance().scene.a_(this.rightGlass);
+      GameContext.getInstance().currentScene.a_(this.rightGlass);
       this.lastSoundTime = 0L;
       this.hitSound = new SoundHandle("sfx/game/glasshit.ogg");
       this.breakSound = new SoundHandle("sfx/game/glassbreak.ogg");
@@ -67,16 +67,16 @@ public final class JamJar extends PhysicsEntity {
             // Setting done first makes the break happen only once.
             this.done = true;
             ResourceManager.getInstance().isSoundPlaying(this.breakSound);
-            this.leftGlass.emitter.a(this.getX() + 18.0F, this.getY() + 20.0F);
+            this.leftGlass.shape.a(this.getX() + 18.0F, this.getY() + 20.0F);
             this.rightGlass.setPosition(this.getX() + 18.0F, this.getY() + 20.0F);
             this.b(false);
             this.c(true);
-            this.leftGlass.setEnabled(false);
-            this.leftGlass.emitting = true;
-            this.rightGlass.start();
-            this.world.rightEmitter.d();
+            this.leftGlass.c(false);
+            this.leftGlass.n = true;
+            this.rightGlass.startFade();
+            this.world.rightEmitter.activate();
             // Only the body is disabled. The emitters continue.
-            this.physicsWorld.post(new Runnable() {
+            this.physicsWorld.a(new Runnable() {
                public final void run() {
                   JamJar.this.body.setActive(false);
                   JamJar.this.body.setAwake(false);
@@ -91,9 +91,9 @@ public final class JamJar extends PhysicsEntity {
    public final void a() {
       // The emitters were attached to the scene directly, so they are released here too.
       super.a();
-      this.leftGlass.detach();
-      this.leftGlass.dispose();
-      this.rightGlass.detach();
-      this.rightGlass.dispose();
+      this.leftGlass.S();
+      this.leftGlass.a();
+      this.rightGlass.S();
+      this.rightGlass.a();
    }
 }

@@ -22,7 +22,7 @@ public final class LaunchingFire extends Fire
   }
 
   @Override
-  public final void B_()
+  public final void onHit()
   {
     // This replaces Fire.B_ entirely, so the forward force there is not applied.
     if (this.triggered2)

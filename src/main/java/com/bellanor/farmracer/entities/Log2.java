@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -16,6 +18,6 @@ public final class Log2 extends PhysicsEntity {
       this.body = org.andengine.d.a.a.d.b(this.physicsWorld, this, BodyDef.BodyType.DynamicBody, this.fixtureDef);
       super.initBody(height);
       // Set after super.initBody, alongside the user data set there.
-      this.body.setExtraUserData(0);
+      PhysicsWorld.setExtraUserData(this.body, 0);
    }
 }

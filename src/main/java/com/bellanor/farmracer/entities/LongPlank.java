@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -12,7 +14,7 @@ public final class LongPlank extends PhysicsEntity {
     protected final void initBody(final float delta) {
         // Body is built at 0.9 of size and the sprite scale is restored at the end, so the shape
         // is 10% smaller than drawn.
-        applyScale(size * 0.9f);
+        b_(size * 0.9f);
 
         // Category bit 0. Mask 14 selects bits 1 to 3.
         fixtureDef.filter.categoryBits = (short) (1 << 0);
@@ -22,8 +24,8 @@ public final class LongPlank extends PhysicsEntity {
         body.setSleepingAllowed(true);
         super.initBody(delta);
         body.setUserData(0);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         body.setBullet(true);
-        applyScale(size);
+        b_(size);
     }
 }

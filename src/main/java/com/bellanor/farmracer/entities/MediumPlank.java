@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -13,7 +15,7 @@ public final class MediumPlank extends PhysicsEntity {
     protected final void initBody(final float delta) {
         // Body is built at 0.8 of size and the full scale is restored below, so the collision
         // shape is smaller than the drawn plank.
-        applyScale(this.size * 0.8f);
+        b_(this.size * 0.8f);
 
         // Category bit 0. Mask 14 is bits 1 to 3, as for the other planks.
         fixtureDef.filter.categoryBits = (short) (1 << 0);
@@ -23,10 +25,10 @@ public final class MediumPlank extends PhysicsEntity {
         body.setSleepingAllowed(true);
         super.initBody(delta);
         body.setUserData(0);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         body.setBullet(true);
 
-        applyScale(this.size);
+        b_(this.size);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.GameContext;
@@ -25,7 +27,7 @@ public final class MilkContainer extends PhysicsEntity {
       this.done = false;
       this.landed = false;
       this.milkSprite = new SmallSplat(this.getX() + 19.0F, this.getY() + 0.0F);
-      GameContext.getInstance().scene.a_(this.milkSprite);
+      GameContext.getInstance().currentScene.a_(this.milkSprite);
       this.lastClankTime = 0L;
       this.random = new Random();
       this.clankSounds = new SoundHandle[]{new SoundHandle("sfx/game/metal0.ogg"), new SoundHandle("sfx/game/metal1.ogg")};
@@ -37,7 +39,7 @@ public final class MilkContainer extends PhysicsEntity {
       this.f(0.0F);
       this.body = org.andengine.d.a.a.d.a(this.physicsWorld, this, BodyDef.BodyType.DynamicBody, this.fixtureDef);
       this.b_(this.size);
-      this.body.setExtraUserData(0);
+      PhysicsWorld.setExtraUserData(this.body, 0);
       super.initBody(height);
    }
 
@@ -101,7 +103,7 @@ public final class MilkContainer extends PhysicsEntity {
    @Override
    public final void a() {
       super.a();
-      this.milkSprite.detach();
-      this.milkSprite.dispose();
+      this.milkSprite.S();
+      this.milkSprite.a();
    }
 }

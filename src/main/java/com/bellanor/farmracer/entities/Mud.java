@@ -13,7 +13,7 @@ import com.bellanor.farmracer.vehicles.Vehicle;
  * A static sensor: it reports contacts but blocks nothing.
  */
 public final class Mud extends PhysicsEntity {
-   private final GameScene world = ((GameScene2)GameContext.getInstance().scene).hud;
+   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final BigSplat mudZone;
    private long lastSplashTime;
 
@@ -21,7 +21,7 @@ public final class Mud extends PhysicsEntity {
       super(x, y, width, height, ResourceManager.getInstance().getRegion("GAME_MUD"));
       this.done = false;
       this.mudZone = new BigSplat(this.getX() + this.getWidth() / 2.0F, this.getY() + 5.0F);
-      GameContext.getInstance().scene.a_(this.mudZone);
+      GameContext.getInstance().currentScene.a_(this.mudZone);
       this.lastSplashTime = 0L;
    }
 
@@ -47,8 +47,8 @@ public final class Mud extends PhysicsEntity {
          // The splat keeps its own 3-second window in mudZone.ticks, separate from lastSplashTime.
          if(splashTime - this.mudZone.ticks >= 3000L) {
             this.mudZone.ticks = splashTime;
-            this.mudZone.emitting = true;
-            this.mudZone.setEnabled(false);
+            this.mudZone.n = true;
+            this.mudZone.c(false);
          }
 
          GameScene scene = this.world;
@@ -60,7 +60,7 @@ public final class Mud extends PhysicsEntity {
             scene.lastMudTime = System.currentTimeMillis();
          }
 
-         GameContext.getInstance().engine.a(new MudSpawner(scene, count));
+         GameContext.getInstance().activity.a(new MudSpawner(scene, count));
       }
 
    }
@@ -68,7 +68,7 @@ public final class Mud extends PhysicsEntity {
    @Override
    public final void a() {
       super.a();
-      this.mudZone.detach();
-      this.mudZone.dispose();
+      this.mudZone.S();
+      this.mudZone.a();
    }
 }

@@ -40,18 +40,24 @@ public class ObjectGroup extends org.andengine.c.a_2
   public final void reset()
   {
     this.c(false);
-    this.children.resetState();
+    this.children.g();
     this.children.c(false);
     this.children.b(true);
     // Only layer 0 is reset. The row count comes from layers.get(0).c, so tiles[0] needs at least
     // that many rows.
-    for (int size = this.children.layers.get(0).c.size(), i = 0; i < size; ++i)
+    for (int size = this.children.animations.get(0).timelines.size(), i = 0; i < size; ++i)
     {
-      for (int n = 0; n < this.children.tiles[0][i].length; ++n)
+      for (int n = 0; n < this.children.sprites[0][i].length; ++n)
       {
-        this.children.tiles[0][i][n].b(true);
+        this.children.sprites[0][i][n].b(true);
       }
     }
+  }
+
+  /** Sets the z-index of the group's sprites, from the given one up. */
+  public final void setLayer(final int layer)
+  {
+    this.a_(layer);
   }
 
   public final void setStep(final float value)

@@ -30,7 +30,7 @@ public class PhysicsBody extends org.andengine.c.a_2 {
       this.jointTimer = 0.0F;
       this.angleDegrees = angleDegrees;
       this.ak = this.angleDegrees;
-      this.manager = ((GameScene2)GameContext.getInstance().scene).physicsWorld;
+      this.manager = ((GameScene2)GameContext.getInstance().currentScene).physicsWorld;
       // onType runs before createBody, so createBody can rely on whatever onType sets.
       this.onType(this.typeId);
       this.createBody();
@@ -39,7 +39,7 @@ public class PhysicsBody extends org.andengine.c.a_2 {
       }
 
       // Pixel coordinates are scaled down by 72 for the physics world.
-      this.body.setTransform(x / 72.0F, y / 72.0F, (float)Math.toRadians(this.angleDegrees), false);
+      this.body.setTransform(x / 72.0F, y / 72.0F, (float)Math.toRadians(this.angleDegrees));
       this.body.setUserData(this);
       this.sampleX = sampleX;
       this.sampleY = sampleY;
@@ -75,8 +75,12 @@ public class PhysicsBody extends org.andengine.c.a_2 {
    public void onType(int type) {
    }
 
+   /** Called by the BodyUpdater each frame before it follows the body: put a static anchor back. */
+   public void resetTransform() {
+   }
+
    public void removeListener() {
-      this.manager.connectors.remove(this.listener);
+      this.manager.b(this.listener);
    }
 
    /**
@@ -88,9 +92,9 @@ public class PhysicsBody extends org.andengine.c.a_2 {
       if(this.angleDegrees != 0.0F) {
          // Uses 0.0175 rather than Math.toRadians. For 45 degrees that gives 0.7875, against
          // 0.7854.
-         this.body.setTransform(this.body.getWorldCenter().x, this.body.getWorldCenter().y, this.angleDegrees * 0.0175F, false);
+         this.body.setTransform(this.body.getWorldCenter().x, this.body.getWorldCenter().y, this.angleDegrees * 0.0175F);
       }
 
-      this.manager.add(this.listener);
+      this.manager.a(this.listener);
    }
 }

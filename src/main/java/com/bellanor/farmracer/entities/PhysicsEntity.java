@@ -42,7 +42,7 @@ public class PhysicsEntity extends PhysicsSprite {
       this.triggered = false;
       this.falling = false;
       this.removed = false;
-      this.game = (GameScene2)GameContext.getInstance().scene;
+      this.game = (GameScene2)GameContext.getInstance().currentScene;
       this.physicsWorld = this.game.physicsWorld;
       this.collisionCategory = 8;
       // fixtureDef and physicsWorld must be assigned before this call, because subclass initBody
@@ -61,7 +61,7 @@ public class PhysicsEntity extends PhysicsSprite {
       this.startTime = x;
       this.triggered = false;
       this.falling = false;
-      this.game = (GameScene2)GameContext.getInstance().scene;
+      this.game = (GameScene2)GameContext.getInstance().currentScene;
       this.physicsWorld = this.game.physicsWorld;
       this.collisionCategory = 8;
       this.initBody(height);
@@ -74,13 +74,13 @@ public class PhysicsEntity extends PhysicsSprite {
       if(this.rotation != 0.0F) {
          // 0.0175 approximates degrees to radians. For example, 90 becomes 1.575, against an exact
          // 1.5708.
-         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F, false);
+         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F);
       }
 
       // Subclasses that want different user data must set it after this call, or this line
       // overwrites it.
       this.body.setUserData(this);
-      this.physicsWorld.add(this.bodyConnector);
+      this.physicsWorld.a(this.bodyConnector);
    }
 
    /**
@@ -107,18 +107,18 @@ public class PhysicsEntity extends PhysicsSprite {
          }
       };
       if(this.rotation != 0.0F) {
-         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F, false);
+         this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F);
       }
 
       this.body.setUserData(this);
-      this.physicsWorld.add(this.bodyConnector);
+      this.physicsWorld.a(this.bodyConnector);
    }
 
    public void deactivate() {
       if(this.active) {
          // The body change is posted, but the active flag flips immediately, so repeated calls
          // post at most once.
-         this.physicsWorld.post(new Runnable() {
+         this.physicsWorld.a(new Runnable() {
             public final void run() {
                PhysicsEntity.this.body.setActive(false);
                PhysicsEntity.this.body.setAwake(false);
@@ -131,7 +131,7 @@ public class PhysicsEntity extends PhysicsSprite {
 
    public void activate() {
       // There is no guard here. a() only calls this when the entity is inactive and not falling.
-      this.physicsWorld.post(new Runnable() {
+      this.physicsWorld.a(new Runnable() {
          public final void run() {
             PhysicsEntity.this.body.setAwake(true);
             PhysicsEntity.this.body.setActive(true);
@@ -154,14 +154,14 @@ public class PhysicsEntity extends PhysicsSprite {
       // Setting removed at once stops every later a() update for this entity.
       this.removed = true;
       // Narrows the collision filter, then hides the entity after five seconds.
-      this.physicsWorld.post(new Runnable() {
+      this.physicsWorld.a(new Runnable() {
          public final void run() {
             Filter filter = new Filter();
             // Fixtures leave category 8 with mask 11 (8|2|1) and now collide only with category 1.
             filter.categoryBits = 4;
             filter.maskBits = 1;
 
-            for(int index = 0; index < PhysicsEntity.this.body.getFixtureList().size(); ++index) {
+            for(int index = 0; index < PhysicsEntity.this.body.getFixtureList().size; ++index) {
                ((Fixture)PhysicsEntity.this.body.getFixtureList().get(index)).setFilterData(filter);
             }
 
@@ -234,6 +234,10 @@ public class PhysicsEntity extends PhysicsSprite {
    }
 
    public void onContact() {
+   }
+
+   /** The vehicle touched it (ContactHandler calls it after onContact). */
+   public void onHit() {
    }
 
    /**

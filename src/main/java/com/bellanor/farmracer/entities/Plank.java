@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -22,11 +24,11 @@ public final class Plank extends PhysicsEntity
     // Static until first hit.
     this.body = org.andengine.d.a.a.d.a(this.physicsWorld, this, BodyDef.BodyType.StaticBody, this.fixtureDef);
     super.initBody(angle);
-    this.body.setExtraUserData(0);
+    PhysicsWorld.setExtraUserData(this.body, 0);
   }
 
   @Override
-  public final void B_()
+  public final void onHit()
   {
     // Only the first B_ starts the drop.
     if (this.triggered3)

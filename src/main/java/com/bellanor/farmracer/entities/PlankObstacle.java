@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -23,6 +25,6 @@ public final class PlankObstacle extends PhysicsEntity {
                 BodyDef.BodyType.StaticBody, fixtureDef);
         super.initBody(pMass);
         body.setUserData(0);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
     }
 }

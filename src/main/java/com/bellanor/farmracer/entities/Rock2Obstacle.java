@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
@@ -34,6 +36,6 @@ public final class Rock2Obstacle extends PhysicsEntity {
                                                              BodyDef.BodyType.StaticBody, fixtureDef);
         super.initBody(pMass);
         body.setUserData(0);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
     }
 }

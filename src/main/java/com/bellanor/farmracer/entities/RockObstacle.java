@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
@@ -33,6 +35,6 @@ public final class RockObstacle extends PhysicsEntity {
         body = org.andengine.d.a.a.d.a(physicsWorld, this, v,
                                                              BodyDef.BodyType.StaticBody, fixtureDef);
         super.initBody(pMass);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
     }
 }

@@ -109,8 +109,8 @@ public final class RollingRockObstacle extends PhysicsEntity {
     }
 
     @Override
-    public void update(final float pSecondsElapsed) {
-        super.update(pSecondsElapsed);
+    public void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
 
         // How long have we been rolling?
         if (triggered) {
@@ -145,7 +145,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
                         @Override
                         public void run() {
                             body.setType(BodyDef.BodyType.DynamicBody);
-                            body.applyForceToCenter(-5, 0);
+                            body.applyForceToCenter(-5, 0, true);
                         }
                     });
                 }

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.utils.SoundHandle;
@@ -45,13 +47,13 @@ public class RollingStoneObstacle extends PhysicsEntity {
         b_(0.25f);
         body = org.andengine.d.a.a.d.b(physicsWorld, this,
                                                              BodyDef.BodyType.DynamicBody, fixtureDef);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         super.initBody(pMass);
     }
 
     @Override
-    public void update(final float pSecondsElapsed) {
-        super.update(pSecondsElapsed);
+    public void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
 
         // Hide the stone once the rider is far past it
         final float score = scene.d();

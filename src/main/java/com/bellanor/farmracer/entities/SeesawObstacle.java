@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -31,7 +33,7 @@ public final class SeesawObstacle extends PhysicsEntity {
         // Static pivot body
         body = org.andengine.d.a.a.d.a(physicsWorld, A_() + o() / 2, f() + p() / 2, 4,
                 4, BodyDef.BodyType.StaticBody, fixtureDef);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         body.setUserData(0);
 
         // The swinging plank
@@ -39,7 +41,7 @@ public final class SeesawObstacle extends PhysicsEntity {
                                                                      BodyDef.BodyType.DynamicBody, fixtureDef);
         swingBody.setSleepingAllowed(true);
         swingBody.setUserData(0);
-        swingBody.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(swingBody, 0);
         final PolygonShape swingBox = new PolygonShape();
         final Vector2 center = org.andengine.d.a.a.a.a.a(-1.9f, 0);
         swingBox.setAsBox(0.05f, 0.05f, center, 0);

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -34,18 +36,18 @@ public final class SignboardObstacle extends PhysicsEntity {
         // Add the other poles
         final c layer = ((GameScene2) (GameContext.getInstance().currentScene)).gameLayer;
         flippedPole = new org.andengine.c.f.b_2(pX, pY, ResourceManager
-                .getInstance().getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().engine
+                .getInstance().getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().activity
                 .u());
         flippedPole.c(9, 115);
         flippedPole.f(180.0f);
         layer.b(flippedPole);
         rightPole = new org.andengine.c.f.b_2(pX, pY, ResourceManager.getInstance()
-                .getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().engine.u());
+                .getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().activity.u());
         rightPole.c(9, 115);
         rightPole.f(90.0f);
         layer.b(rightPole);
         leftPole = new org.andengine.c.f.b_2(pX, pY, ResourceManager.getInstance()
-                .getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().engine.u());
+                .getRegion("GAME_SIGNBOARDPOLE"), GameContext.getInstance().activity.u());
         leftPole.c(9, 115);
         leftPole.f(270.0f);
         layer.b(leftPole);
@@ -69,13 +71,13 @@ public final class SignboardObstacle extends PhysicsEntity {
         org.andengine.d.a.a.a.a.a(left);
 
         super.h_(-9, -115);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         body.setAngularVelocity(0.5f);
     }
 
     @Override
-    public void update(final float pSecondsElapsed) {
-        super.update(pSecondsElapsed);
+    public void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
 
         // Keep the poles aligned with the sign
         flippedPole.f(y() + 180);

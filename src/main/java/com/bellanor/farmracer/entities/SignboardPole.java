@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -16,7 +18,7 @@ public final class SignboardPole extends PhysicsEntity {
       this.body = org.andengine.d.a.a.d.a(this.physicsWorld, this, BodyDef.BodyType.DynamicBody, this.fixtureDef);
       // The pole may sleep when at rest.
       this.body.setSleepingAllowed(true);
-      this.body.setExtraUserData(0);
+      PhysicsWorld.setExtraUserData(this.body, 0);
       // super.initBody needs the body already created here.
       super.initBody(height);
       this.b_(this.size);

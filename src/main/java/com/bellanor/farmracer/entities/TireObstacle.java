@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -31,7 +33,7 @@ public final class TireObstacle extends PhysicsEntity {
         super.initBody(pMass);
         b_(size);
         body.setUserData(this);
-        body.setExtraUserData(0);
+        PhysicsWorld.setExtraUserData(body, 0);
         cooldownEnd = 0L;
     }
 

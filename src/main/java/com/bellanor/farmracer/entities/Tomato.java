@@ -32,10 +32,10 @@ public final class Tomato extends PhysicsEntity {
 		hasImpacted = false;
 
 		splatSprite = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_REDSPLAT"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_REDSPLAT"), GameContext.getInstance().activity.u());
 		splatSprite.b(false);
 		splatSprite.c(true);
-		((GameScene2)GameContext.getInstance().scene).gameLayer.a_(splatSprite);
+		((GameScene2)GameContext.getInstance().currentScene).gameLayer.a_(splatSprite);
 
 		// Initialize sound effects
 		squishSound = new SoundHandle("sfx/game/squish.ogg");
@@ -63,7 +63,7 @@ public final class Tomato extends PhysicsEntity {
 	}
 
 	@Override
-	public void onManagedUpdate() {
+	public void onHit() {
 		// Any call here while not falling marks the tomato triggered, and updateState then starts
 		// the fall.
 		if (!falling) {
@@ -72,7 +72,7 @@ public final class Tomato extends PhysicsEntity {
 	}
 	
 	@Override
-	public void checkImpact() {
+	public void onContact() {
 		if (!falling) { return; }
 		// Speed is measured as |x| + |y|. For example, (3, -3) gives 6, which is above 5 and
 		// counts as an impact.
@@ -90,7 +90,7 @@ public final class Tomato extends PhysicsEntity {
 		physicsWorld.a(new Runnable() {
 			@Override
 			public void run() {
-				for (int fixture = 0; fixture < body.getFixtureList().size(); fixture++) {
+				for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
 					((Fixture)body.getFixtureList().get(fixture)).setSensor(false);
 				}
 
@@ -100,7 +100,7 @@ public final class Tomato extends PhysicsEntity {
 	}
 
 	@Override
-	public void updateState(float pSecondsElapsed) {
+	public void a(float pSecondsElapsed) {
 		// startTime is compared against the vehicle's x position. Nothing updates until the
 		// vehicle is within 2000 of it.
 		if (Vehicle.getInstance().getX() < startTime - 2000) {
@@ -173,8 +173,8 @@ public final class Tomato extends PhysicsEntity {
 
 
 	@Override
-	public void dispose() {
-		super.dispose();
+	public void a() {
+		super.a();
 
 		splatSprite.S();
 		splatSprite.a();

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -42,10 +44,10 @@ public final class ToxicBarrel extends PhysicsEntity {
 		done = false;
 
 		smokeSprite = new b_2(0, 0, 
-				ResourceManager.getInstance().getRegion("GAME_GREENSMOKE"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_GREENSMOKE"), GameContext.getInstance().activity.u());
 		smokeSprite.b_(4f);
 
-		((GameScene2)GameContext.getInstance().scene).gameLayer.b(smokeSprite);
+		((GameScene2)GameContext.getInstance().currentScene).gameLayer.b(smokeSprite);
 
 		// Used after the explosion. Category 0x0004 with mask 0x0001 means the barrel only touches
 		// category 0x0001 fixtures whose own mask includes 0x0004.
@@ -57,15 +59,15 @@ public final class ToxicBarrel extends PhysicsEntity {
 		puffSprite.b(false);
 		puffSprite.c(true);
 
-		((GameScene2)GameContext.getInstance().scene).gameLayer.b(puffSprite);
+		((GameScene2)GameContext.getInstance().currentScene).gameLayer.b(puffSprite);
 
 		// The emitters start at an offset of (+24, +40) from the barrel. On explosion they are
 		// moved to (+24, -40).
 		shardSprite = new ExplosiveParticleEmitter(A_() + 24, f() + 40);
-		GameContext.getInstance().scene.a_(shardSprite);
+		GameContext.getInstance().currentScene.a_(shardSprite);
 
 		splatSprite = new SmokePuff2(A_() + 24, f() + 40);
-		GameContext.getInstance().scene.a_(splatSprite);
+		GameContext.getInstance().currentScene.a_(splatSprite);
 
 		explosionSound = new SoundHandle("sfx/game/explosion.ogg");
 	}
@@ -84,13 +86,13 @@ public final class ToxicBarrel extends PhysicsEntity {
 
 		super.initBody(zIndex);
 		
-		body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(body, 0);
 	}
 
 
 	@Override
-	public void updateState(float pSecondsElapsed) {
-		super.updateState(pSecondsElapsed);
+	public void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 
 		if (!done) {
 			smokeSprite.g_(A_() + 8, f() + 24);
@@ -125,9 +127,9 @@ public final class ToxicBarrel extends PhysicsEntity {
 						)
 				));
 
-				splatSprite.emitter.a(A_() + 24, f() - 40);
+				splatSprite.shape.a(A_() + 24, f() - 40);
 				splatSprite.c(false);
-				splatSprite.spawning = true;
+				splatSprite.n = true;
 
 				ResourceManager.getInstance().isSoundPlaying(explosionSound);
 
@@ -136,7 +138,7 @@ public final class ToxicBarrel extends PhysicsEntity {
 				physicsWorld.a(new Runnable() {
 					@Override
 					public void run() {
-						for (int fixture = 0; fixture < body.getFixtureList().size(); fixture++) {
+						for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
 							((Fixture)body.getFixtureList().get(fixture)).setFilterData(nonCollideFilter);
 						}
 
@@ -173,9 +175,9 @@ public final class ToxicBarrel extends PhysicsEntity {
 										// / 4 = 5. The largest possible force is 20 / 0.1 = 200.
 										if (distSq < 0.1f) { distSq = 0.1f; }
 
-										Vector2 vel = center2.add(dir.nor().mul(speedBonus / distSq));
+										Vector2 vel = center2.add(dir.nor().scl(speedBonus / distSq));
 
-										otherBody.applyForceToCenter(vel);
+										otherBody.applyForceToCenter(vel, true);
 									}
 									// Returning true keeps the query reporting the remaining
 									// fixtures.
@@ -191,8 +193,8 @@ public final class ToxicBarrel extends PhysicsEntity {
 	}
 
 	@Override
-	public void dispose() {
-		super.dispose();
+	public void a() {
+		super.a();
 
 		puffSprite.S();
 		puffSprite.a();

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -21,8 +23,8 @@ public final class TrashCan2 extends PhysicsEntity {
 	}
 
 	@Override
-	public void onManagedUpdate() {
-		super.onManagedUpdate();
+	public void onHit() {
+		super.onHit();
 		// Limits the clank to at most one per 1000 ms, however often this is called.
 		if (System.currentTimeMillis() > lastClankTime + 1000) {
 			ResourceManager.getInstance().isSoundPlaying(clankSound);
@@ -70,6 +72,6 @@ public final class TrashCan2 extends PhysicsEntity {
 
 		super.initBody(zIndex);
 
-		body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(body, 0);
 	}
 }

@@ -76,8 +76,8 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
     }
 
     @Override
-    public void update(final float pSecondsElapsed) {
-        super.update(pSecondsElapsed);
+    public void a(final float pSecondsElapsed) {
+        super.a(pSecondsElapsed);
         if (triggered) {
             elapsed += pSecondsElapsed;
             trailEffect.setPosition(A_() + 30, f() + 30);

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
@@ -29,39 +31,39 @@ public final class Watermill extends PhysicsEntity {
 		// -71)).
 		c(0, 71);
 
-		c board = ((GameScene2)GameContext.getInstance().scene).gameLayer;
+		c board = ((GameScene2)GameContext.getInstance().currentScene).gameLayer;
 		blade0 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade0.c(0, 71);
 		blade0.f(45);
 		board.b(blade0);
 		blade1 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade1.c(0, 71);
 		blade1.f(90);
 		board.b(blade1);
 		blade2 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade2.c(0, 71);
 		blade2.f(135);
 		board.b(blade2);
 		blade3 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade3.c(0, 71);
 		blade3.f(180);
 		board.b(blade3);
 		blade4 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade4.c(0, 71);
 		blade4.f(225);
 		board.b(blade4);
 		blade5 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade5.c(0, 71);
 		blade5.f(270);
 		board.b(blade5);
 		blade6 = new b_2(pX, pY, 
-				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().engine.u());
+				ResourceManager.getInstance().getRegion("GAME_WATERMILLPART"), GameContext.getInstance().activity.u());
 		blade6.c(0, 71);
 		blade6.f(315);
 		board.b(blade6);
@@ -82,15 +84,15 @@ public final class Watermill extends PhysicsEntity {
 
 		// The user data is 0, not this entity.
 		body.setUserData(0);
-		body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(body, 0);
 
 		// Set rotation
 		body.setAngularVelocity(0.5f);
 	}
 
 	@Override
-	public void updateState(float pSecondsElapsed) {
-		super.updateState(pSecondsElapsed);
+	public void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
 
 		// Every update, each blade takes this entity's y() plus its fixed offset, so the blades
 		// keep their spacing as the wheel turns.
@@ -111,8 +113,8 @@ public final class Watermill extends PhysicsEntity {
 	}
 
 	@Override
-	public void dispose() {
-		super.dispose();
+	public void a() {
+		super.a();
 
 		blade0.S();
 		blade0.a();

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
@@ -28,8 +30,8 @@ public final class Wheelbarrow extends PhysicsEntity {
 	}
 
 	@Override
-	public void onManagedUpdate() {
-		super.onManagedUpdate();
+	public void onHit() {
+		super.onHit();
 
 		// At most one clank every 500 ms.
 		if (System.currentTimeMillis() > lastClankTime + 500) {
@@ -77,6 +79,6 @@ public final class Wheelbarrow extends PhysicsEntity {
 
 		super.initBody(zIndex);
 
-		body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(body, 0);
 	}
 }

@@ -54,14 +54,14 @@ public final class ChickenSprite extends ObjectGroup {
 
 
 	@Override
-	public final void onUpdate(final float secondsElapsed) {
+	public final void a(final float secondsElapsed) {
 
 		// Outside ±200 of the children's x, both the update and the sound are skipped. E.g. with x
 		// at 1000, a camera.d() of 799 skips.
 		if (this.camera.d() < this.children.A_() - 200.0f || this.camera.c() > this.children.A_() + 200.0f)
 			return;
 
-		super.onUpdate(secondsElapsed);
+		super.a(secondsElapsed);
 		/* Make a sound occasionally */
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// lastSoundTime starts at 0, so the first in-range update always plays. After that,

@@ -52,14 +52,14 @@ public final class CowSprite extends ObjectGroup {
 	}
 
 	@Override
-	public void onUpdate(final float secondsElapsed) {
+	public void a(final float secondsElapsed) {
 
 		// Beyond ±200 of the children's x, nothing updates or sounds. E.g. with x at 500, a
 		// camera.c() of 701 skips.
 		if (this.camera.d() < this.children.A_() - 200.0f || this.camera.c() > this.children.A_() + 200.0f)
 			return;
 
-		super.onUpdate(secondsElapsed);
+		super.a(secondsElapsed);
 		/* Moo occasionally */
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// Starting from 0, the first in-range update plays at once. Later plays need more than

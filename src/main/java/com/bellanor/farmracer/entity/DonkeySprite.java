@@ -51,14 +51,14 @@ public final class DonkeySprite extends ObjectGroup {
 
 
 	@Override
-	public final void onUpdate(final float secondsElapsed) {
+	public final void a(final float secondsElapsed) {
 
 		// The margin is 220 here, not 200. E.g. with x at 1000, a camera.d() of 779 skips both the
 		// update and the sound.
 		if (this.camera.d() < this.children.A_() - 220.0f || this.camera.c() > this.children.A_() + 220.0f)
 			return;
 
-		super.onUpdate(secondsElapsed);
+		super.a(secondsElapsed);
 
 		/* Make a sound occasionally */
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {

@@ -60,6 +60,6 @@ public final class HoneyDripSprite extends ObjectGroup {
 	public final void activate() {
 		this.b(true);
 		this.c(false);
-		this.g();
+		this.children.g();
 	}
 }

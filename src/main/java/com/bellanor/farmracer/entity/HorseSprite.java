@@ -53,14 +53,14 @@ public final class HorseSprite extends ObjectGroup {
 	}
 
 	@Override
-	public void onUpdate(final float secondsElapsed) {
+	public void a(final float secondsElapsed) {
 		
 		// Outside ±200 of the children's x, the update and the neigh are both skipped. E.g. with x
 		// at 300, a camera.d() of 99 skips.
 		if (this.camera.d() < this.children.A_() - 200.0f || this.camera.c() > this.children.A_() + 200.0f)
 			return;
 
-		super.onUpdate(secondsElapsed);
+		super.a(secondsElapsed);
 		
 		/* Neigh occasionally */
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {

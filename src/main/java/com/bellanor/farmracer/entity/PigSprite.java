@@ -50,14 +50,14 @@ public final class PigSprite extends ObjectGroup {
 	}
 
 	@Override
-	public void onUpdate(final float secondsElapsed) {
+	public void a(final float secondsElapsed) {
 
 		// Beyond ±200 of the children's x, nothing updates or oinks. E.g. with x at 800, a
 		// camera.c() of 1001 skips.
 		if (this.camera.d() < this.children.A_() - 200.0f || this.camera.c() > this.children.A_() + 200.0f)
 			return;
 		
-		super.onUpdate(secondsElapsed);
+		super.a(secondsElapsed);
 		
 		/* Oink occasionally */
 		if (this.lastSoundTime + 2500 < System.currentTimeMillis()) {

@@ -8,7 +8,7 @@ import org.andengine.c.f.b_2;
 public class EngineStartSprite extends b_2 {
     public EngineStartSprite() {
         // The position is fixed at 1140, 660, and nothing here reads the screen size.
-        super(1140.0F, 660.0F, ResourceManager.getInstance().getRegion("GAME_ENGINESTART"), GameContext.getInstance().engine.u());
+        super(1140.0F, 660.0F, ResourceManager.getInstance().getRegion("GAME_ENGINESTART"), GameContext.getInstance().activity.u());
         a(770, 771);
         j(0.5F);
     }

@@ -23,6 +23,12 @@ public abstract class BaseScene extends org.andengine.c.d.e {
 	public abstract void onStart();
 	public void onPause() {}
 	public void onStop() {}
+	public void unloadResources() {}
+
+	/** The activity stops the scene once per pause; it is stopped until the game resumes. */
+	public boolean isStopped() {
+		return GameContext.getInstance().paused;
+	}
 
 	public void onEnter() {}
 	public void onFrame() {}
@@ -36,7 +42,7 @@ public abstract class BaseScene extends org.andengine.c.d.e {
 	 * x() is queued on the update thread instead of running on the caller's thread.
 	 */
 	public final void postFinish() {
-		GameContext.getInstance().game.runOnUpdateThread(new Runnable() {
+		GameContext.getInstance().activity.a(new Runnable() {
 			@Override
 			public void run() {
 				x();
@@ -47,24 +53,24 @@ public abstract class BaseScene extends org.andengine.c.d.e {
 	public void resumeScene() {
 		if (   !GameContext.getInstance().gameReady 
 			) {
-			GameContext.getInstance().showScene(1);
+			GameContext.getInstance().setScene(1);
 		}
 	}
 	
 	public void runTask(final OverlayScene layer, final int scene) {
 		if (layer == null)
 			return;
-		GameContext.getInstance().game.runOnUpdateThread(new Runnable() {
+		GameContext.getInstance().activity.a(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					   // The layer opens only when a scene manager exists and has no child scene,
 					   // so a request made while one is set is dropped. Errors are printed and
 					   // never thrown.
-					   if (   				 	    GameContext.getInstance().sceneManager != null
-                          && GameContext.getInstance().sceneManager.getChildScene() == null
+					   if (   				 	    GameContext.getInstance().currentScene != null
+                          && GameContext.getInstance().currentScene.w() == null
                        ) {
-                        org.andengine.b.a.c engine = GameContext.getInstance().game.engine;
+                        org.andengine.b.a.c engine = GameContext.getInstance().activity.camera;
                         layer.init(engine);
                         layer.selectItem(scene);
                         a(layer);

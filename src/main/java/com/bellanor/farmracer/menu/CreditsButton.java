@@ -21,7 +21,7 @@ final class CreditsButton extends org.andengine.c.f.a_2 {
     // Acts only when f() is true, and returns true for every event.
     if (paramAnalogOnScreenControl.f()) {
       ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
-      GameContext.getInstance().openScreen(10);
+      GameContext.getInstance().setScene(10);
     }
     
     return true;

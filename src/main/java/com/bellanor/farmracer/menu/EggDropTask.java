@@ -50,7 +50,7 @@ public final class EggDropTask implements Runnable {
 
 		if (scene.eggIndex >= scene.eggSprites.length) {
 			scene.eggIndex = 0;
-			GameContext.getInstance().activity.unlockEggDrops(true);
+			GameContext.getInstance().activity.queueScore17(true);
 		}
 
 	}

@@ -13,7 +13,7 @@ import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.callbacks.BitmapReceiver;
 import com.bellanor.farmracer.callbacks.IndexListener;
 import com.bellanor.farmracer.curves.GameProgress;
-import com.bellanor.farmracer.dialogs.ButtonPanel;
+import com.bellanor.farmracer.dialogs.UpgradeDialog;
 import com.bellanor.farmracer.dialogs.LeaderboardScene;
 import com.bellanor.farmracer.dialogs.PauseScene;
 import com.bellanor.farmracer.dialogs.TimedMessage;
@@ -75,57 +75,57 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         // Starts from the saved money total; addTime(0) only renders it without adding anything.
         elapsedTime = GameProgress.getInstance().getMoney();
         addTime(0);
-    	sceneHost = (GameScene3)GameContext.getInstance().scene;
+    	sceneHost = (GameScene3)GameContext.getInstance().currentScene;
         a_(upgradeTitle);
         
         photoLayer = new LeaderboardScene();
         photoLayer.entities = new ArrayList<>();
-        photoLayer.photoSound = new SoundHandle("sfx/game/photo.ogg");
+        photoLayer.sound = new SoundHandle("sfx/game/photo.ogg");
         // Scales the captured square to 512 units, e.g. a bufferSize of 256 gives 2.0.
-        photoLayer.photoScale = 512.0f / GameConfig.bufferSize;
-        photoLayer.background = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
-        photoLayer.background.b(0.1f, 0.07f, 0.05f, 0.85f);
-        photoLayer.a_(photoLayer.background);
-        photoLayer.entities.add(photoLayer.background);
+        photoLayer.zoom = 512.0f / GameConfig.bufferSize;
+        photoLayer.backdrop = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
+        photoLayer.backdrop.b(0.1f, 0.07f, 0.05f, 0.85f);
+        photoLayer.a_(photoLayer.backdrop);
+        photoLayer.entities.add(photoLayer.backdrop);
         // Content starts at y 800, the bottom edge of the 1280x800 backdrop.
-        photoLayer.content = new org.andengine.c.a_2(0, 800);
-        photoLayer.entities.add(photoLayer.content);
-        photoLayer.a_(photoLayer.content);
-        photoLayer.panel = new ButtonPanel(290, 150, 0, photoLayer, 8);
-        photoLayer.entities.add(photoLayer.panel);
-        photoLayer.content.a_(photoLayer.panel);
+        photoLayer.rootLayer = new org.andengine.c.a_2(0, 800);
+        photoLayer.entities.add(photoLayer.rootLayer);
+        photoLayer.a_(photoLayer.rootLayer);
+        photoLayer.menuButtons = new UpgradeDialog(290, 150, 0, photoLayer, 8);
+        photoLayer.entities.add(photoLayer.menuButtons);
+        photoLayer.rootLayer.a_(photoLayer.menuButtons);
         final b_2 miniGameTitle = new b_2(0, 0, ResourceManager.getInstance().font, "HIDDEN MINI GAME", 16, GameContext.getInstance().activity.u());
         miniGameTitle.b_(0.5f);
         miniGameTitle.a(org.andengine.e.d.a.b_3);
         // Centers horizontally on the 1280-wide screen, e.g. a 400-wide title lands at x 440.
-        miniGameTitle.g_((1280.0f - miniGameTitle.o()) / 2.0f, photoLayer.panel.f() + 40.0f);
-        photoLayer.content.a_(miniGameTitle);
+        miniGameTitle.g_((1280.0f - miniGameTitle.o()) / 2.0f, photoLayer.menuButtons.f() + 40.0f);
+        photoLayer.rootLayer.a_(miniGameTitle);
         photoLayer.entities.add(miniGameTitle);
         final b_2 horseshoeLabel = new b_2(420, 280, ResourceManager.getInstance().font, "Horseshoes: ", GameContext.getInstance().activity.u());
         photoLayer.entities.add(horseshoeLabel);
         horseshoeLabel.K();
         horseshoeLabel.b_(0.4f);
         horseshoeLabel.a(org.andengine.e.d.a.b_3);
-        photoLayer.content.a_(horseshoeLabel);
-        photoLayer.horseshoeText = new b_2(620, 280, ResourceManager.getInstance().font, "0123456789", 10, GameContext.getInstance().activity.u());
-        photoLayer.entities.add(photoLayer.horseshoeText);
-        photoLayer.horseshoeText.a(org.andengine.e.d.a.b_3);
-        photoLayer.horseshoeText.b_(0.4f);
-        photoLayer.content.a_(photoLayer.horseshoeText);
-        final org.andengine.c.f.a_2 restartButton = photoLayer.panel.addButton(0, 500, 280);
-        photoLayer.a((org.andengine.c.d.d) photoLayer.panel.addButton(1, 100, 280));
+        photoLayer.rootLayer.a_(horseshoeLabel);
+        photoLayer.scoreText = new b_2(620, 280, ResourceManager.getInstance().font, "0123456789", 10, GameContext.getInstance().activity.u());
+        photoLayer.entities.add(photoLayer.scoreText);
+        photoLayer.scoreText.a(org.andengine.e.d.a.b_3);
+        photoLayer.scoreText.b_(0.4f);
+        photoLayer.rootLayer.a_(photoLayer.scoreText);
+        final org.andengine.c.f.a_2 restartButton = photoLayer.menuButtons.addOptionButton(0, 500, 280);
+        photoLayer.a((org.andengine.c.d.d) photoLayer.menuButtons.addOptionButton(1, 100, 280));
         photoLayer.a((org.andengine.c.d.d) restartButton);
-        photoLayer.panel.addIcon("UPGRADE_RELOADICON", 515, 295);
-        photoLayer.panel.addIcon("UPGRADE_MENULINE", 120, 305);
-        photoLayer.panel.addIcon("UPGRADE_MENULINE", 120, 320);
-        photoLayer.panel.addIcon("UPGRADE_MENULINE", 120, 335);
-        photoLayer.leaderboardButton = photoLayer.panel.addButton(2, 300, 280);
-        photoLayer.leaderboardIcon = photoLayer.panel.addIcon("UPGRADE_LEADERBOARDICON", 315, 295);
-        photoLayer.shareHint = new b_2(0, 700, ResourceManager.getInstance().font, "TAP PHOTO TO SHARE", GameContext.getInstance().activity.u());
-        photoLayer.shareHint.b_(0.5f);
-        photoLayer.entities.add(photoLayer.shareHint);
-        photoLayer.a_(photoLayer.shareHint);
-        photoLayer.screenTag = "AXO_GAMEFINISH";
+        photoLayer.menuButtons.addLabelSprite("UPGRADE_RELOADICON", 515, 295);
+        photoLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 120, 305);
+        photoLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 120, 320);
+        photoLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 120, 335);
+        photoLayer.signInLabel = photoLayer.menuButtons.addOptionButton(2, 300, 280);
+        photoLayer.signOutLabel = photoLayer.menuButtons.addLabelSprite("UPGRADE_LEADERBOARDICON", 315, 295);
+        photoLayer.activeLabel = new b_2(0, 700, ResourceManager.getInstance().font, "TAP PHOTO TO SHARE", GameContext.getInstance().activity.u());
+        photoLayer.activeLabel.b_(0.5f);
+        photoLayer.entities.add(photoLayer.activeLabel);
+        photoLayer.a_(photoLayer.activeLabel);
+        photoLayer.av = "AXO_GAMEFINISH";
                 
         children.add(photoLayer);
         
@@ -135,12 +135,12 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         dimmer.b(0.1f, 0.07f, 0.05f, 0.9f);
         pauseLayer.a_(dimmer);
         pauseLayer.entities.add(dimmer);
-        pauseLayer.panel = new ButtonPanel(290, 250, 0, pauseLayer, 6);
-        pauseLayer.entities.add(pauseLayer.panel);
-        pauseLayer.gameScene = (GameScene3)GameContext.getInstance().scene;
-        pauseLayer.screenTag = "AXO_PAUSE";
-        pauseLayer.buttonSound = new SoundHandle("sfx/menus/button.ogg");
-        pauseLayer.a_(pauseLayer.panel);
+        pauseLayer.menuButtons = new UpgradeDialog(290, 250, 0, pauseLayer, 6);
+        pauseLayer.entities.add(pauseLayer.menuButtons);
+        pauseLayer.game = (GameScene3)GameContext.getInstance().currentScene;
+        pauseLayer.av = "AXO_PAUSE";
+        pauseLayer.clickSound = new SoundHandle("sfx/menus/button.ogg");
+        pauseLayer.a_(pauseLayer.menuButtons);
         final b_2 pausedText = new b_2(0, 0, ResourceManager.getInstance().font, "GAME PAUSED", GameContext.getInstance().activity.u());
         pausedText.a(org.andengine.e.d.a.b_3);
         pausedText.b_(0.5f);
@@ -155,12 +155,12 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         pauseLayer.entities.add(rightBar);
         rightBar.a(org.andengine.e.d.a.b_3);
         pauseLayer.a_(rightBar);
-        pauseLayer.a((org.andengine.c.d.d) pauseLayer.panel.addButton(1, 100, 280));
-        pauseLayer.a((org.andengine.c.d.d) pauseLayer.panel.addButton(0, 500, 280));
-        pauseLayer.panel.addIcon("UPGRADE_PLAYICON", 130, 295);
-        pauseLayer.panel.addIcon("UPGRADE_MENULINE", 520, 305);
-        pauseLayer.panel.addIcon("UPGRADE_MENULINE", 520, 320);
-        pauseLayer.panel.addIcon("UPGRADE_MENULINE", 520, 335);
+        pauseLayer.a((org.andengine.c.d.d) pauseLayer.menuButtons.addOptionButton(1, 100, 280));
+        pauseLayer.a((org.andengine.c.d.d) pauseLayer.menuButtons.addOptionButton(0, 500, 280));
+        pauseLayer.menuButtons.addLabelSprite("UPGRADE_PLAYICON", 130, 295);
+        pauseLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 520, 305);
+        pauseLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 520, 320);
+        pauseLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 520, 335);
                
         children.add(pauseLayer);
         
@@ -185,7 +185,7 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         // same bound, so the two must stay in sync.
         if (GameConfig.bufferSize>=256) {
         	children.add(screenshotView);
-        	screenshotView.setEnabled(true);
+        	screenshotView.c(true);
         	a_(screenshotView);
         }
     }
@@ -255,7 +255,7 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
     	if (System.currentTimeMillis() - lastShareTime > 15000) {
     		Accomplishments.getInstance().recordEvent(2);
 			if (!Accomplishments.getInstance().onTheInternetsPosted)
-				GameContext.getInstance().activity.promptPost(true);	
+				GameContext.getInstance().activity.queueScore2(true);	
 		}
     	lastShareTime = System.currentTimeMillis();
     	
@@ -299,44 +299,44 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
 		case 4:
 			if (GameConfig.bufferSize>=256) {
 				// Disabled before the capture starts.
-				screenshotView.setEnabled(false);
+				screenshotView.c(false);
 				ScreenshotManager screenshot = screenshotView;
-				GameScene3 scene = screenshot.scene;
-				GameContext.getInstance().activity.a(new PreCaptureTask(scene));
+				GameScene3 scene = screenshot.gameState;
+				GameContext.getInstance().activity.a(new PhysicsAttachTask(scene));
 				// Map the vehicle position from camera bounds to screen pixels.
-				float x = screenshot.scene.vehicle.chassis.A_();
-				float y = screenshot.scene.vehicle.chassis.f();
+				float x = screenshot.gameState.racer.torso.A_();
+				float y = screenshot.gameState.racer.torso.f();
 				int width = screenshot.screenWidth;
 				int height = screenshot.screenHeight;
-				float xMin = screenshot.camera.c();
-				float xMax = screenshot.camera.d();
-				float yMin = screenshot.camera.e();
-				float yMax = screenshot.camera.f();
+				float xMin = screenshot.scene.c();
+				float xMax = screenshot.scene.d();
+				float yMin = screenshot.scene.e();
+				float yMax = screenshot.scene.f();
 				// Linear map from camera bounds to pixels, e.g. bounds 0..1280, width 1920 and x
 				// 640 give 960.
-				ScreenshotManager.tmpPoint[0] = (x - xMin) / (xMax - xMin) * width;
-				ScreenshotManager.tmpPoint[1] = (y - yMin) / (yMax - yMin) * height;
-				float pointX = ScreenshotManager.tmpPoint[0];
-				float pointY = ScreenshotManager.tmpPoint[1];
-				float rotation = screenshot.camera.k();
+				ScreenshotManager.tmp[0] = (x - xMin) / (xMax - xMin) * width;
+				ScreenshotManager.tmp[1] = (y - yMin) / (yMax - yMin) * height;
+				float pointX = ScreenshotManager.tmp[0];
+				float pointY = ScreenshotManager.tmp[1];
+				float rotation = screenshot.scene.k();
 				if (rotation != 0) {
 					// A half turn mirrors both axes; any other nonzero angle rotates about the
 					// screen center.
 					if (rotation == 180) {
-						ScreenshotManager.tmpPoint[0] = width - pointX;
-						ScreenshotManager.tmpPoint[1] = height - pointY;
+						ScreenshotManager.tmp[0] = width - pointX;
+						ScreenshotManager.tmp[1] = height - pointY;
 					} else {
-						org.andengine.e.g.a.b(ScreenshotManager.tmpPoint, rotation, width >> 1, height >> 1);
+						org.andengine.e.g.a.b(ScreenshotManager.tmp, rotation, width >> 1, height >> 1);
 					}
 				}
 				// Center the capture square on that point.
-				screenshot.captureX = (int) (ScreenshotManager.tmpPoint[0] - GameConfig.bufferSize / 2.0f);
-				screenshot.captureY = (int) (ScreenshotManager.tmpPoint[1] - GameConfig.bufferSize / 2.0f);
+				screenshot.pixelX = (int) (ScreenshotManager.tmp[0] - GameConfig.bufferSize / 2.0f);
+				screenshot.pixelY = (int) (ScreenshotManager.tmp[1] - GameConfig.bufferSize / 2.0f);
 				// Keeps the capture square from starting left of the screen edge.
-				if (screenshot.captureX < 0) {
-					screenshot.captureX = 0;
+				if (screenshot.pixelX < 0) {
+					screenshot.pixelX = 0;
 				}
-				screenshot.camera.o.a(screenshot.captureTask);
+				screenshot.scene.o.a(screenshot.timer);
 				// Returning here skips showing the photo layer directly below.
 				return;
 			}

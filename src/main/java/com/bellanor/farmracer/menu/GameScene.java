@@ -92,7 +92,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                                                 ResourceManager.getInstance()
                                                         .getTextureSource("UPGRADE"),
                                                 23, GameContext.getInstance().activity
-                                                        .getVboManager());
+                                                        .u());
     /**
      * Created before chaseCamera, whose constructor argument is derived from tractor.A_().
      */
@@ -108,7 +108,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
      * True after we request a state change, to avoid changing states when we already 
      * have.
      */
-    boolean               stateRequested;
+    public boolean        stateRequested;
 
     /**
      * Starts from the saved money total. addScore is the only method that changes it or the text
@@ -163,7 +163,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         for (int i = 0; i < eggSprites.length; i++) {
             org.andengine.c.f.b_2 sprite = new org.andengine.c.f.b_2(0, 0,
                     ResourceManager.getInstance().getRegion("UPGRADE_EGG"),
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
 
             entities.add(sprite);
             sprite.b_(0.01f);
@@ -182,7 +182,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         for (int i = 0; i < mudSprites.length; i++) {
             org.andengine.c.f.b_2 sprite = new org.andengine.c.f.b_2(0, 0,
                     ResourceManager.getInstance().getRegion("UPGRADE_MUD"),
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
 
             entities.add(sprite);
             sprite.b_(0.01f);
@@ -235,7 +235,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         if (RaceState.getInstance().finished) {
             Vehicle.getInstance().pauseEngine();
         } else {
-            sceneCallbacks.showOverlay(pauseScreen, token);
+            sceneCallbacks.runTask(pauseScreen, token);
         }
     }
 
@@ -259,7 +259,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
      * currentState is replaced, and the new one is attached and started only when G() is false.
      */
     public void applyPendingState() {
-        GameContext.getInstance().activity.postRunnable(new Runnable() {
+        GameContext.getInstance().activity.a(new Runnable() {
             @Override
             public void run() {
                 if (currentState != null) {
@@ -308,14 +308,14 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
 
         org.andengine.c.f.b_2 sprite = new org.andengine.c.f.b_2(5, 5,
                 ResourceManager.getInstance().getRegion("UPGRADE_TIMER"),
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
         entities.add(sprite);
         this.hud.b(sprite);
 
         timerText = new b_2(-40, -30,
                 ResourceManager.getInstance().font, "00:00:000",
                 12,
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
         timerText.b_(0.45f);
         timerText.b(0.5f, 0.5f, 0.5f);
         entities.add(timerText);
@@ -328,7 +328,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         if (!RaceState.getInstance().finished) {
             sprite = new org.andengine.c.f.b_2(-5, 25,
                     ResourceManager.getInstance().getRegion("UPGRADE_HORSESHOE"),
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
 
             sprite.b_(0.60f);
             entities.add(sprite);
@@ -338,7 +338,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                     ResourceManager.getInstance().font, "0123456789", 16,
 
                     new org.andengine.c.g.c(org.andengine.e.b_2.a),
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             scoreText.i(0.0f);
             scoreText.b(0.5f, 0.5f, 0.5f);
             scoreText.b_(0.45f);
@@ -356,7 +356,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                 ResourceManager.getInstance().font, "AIR TIME\n1234567890X",
                 21,
                 new org.andengine.c.g.c(org.andengine.e.b_2.b),
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
 
         if (level > 15) {
             airTimeText.b(0.3f, 0.3f, 0.3f);
@@ -381,153 +381,153 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         };
 
         // GameContext's scene must be a GameScene2, or this cast throws ClassCastException.
-        sceneCallbacks = (GameScene2) GameContext.getInstance().scene;
+        sceneCallbacks = (GameScene2) GameContext.getInstance().currentScene;
 
         if (!RaceState.getInstance().finished) {
             // The whole result screen is built only when RaceState is not finished.
             resultScreen = new RaceResultScene();
             resultScreen.entities = new ArrayList<>();
-            resultScreen.photoSound = new SoundHandle("sfx/game/photo.ogg");
+            resultScreen.sound = new SoundHandle("sfx/game/photo.ogg");
             // Scales the photo to 512 units. For example, a bufferSize of 256 gives 2.0 and 1024
             // gives 0.5.
-            resultScreen.photoScale = 512.0f / GameConfig.bufferSize;
+            resultScreen.zoomBase = 512.0f / GameConfig.bufferSize;
             resultScreen.background = new org.andengine.c.c.i(0, 0, 1280, 800,
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             resultScreen.background.b(0.1f, 0.07f, 0.05f, 0.85f);
             resultScreen.a_(resultScreen.background);
             resultScreen.entities.add(resultScreen.background);
 
             // Panel holding the result widgets, placed below the screen.
-            resultScreen.panel = new org.andengine.c.a_2(0, 800);
-            resultScreen.entities.add(resultScreen.panel);
-            resultScreen.a_(resultScreen.panel);
+            resultScreen.layer = new org.andengine.c.a_2(0, 800);
+            resultScreen.entities.add(resultScreen.layer);
+            resultScreen.a_(resultScreen.layer);
 
             resultScreen.menu = new UpgradeDialog(290, 150, 1, resultScreen, 8);
             resultScreen.entities.add(resultScreen.menu);
-            resultScreen.panel.a_(resultScreen.menu);
+            resultScreen.layer.a_(resultScreen.menu);
 
-            resultScreen.stageText = new b_2(0, 0,
+            resultScreen.captionText = new b_2(0, 0,
                     ResourceManager.getInstance().font, "STAGE 1", 7,
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.stageText.b_(0.5f);
-            resultScreen.stageText.a(org.andengine.e.d.a.b_3);
+                    GameContext.getInstance().activity.u());
+            resultScreen.captionText.b_(0.5f);
+            resultScreen.captionText.a(org.andengine.e.d.a.b_3);
             int stage = RaceState.getInstance().stageIndex;
             // A negative stage index shows the game title. Any other value must be a valid index
             // into GameConfig.stageNames.
             if (stage < 0) {
-                resultScreen.stageText.a("FARM RACER");
+                resultScreen.captionText.a("FARM RACER");
             } else {
-                resultScreen.stageText.a(GameConfig.stageNames[stage]);
+                resultScreen.captionText.a(GameConfig.stageNames[stage]);
             }
-            resultScreen.stageText.g_((1280 - resultScreen.stageText.o()) / 2,
+            resultScreen.captionText.g_((1280 - resultScreen.captionText.o()) / 2,
                     resultScreen.menu.f() + 40);
-            resultScreen.panel.a_(resultScreen.stageText);
-            resultScreen.entities.add(resultScreen.stageText);
+            resultScreen.layer.a_(resultScreen.captionText);
+            resultScreen.entities.add(resultScreen.captionText);
 
-            resultScreen.progressPanel = new ProgressPanel();
-            resultScreen.entities.add(resultScreen.progressPanel);
-            resultScreen.panel.a_(resultScreen.progressPanel);
+            resultScreen.gauge = new ProgressPanel();
+            resultScreen.entities.add(resultScreen.gauge);
+            resultScreen.layer.a_(resultScreen.gauge);
 
             b_2 horseshoeLabel = new b_2(410, 270,
                     ResourceManager.getInstance().font, "Horseshoes: ",
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             resultScreen.entities.add(horseshoeLabel);
             horseshoeLabel.K();
             horseshoeLabel.b_(0.4f);
             horseshoeLabel.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(horseshoeLabel);
+            resultScreen.layer.a_(horseshoeLabel);
 
-            resultScreen.horseshoeText = new b_2(620, 270,
+            resultScreen.baseTimeText = new b_2(620, 270,
                     ResourceManager.getInstance().font, "0123456789", 10,
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.entities.add(resultScreen.horseshoeText);
-            resultScreen.horseshoeText.a(org.andengine.e.d.a.b_3);
-            resultScreen.horseshoeText.b_(0.4f);
-            resultScreen.panel.a_(resultScreen.horseshoeText);
+                    GameContext.getInstance().activity.u());
+            resultScreen.entities.add(resultScreen.baseTimeText);
+            resultScreen.baseTimeText.a(org.andengine.e.d.a.b_3);
+            resultScreen.baseTimeText.b_(0.4f);
+            resultScreen.layer.a_(resultScreen.baseTimeText);
 
             b_2 airTimeLabel = new b_2(410, 305,
                     ResourceManager.getInstance().font, "Air time Bonus:",
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             airTimeLabel.K();
             airTimeLabel.b_(0.4f);
             airTimeLabel.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(airTimeLabel);
+            resultScreen.layer.a_(airTimeLabel);
             resultScreen.entities.add(airTimeLabel);
 
-            resultScreen.airTimeBonusText = new b_2(620, 305,
+            resultScreen.bonusTimeText = new b_2(620, 305,
                     ResourceManager.getInstance().font, "0123456789", 10,
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.airTimeBonusText.b_(0.4f);
-            resultScreen.airTimeBonusText.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(resultScreen.airTimeBonusText);
-            resultScreen.entities.add(resultScreen.airTimeBonusText);
+                    GameContext.getInstance().activity.u());
+            resultScreen.bonusTimeText.b_(0.4f);
+            resultScreen.bonusTimeText.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.bonusTimeText);
+            resultScreen.entities.add(resultScreen.bonusTimeText);
 
             b_2 totalLabel = new b_2(410, 340,
                     ResourceManager.getInstance().font, "Total:",
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             totalLabel.K();
             totalLabel.b_(0.4f);
             totalLabel.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(totalLabel);
+            resultScreen.layer.a_(totalLabel);
             resultScreen.entities.add(totalLabel);
 
-            resultScreen.totalText = new b_2(620, 340,
+            resultScreen.totalTimeText = new b_2(620, 340,
                     ResourceManager.getInstance().font, "0123456789", 10,
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.totalText.b_(0.4f);
-            resultScreen.totalText.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(resultScreen.totalText);
-            resultScreen.entities.add(resultScreen.totalText);
+                    GameContext.getInstance().activity.u());
+            resultScreen.totalTimeText.b_(0.4f);
+            resultScreen.totalTimeText.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.totalTimeText);
+            resultScreen.entities.add(resultScreen.totalTimeText);
 
-            resultScreen.distanceLabel = new b_2(410, 400,
+            resultScreen.notBestLabel = new b_2(410, 400,
                     ResourceManager.getInstance().font, "Distance:",
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.distanceLabel.K();
-            resultScreen.distanceLabel.b_(0.4f);
-            resultScreen.distanceLabel.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(resultScreen.distanceLabel);
-            resultScreen.entities.add(resultScreen.distanceLabel);
+                    GameContext.getInstance().activity.u());
+            resultScreen.notBestLabel.K();
+            resultScreen.notBestLabel.b_(0.4f);
+            resultScreen.notBestLabel.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.notBestLabel);
+            resultScreen.entities.add(resultScreen.notBestLabel);
 
-            resultScreen.timeLabel = new b_2(410, 400,
+            resultScreen.bestLabel = new b_2(410, 400,
                     ResourceManager.getInstance().font, "Time:",
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.timeLabel.K();
-            resultScreen.timeLabel.b_(0.4f);
-            resultScreen.timeLabel.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(resultScreen.timeLabel);
-            resultScreen.entities.add(resultScreen.timeLabel);
+                    GameContext.getInstance().activity.u());
+            resultScreen.bestLabel.K();
+            resultScreen.bestLabel.b_(0.4f);
+            resultScreen.bestLabel.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.bestLabel);
+            resultScreen.entities.add(resultScreen.bestLabel);
 
             resultScreen.resultText = new b_2(620, 400,
                     ResourceManager.getInstance().font, "0123456789:%.BEST", 30,
-                    GameContext.getInstance().activity.getVboManager());
+                    GameContext.getInstance().activity.u());
             resultScreen.resultText.b_(0.4f);
             resultScreen.resultText.a(org.andengine.e.d.a.b_3);
-            resultScreen.panel.a_(resultScreen.resultText);
+            resultScreen.layer.a_(resultScreen.resultText);
             resultScreen.entities.add(resultScreen.resultText);
 
             // Indexes 0 and 1 hold the option buttons passed to resultScreen.a. Indexes 2 to 5
             // hold their icon and line sprites.
-            resultScreen.menuSprites = new org.andengine.c.f.a_2[6];
-            resultScreen.menuSprites[0] = resultScreen.menu.addOptionButton(0, 500, 400);
-            resultScreen.menuSprites[1] = resultScreen.menu.addOptionButton(1, 100, 400);
-            resultScreen.a((org.andengine.c.d.d) resultScreen.menuSprites[0]);
-            resultScreen.a((org.andengine.c.d.d) resultScreen.menuSprites[1]);
-            resultScreen.menuSprites[2] = resultScreen.menu.addLabelSprite("UPGRADE_RELOADICON", 515, 415);
-            resultScreen.menuSprites[3] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 425);
-            resultScreen.menuSprites[4] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 440);
-            resultScreen.menuSprites[5] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 455);
+            resultScreen.sprites = new org.andengine.c.f.a_2[6];
+            resultScreen.sprites[0] = resultScreen.menu.addOptionButton(0, 500, 400);
+            resultScreen.sprites[1] = resultScreen.menu.addOptionButton(1, 100, 400);
+            resultScreen.a((org.andengine.c.d.d) resultScreen.sprites[0]);
+            resultScreen.a((org.andengine.c.d.d) resultScreen.sprites[1]);
+            resultScreen.sprites[2] = resultScreen.menu.addLabelSprite("UPGRADE_RELOADICON", 515, 415);
+            resultScreen.sprites[3] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 425);
+            resultScreen.sprites[4] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 440);
+            resultScreen.sprites[5] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 455);
             // The leaderboard button and its icon are kept in their own fields, outside
             // menuSprites.
-            resultScreen.leaderboardButton = resultScreen.menu.addOptionButton(2, 300, 400);
-            resultScreen.leaderboardIcon = resultScreen.menu.addLabelSprite("UPGRADE_LEADERBOARDICON", 315, 415);
+            resultScreen.starSprite = resultScreen.menu.addOptionButton(2, 300, 400);
+            resultScreen.ribbonSprite = resultScreen.menu.addLabelSprite("UPGRADE_LEADERBOARDICON", 315, 415);
 
-            resultScreen.shareHint = new b_2(0, 700,
+            resultScreen.title = new b_2(0, 700,
                     ResourceManager.getInstance().font, "TAP PHOTO TO SHARE",
-                    GameContext.getInstance().activity.getVboManager());
-            resultScreen.shareHint.b_(0.5f);
-            resultScreen.entities.add(resultScreen.shareHint);
-            resultScreen.a_(resultScreen.shareHint);
-            resultScreen.screenTag = "AXO_GAMEFINISH";
+                    GameContext.getInstance().activity.u());
+            resultScreen.title.b_(0.5f);
+            resultScreen.entities.add(resultScreen.title);
+            resultScreen.a_(resultScreen.title);
+            resultScreen.av = "AXO_GAMEFINISH";
             entities.add(resultScreen);
         }
 
@@ -538,7 +538,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
 
         org.andengine.c.c.i back = new org.andengine.c.c.i(0, 0, 1280,
                 800, GameContext.getInstance().activity
-                        .getVboManager());
+                        .u());
         back.b(0.1f, 0.07f, 0.05f, 0.9f);
         pauseScreen.a_(back);
         pauseScreen.entities.add(back);
@@ -547,14 +547,14 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                 pauseScreen, 6);
         pauseScreen.entities.add(pauseScreen.menu);
         // The same GameScene2 instance as sceneCallbacks.
-        pauseScreen.gameScene = (GameScene2) GameContext.getInstance().scene;
-        pauseScreen.screenTag = "AXO_PAUSE";
+        pauseScreen.gameScene = (GameScene2) GameContext.getInstance().currentScene;
+        pauseScreen.av = "AXO_PAUSE";
         pauseScreen.sound = new SoundHandle("sfx/menus/button.ogg");
         pauseScreen.a_(pauseScreen.menu);
 
         b_2 text = new b_2(0, 0,
                 ResourceManager.getInstance().font, "GAME PAUSED",
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
         text.a(org.andengine.e.d.a.b_3);
         text.b_(0.5f);
         text.g_((1280 - text.o()) / 2, 300);
@@ -562,13 +562,13 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         pauseScreen.a_(text);
 
         back = new org.andengine.c.c.i(615, 380, 15, 3 * 20,
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
         pauseScreen.entities.add(back);
         back.a(org.andengine.e.d.a.b_3);
         pauseScreen.a_(back);
 
         back = new org.andengine.c.c.i(650, 380, 15, 3 * 20,
-                GameContext.getInstance().activity.getVboManager());
+                GameContext.getInstance().activity.u());
         pauseScreen.entities.add(back);
         back.a(org.andengine.e.d.a.b_3);
         pauseScreen.a_(back);
@@ -590,7 +590,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             org.andengine.c.f.b_2 buttonSprite = new
                     org.andengine.c.f.b_2 (1215,
                     5, ResourceManager.getInstance().getRegion("UPGRADE_PAUSEICON"),
-                    GameContext.getInstance().activity.getVboManager()) {
+                    GameContext.getInstance().activity.u()) {
                 @Override
                 public boolean a(org.andengine.input.a.a_2 event) {
 
@@ -618,7 +618,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             helpButton = new org.andengine.c.f.b_2(10, 690,
                     ResourceManager.getInstance().getRegion(
                             "GAME_HELP"),
-                    GameContext.getInstance().activity.getVboManager()) {
+                    GameContext.getInstance().activity.u()) {
 
                 @Override
                 public boolean a(org.andengine.input.a.a_2 event) {
@@ -639,7 +639,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
 
         mailboxButton = new org.andengine.c.f.a_2(1100, -10,
                 ResourceManager.getInstance().getRegion("UPGRADE_MAILBOX"),
-                GameContext.getInstance().activity.getVboManager()) {
+                GameContext.getInstance().activity.u()) {
             @Override
             public boolean a(org.andengine.input.a.a_2 event) {
 
@@ -678,7 +678,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                         // and hideCurrentState run on every accepted tap.
                         if (!RaceState.getInstance().finished) {
                             GameContext.getInstance().activity
-                                    .postRunnable(new ResetMenuTask(GameScene.this));
+                                    .a(new ResetMenuTask(GameScene.this));
                         }
                         sceneCallbacks.startRound();
                         hideCurrentState();
@@ -764,16 +764,16 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         // runs.
         if (!RaceState.getInstance().finished) {
 final GameScene scene = this;
-            GameContext.getInstance().activity.postRunnable(new Runnable() {
+            GameContext.getInstance().activity.a(new Runnable() {
                 @Override
                 public void run() {
                     if (!RaceState.getInstance().finished) {
                         // MenuSelectTask is posted before ShowMenuTask, so it runs first.
                         GameContext.getInstance().activity
-                                .postRunnable(new MenuSelectTask(
+                                .a(new MenuSelectTask(
                                         menuButton));
                         GameContext.getInstance().activity
-                                .postRunnable(new ShowMenuTask(
+                                .a(new ShowMenuTask(
                                         scene));
 
                     } else {
@@ -864,7 +864,7 @@ final GameScene scene = this;
                         .recordEvent(16);
 
                 if (fullyUnlocked) {
-                    GameContext.getInstance().activity.unlockInsaneAirTime(true);
+                    GameContext.getInstance().activity.queueAchievement16(true);
                 }
                 checkAchievement();
 
@@ -880,7 +880,7 @@ final GameScene scene = this;
                         .recordEvent(23);
 
                 if (fullyUnlocked) {
-                    GameContext.getInstance().activity.unlockCrazyAirTime(true);
+                    GameContext.getInstance().activity.queueAchievement23(true);
                 }
                 checkAchievement();
 
@@ -894,7 +894,7 @@ final GameScene scene = this;
                 boolean fullyUnlocked = Accomplishments.getInstance()
                         .recordEvent(20);
                 if (fullyUnlocked) {
-                    GameContext.getInstance().activity.unlockAirTime3x(true);
+                    GameContext.getInstance().activity.queueAchievement20(true);
                 }
                 checkAchievement();
 
@@ -904,7 +904,7 @@ final GameScene scene = this;
 
                 if (fullyUnlocked) {
                     GameContext.getInstance().activity
-                            .unlockAirTime3xBonus(true);
+                            .queueScore21(true);
                 }
 
             } else if (airTime >= 2 && previousCopy < 2) {
@@ -920,7 +920,7 @@ final GameScene scene = this;
                         .recordEvent(5);
 
                 if (fullyUnlocked) {
-                    GameContext.getInstance().activity.unlockAirTime2x(true);
+                    GameContext.getInstance().activity.queueAchievement5(true);
                 }
                 checkAchievement();
 
@@ -943,7 +943,7 @@ final GameScene scene = this;
      * airTimeListener, which sets the text's flags back to the values the constructor gave it.
      */
     private void showAirText(final String text) {
-        GameContext.getInstance().activity.postRunnable(new Runnable() {
+        GameContext.getInstance().activity.a(new Runnable() {
             @Override
             public void run() {
                 airTimeText.c();
@@ -968,7 +968,7 @@ final GameScene scene = this;
         boolean fullyUnlocked = Accomplishments.getInstance()
                 .recordEvent(10);
         if (fullyUnlocked) {
-            GameContext.getInstance().activity.unlockAchievement10(true);
+            GameContext.getInstance().activity.queueScore10(true);
         }
 
     }
@@ -983,9 +983,9 @@ final GameScene scene = this;
         }
         if (GameConfig.bufferSize >= 256) {
             effectsPanel.c(false);
-            effectsPanel.b(0);
+            effectsPanel.beginCapture(0);
         } else {
-            sceneCallbacks.showOverlay(resultScreen, 0);
+            sceneCallbacks.runTask(resultScreen, 0);
         }
     }
     
@@ -1027,9 +1027,9 @@ final GameScene scene = this;
             resultScreen.setOverlay(false, null);
         }
         if (sharePending) {
-            sceneCallbacks.showOverlay(resultScreen, 1);
+            sceneCallbacks.runTask(resultScreen, 1);
         } else {
-            sceneCallbacks.showOverlay(resultScreen, 0);
+            sceneCallbacks.runTask(resultScreen, 0);
         }
     }
 
@@ -1044,7 +1044,7 @@ final GameScene scene = this;
         15000) {
             Accomplishments.getInstance().recordEvent(2);
             if (!Accomplishments.getInstance().onTheInternetsPosted) {
-                GameContext.getInstance().activity.unlockOnTheInternets(true);
+                GameContext.getInstance().activity.queueScore2(true);
             }
         }
         

@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.bellanor.farmracer.ads.AdManager;
-import com.bellanor.farmracer.data.GamePreferences;
+import com.bellanor.farmracer.curves.Preferences;
 import com.bellanor.farmracer.curves.GameProgress;
 import com.bellanor.farmracer.curves.RaceState;
 import com.bellanor.farmracer.curves.Settings;
@@ -18,17 +18,16 @@ import com.bellanor.farmracer.accomplishments.Accomplishments;
 import com.bellanor.farmracer.accomplishments.EntityFactory;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.HandlerFactory;
-import com.bellanor.farmracer.managers.HintFactory;
-import com.bellanor.farmracer.managers.ObjectFactory;
+import com.bellanor.farmracer.accomplishments.ComponentFactory;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.accomplishments.ShapeFactory;
-import com.bellanor.farmracer.managers.physics.CollisionListener;
-import com.bellanor.farmracer.managers.physics.RacePhysicsWorld;
-import com.bellanor.farmracer.objects.ObjectType10;
-import com.bellanor.farmracer.objects.ObjectType15;
-import com.bellanor.farmracer.objects.ObjectType3;
-import com.bellanor.farmracer.objects.ObjectType7;
-import com.bellanor.farmracer.objects.ObjectType8;
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+import com.bellanor.farmracer.accomplishments.physics.ContactHandler;
+import com.bellanor.farmracer.entity.DonkeySprite;
+import com.bellanor.farmracer.entity.PigSprite;
+import com.bellanor.farmracer.entity.HorseSprite;
+import com.bellanor.farmracer.entity.CowSprite;
+import com.bellanor.farmracer.entity.ChickenSprite;
 import com.bellanor.farmracer.dialogs.InstructionsScene;
 import com.bellanor.farmracer.dialogs.OverlayScene;
 import com.bellanor.farmracer.dialogs.RaceEndScene;
@@ -71,7 +70,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	private int levelIndex = 0;
 	private final FixtureDef groundFixture = org.andengine.d.a.a.d.a(2.0f, 0.0f, 0.75f, false, (short) 1, (short) 15, (short) 1);
 	
-	public RacePhysicsWorld physicsWorld;
+	public PhysicsWorld physicsWorld;
 	
 	public org.andengine.c.f.a.c gameLayer;
 	public org.andengine.c.f.a.c greensLayer;
@@ -92,7 +91,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	{
 		cameraLocked = false;
 		
-		org.andengine.b.a.c gameCamera = GameContext.getInstance().engine.a;
+		org.andengine.b.a.c gameCamera = GameContext.getInstance().activity.camera;
 		gameCamera.x = 100000.0f;
 		gameCamera.y = 100000.0f;
 		gameCamera.l();
@@ -119,7 +118,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			{
 				boolean recorded = Accomplishments.getInstance().recordEvent(14);
 				// engine.e(true) runs only when recordEvent returns true.
-				if (recorded) GameContext.getInstance().engine.e(true);
+				if (recorded) GameContext.getInstance().activity.queueAchievement14(true);
 			}
 		}
 		
@@ -127,19 +126,19 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		
 		/* Place the background in the camera. */
 		E.a();
-		b_2 background = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().engine.u());
+		b_2 background = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().activity.u());
 		entities.add(background);
 		background.d(1.5f, 1.5625f);
 		background.g_((1280-background.o())/2, (800 - background.p())/2);
 		E = new org.andengine.c.d.a.d(background);
 		
-		camera = GameContext.getInstance().engine.a;
+		camera = GameContext.getInstance().activity.camera;
 		camera.x = 50000.0f;
 		
 		
 		
-		physicsWorld = new RacePhysicsWorld(new Vector2(0.0f, 8.69f));
-		physicsWorld.initialize();
+		physicsWorld = new PhysicsWorld(new Vector2(0.0f, 8.69f));
+		physicsWorld.g();
 		
 		if
 		(
@@ -157,13 +156,13 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		camera.a(true);
 
 		/* Create the layers. */
-		gameLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GAME1"), level.gameLayerCapacity, GameContext.getInstance().engine.u());
+		gameLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GAME1"), level.rowCount, GameContext.getInstance().activity.u());
 		entities.add(gameLayer);
 
-		greensLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GREENS"), level.greensLayerCapacity, GameContext.getInstance().engine.u());
+		greensLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GREENS"), level.columnCount, GameContext.getInstance().activity.u());
 		entities.add(greensLayer);
 		
-		farGreensLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GREENS"), level.farGreensLayerCapacity, GameContext.getInstance().engine.u());
+		farGreensLayer = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("GREENS"), level.stepCount, GameContext.getInstance().activity.u());
 		entities.add(farGreensLayer);
 
 		tutorialMode = RaceState.getInstance().finished;
@@ -192,22 +191,22 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			case 0:
 				// Each model starts a fixed amount above the first track point's y, and that
 				// offset differs per model, from 152 to 160.
-				tractor = new FirstTractor(level.points[0][1]-152.0f, physicsWorld);
+				tractor = new FirstTractor(level.terrainPoints[0][1]-152.0f, physicsWorld);
 				break;
 			case 1:
-				tractor = new SecondTractor(level.points[0][1]-152.0f, physicsWorld);
+				tractor = new SecondTractor(level.terrainPoints[0][1]-152.0f, physicsWorld);
 				break;
 			case 2:
-				tractor = new ThirdTractor(level.points[0][1]-158.0f, physicsWorld);
+				tractor = new ThirdTractor(level.terrainPoints[0][1]-158.0f, physicsWorld);
 				break;
 			case 3:
-				tractor = new FourthTractor(level.points[0][1]-156.0f, physicsWorld);
+				tractor = new FourthTractor(level.terrainPoints[0][1]-156.0f, physicsWorld);
 				break;
 			case 4:
-				tractor = new TractorVehicle(level.points[0][1]-152.0f, physicsWorld);
+				tractor = new TractorVehicle(level.terrainPoints[0][1]-152.0f, physicsWorld);
 				break;
 			default:
-				tractor = new FirstTractor(level.points[0][1]-160.0f, physicsWorld);
+				tractor = new FirstTractor(level.terrainPoints[0][1]-160.0f, physicsWorld);
 				break;
 		}
 		this.tractor = tractor;
@@ -221,7 +220,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		
 		a_(greensLayer);
 		
-		if (Settings.showEffects)
+		if (Settings.dirtEnabled)
 		{
 			a_(tractor.sparkEffect);
 			a_(tractor.leftDust);
@@ -234,37 +233,37 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		/* Attach the four ground objects. */
 		
 		//Create 2 terrain layers, and two road layers.
-		dirtTopX[level.topPointCount - 3] = level.endPoints[0][0];
-		dirtTopY[level.topPointCount - 3] = level.endPoints[0][1];
-		dirtTopX[level.topPointCount - 2] = level.endPoints[1][0];
-		dirtTopY[level.topPointCount - 2] = level.endPoints[1][1];
-		dirtTopX[level.topPointCount - 1] = level.endPoints[2][0];
-		dirtTopY[level.topPointCount - 1] = level.endPoints[2][1];
+		dirtTopX[level.sceneWidth - 3] = level.boundaryPoints[0][0];
+		dirtTopY[level.sceneWidth - 3] = level.boundaryPoints[0][1];
+		dirtTopX[level.sceneWidth - 2] = level.boundaryPoints[1][0];
+		dirtTopY[level.sceneWidth - 2] = level.boundaryPoints[1][1];
+		dirtTopX[level.sceneWidth - 1] = level.boundaryPoints[2][0];
+		dirtTopY[level.sceneWidth - 1] = level.boundaryPoints[2][1];
 		
 		// roadTop holds topPointCount - 1 points. Its last two sit 20 past the largest road y and
 		// run back to x 0, closing the strip.
-		roadTopX[level.topPointCount - 3] = startX;
-		roadTopY[level.topPointCount - 3] = roadMaxY + 20.0f;
+		roadTopX[level.sceneWidth - 3] = startX;
+		roadTopY[level.sceneWidth - 3] = roadMaxY + 20.0f;
 		// roadBottom x values are relative to startX, because that shape is placed at startX, so x
 		// 0 here is its left edge.
-		roadBottomX[level.bottomPointCount - 2] = roadBottomX[level.bottomPointCount - 3];
-		roadBottomY[level.bottomPointCount - 2] = dirtMaxY + 20.0f;
+		roadBottomX[level.sceneHeight - 2] = roadBottomX[level.sceneHeight - 3];
+		roadBottomY[level.sceneHeight - 2] = dirtMaxY + 20.0f;
 		
 		pointCount++;
 		
-		roadTopX[level.topPointCount - 2] = 0;
-		roadTopY[level.topPointCount - 2] = roadMaxY + 20.0f;
-		roadBottomX[level.bottomPointCount - 1] = 0;
-		roadBottomY[level.bottomPointCount - 1] = dirtMaxY + 20.0f;
+		roadTopX[level.sceneWidth - 2] = 0;
+		roadTopY[level.sceneWidth - 2] = roadMaxY + 20.0f;
+		roadBottomX[level.sceneHeight - 1] = 0;
+		roadBottomY[level.sceneHeight - 1] = dirtMaxY + 20.0f;
 		
 		//Dirt hills - long and flowing
-		org.andengine.c.c.e dirtTop = new org.andengine.c.c.e(0, 16, dirtTopX, dirtTopY, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().engine.u());
+		org.andengine.c.c.e dirtTop = new org.andengine.c.c.e(0, 16, dirtTopX, dirtTopY, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().activity.u());
 		entities.add(dirtTop);
-		org.andengine.c.c.e dirtBottom = new org.andengine.c.c.e(startX, 16, dirtBottomX, dirtBottomY, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().engine.u());
+		org.andengine.c.c.e dirtBottom = new org.andengine.c.c.e(startX, 16, dirtBottomX, dirtBottomY, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().activity.u());
 		entities.add(dirtBottom);
-		org.andengine.c.c.e roadTop = new org.andengine.c.c.e(0, 0, roadTopX, roadTopY, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().engine.u());
+		org.andengine.c.c.e roadTop = new org.andengine.c.c.e(0, 0, roadTopX, roadTopY, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().activity.u());
 		entities.add(roadTop);
-		org.andengine.c.c.e roadBottom = new org.andengine.c.c.e(startX, 0, roadBottomX, roadBottomY, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().engine.u());
+		org.andengine.c.c.e roadBottom = new org.andengine.c.c.e(startX, 0, roadBottomX, roadBottomY, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().activity.u());
 		entities.add(roadBottom);
 		
 		groundGroup.a_(roadTop);
@@ -276,7 +275,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		
 		entities.add(hud);
 		camera.a(hud);
-		camera.a(tractor.getParts().chassis, 300.0f);
+		camera.a(tractor.getParts().torso, 300.0f);
 		
 		// Runs every 0.25 s for the whole scene. It moves the progress marker and, in tutorialMode
 		// while playing, counts how long the tractor stays slow.
@@ -287,13 +286,13 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	        {
 	        	if (hud != null)
 	        	{
-	        		float f = GameScene2.this.tractor.getDistance();
+	        		float f = GameScene2.this.tractor.getX();
 					if (playing)
 					{
 						GameScene2.this.tractor.checkSuspension();
 					}
 					// The marker position is the distance divided by distanceScale, minus 10.
-					hud.background.progressMarker.c(f / hud.background.distanceScale - 10.0f);
+					hud.background.smokeSprite.c(f / hud.background.smokeScale - 10.0f);
 					
 	        		if (playing && tutorialMode)
 					{
@@ -319,12 +318,12 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 							{
 								// A new type 2 hint is made only if hints are enabled, no overlay
 								// is up, and that hint is not already the visible active one.
-								if (!hud.hintsDisabled && !hud.overlayShown && (hud.activeHint == null || hud.activeHint.type != 2 || !hud.activeHint.G()))
+								if (!hud.finished && !hud.stateRequested && (hud.pendingState == null || hud.pendingState.result != 2 || !hud.pendingState.G()))
 								{
-									HintFactory.getInstance();
-									hud.activeHint = HintFactory.create(2, hud);
-									hud.hints.add(hud.activeHint);
-									hud.showNextHint();
+									ComponentFactory.getInstance();
+									hud.pendingState = ComponentFactory.create(2, hud);
+									hud.entities.add(hud.pendingState);
+									hud.applyPendingState();
 								}
 							}
 							catch (Exception e)
@@ -351,14 +350,14 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	        }
 		}));
 		
-		physicsWorld.setListener(new CollisionListener());
+		physicsWorld.a(new ContactHandler());
 		playing = false;
 
 		raceEndScene = new RaceEndScene();
 		raceEndScene.entities = new ArrayList<>();
 		
 		
-		org.andengine.c.c.i o = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().engine.u());
+		org.andengine.c.c.i o = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
 		o.b(0.1f, 0.07f, 0.05f, 0.9f);
 		raceEndScene.a_(o);
 		raceEndScene.entities.add(o);
@@ -368,15 +367,15 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		raceEndScene.a_(upgradeDialog);
 		
 		
-		raceEndScene.gameScene = (GameScene2)GameContext.getInstance().gameScene;
-		raceEndScene.tag = "AXO_QUITGAME";
+		raceEndScene.gameScene = (GameScene2)GameContext.getInstance().currentScene;
+		raceEndScene.av = "AXO_QUITGAME";
         raceEndScene.sound = new SoundHandle("sfx/menus/button.ogg");
         raceEndScene.a((org.andengine.c.d.d)upgradeDialog.addOptionButton(0, 100, 400));
         raceEndScene.a((org.andengine.c.d.d)upgradeDialog.addOptionButton(1, 500, 400));
         upgradeDialog.addLabelSprite("UPGRADE_TICK", 120, 425);
         upgradeDialog.addLabelSprite("UPGRADE_X", 520, 420);
         
-        org.andengine.c.g.b_2 quitText = new org.andengine.c.g.b_2(90, 50, ResourceManager.getInstance().font, "Do you really want\nto quit?", new org.andengine.c.g.c(org.andengine.e.b_2.b), GameContext.getInstance().engine.u());
+        org.andengine.c.g.b_2 quitText = new org.andengine.c.g.b_2(90, 50, ResourceManager.getInstance().font, "Do you really want\nto quit?", new org.andengine.c.g.c(org.andengine.e.b_2.b), GameContext.getInstance().activity.u());
         quitText.g_((1280.0f - quitText.o())/2, 250);
         quitText.a(org.andengine.e.d.a.b_3);
         quitText.b_(0.6f);
@@ -389,7 +388,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
         int counter = 10;
   		// Blocks for at most 10 × 200 ms = 2 s. It stops early once 2 s have passed since
   		// startTime, or on an interrupt.
-  		while ((System.currentTimeMillis() - GameContext.getInstance().startTime) < 2000 && counter > 0)
+  		while ((System.currentTimeMillis() - GameContext.getInstance().startTimeMillis) < 2000 && counter > 0)
   		{
   			counter--;
   			try {Thread.sleep(200);} catch (InterruptedException e) {e.printStackTrace();break;}
@@ -423,12 +422,12 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		GameContext.refresh();
 		
 		final GameScene hud = this.hud;
-		GameContext.getInstance().engine.a(new GameScene.StateEnterTask(hud));
+		GameContext.getInstance().activity.a(new StateEnterTask(hud));
 
 		// Instructions show only while HINT_SHOWN is unset and the race is not finished.
 		if
 		(
-			!GamePreferences.getInstance().getBoolean("HINT_SHOWN") &&
+			!Preferences.getInstance().getBoolean("HINT_SHOWN") &&
 			!RaceState.getInstance().finished
 		)
 		{
@@ -438,7 +437,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	
 	public void showHint()
 	{
-		hud.setHintShown(false);
+		hud.hintShown = false;
 		
 		runTask(instructions, 0);
 	}
@@ -447,23 +446,23 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	public void onBackPressed()
 	{
 		// Tag checks run in order. A top overlay not matched above is closed and play resumes.
-		if (v() && w().tag == "AXO_TUTORIAL")
+		if (v() && w().av == "AXO_TUTORIAL")
     	{
-    		GameContext.getInstance().switchScene(1);
+    		GameContext.getInstance().setScene(1);
     	}
-    	else if (v() && w().tag == "AXO_GAMEFINISH")
+    	else if (v() && w().av == "AXO_GAMEFINISH")
     	{
-    		GameContext.getInstance().switchScene(3);
+    		GameContext.getInstance().setScene(3);
     	}
-    	else if (v() && w().tag == "AXO_GAMEFINISH_MP")
+    	else if (v() && w().av == "AXO_GAMEFINISH_MP")
     	{
-    		GameContext.getInstance().switchScene(13);
+    		GameContext.getInstance().setScene(13);
     	}
-    	else if (v() && w().tag == "AXO_PLAYERS_LEFT")
+    	else if (v() && w().av == "AXO_PLAYERS_LEFT")
     	{
-    		GameContext.getInstance().switchScene(1);
+    		GameContext.getInstance().setScene(1);
     	}
-    	else if (v() && w().tag != "AXO_GAMEFINISH" && w().tag != "AXO_GAMEFINISH_MP")
+    	else if (v() && w().av != "AXO_GAMEFINISH" && w().av != "AXO_GAMEFINISH_MP")
     	{
     		AdManager.getInstance().pause();
     		camera.o.b(true);
@@ -487,52 +486,51 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	{
 		// Object rows: 0 goes to the near greens, 1 to the far greens, 2 to the game layer, and 3
 		// holds physics shapes attached to the scene.
-		if (level.objects.length > 0)
+		if (level.objectSets.length > 0)
 		{
-			for (int i = 0; i < level.objects[0].length; ++i)
+			for (int i = 0; i < level.objectSets[0].length; ++i)
 			{
-				PhysicsSprite it = EntityFactory.getInstance().create(level.objects[0][i]);
+				PhysicsSprite it = EntityFactory.getInstance().create(level.objectSets[0][i]);
 				greensLayer.b(it);
 				entities.add(it);
 			}
 		}
 		
-		if (level.objects.length > 1)
+		if (level.objectSets.length > 1)
 		{
-			for (int i = 0; i < level.objects[1].length; ++i)
+			for (int i = 0; i < level.objectSets[1].length; ++i)
 			{
-				PhysicsSprite it = EntityFactory.getInstance().create(level.objects[1][i]);
+				PhysicsSprite it = EntityFactory.getInstance().create(level.objectSets[1][i]);
 				farGreensLayer.b(it);
 				entities.add(it);
 			}
 		}
 		
-		if (level.objects.length > 2)
+		if (level.objectSets.length > 2)
 		{
-			for (int i = 0; i < level.objects[2].length; ++i)
+			for (int i = 0; i < level.objectSets[2].length; ++i)
 			{
-				PhysicsSprite it = EntityFactory.getInstance().create(level.objects[2][i]);
+				PhysicsSprite it = EntityFactory.getInstance().create(level.objectSets[2][i]);
 				gameLayer.b(it);
 				entities.add(it);
 			}
 		}
 		
-		if (level.objects.length > 3)
+		if (level.objectSets.length > 3)
 		{
-			for (int i = 0; i < level.objects[3].length; ++i)
+			for (int i = 0; i < level.objectSets[3].length; ++i)
 			{
-				PhysicsBody shape = ShapeFactory.getInstance().create(level.objects[3][i]);
+				PhysicsBody shape = ShapeFactory.getInstance().create(level.objectSets[3][i]);
 				entities.add(shape);
 				a_(shape);
 			}
 		}
 
 		// Row 4 is read without a length check, so every level needs at least five object rows.
-		int length = level.objects[4].length;
+		int length = level.objectSets[4].length;
 		for (int i = 0; i < length; ++i)
 		{
-			ObjectFactory.getInstance();
-			float[] data = level.objects[4][i];
+			float[] data = level.objectSets[4][i];
 			
 			//The first value selects the object type, the next two its position
 			ObjectGroup obj;
@@ -541,19 +539,19 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			switch ((int)data[0])
 			{
 				case 3:
-					obj = new ObjectType3(data[1], data[2]);
+					obj = new HorseSprite(data[1], data[2]);
 					break;
 				case 7:
-					obj = new ObjectType7(data[1], data[2]);
+					obj = new CowSprite(data[1], data[2]);
 					break;
 				case 8:
-					obj = new ObjectType8(data[1], data[2]);
+					obj = new ChickenSprite(data[1], data[2]);
 					break;
 				case 10:
-					obj = new ObjectType10(data[1], data[2]);
+					obj = new DonkeySprite(data[1], data[2]);
 					break;
 				case 15:
-					obj = new ObjectType15(data[1], data[2]);
+					obj = new PigSprite(data[1], data[2]);
 					break;
 				default:
 					obj = null;
@@ -608,9 +606,9 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		// The world is paused and its contacts cleared before anything is destroyed.
 		if (physicsWorld != null)
 		{
-			physicsWorld.pause();
+			physicsWorld.a();
 			
-			physicsWorld.clearContacts();
+			physicsWorld.c();
 			
 			ArrayList<Body> bodies = new ArrayList<Body>();
 			ArrayList<Joint> joints = new ArrayList<Joint>();
@@ -618,15 +616,15 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			// The joints are copied first so that destroying them does not alter the collection
 			// being walked. Joints go before bodies because destroying a body also destroys its
 			// joints.
-			for (Joint joint : physicsWorld.getJoints()) joints.add(joint);
-			for (Joint joint : joints) physicsWorld.destroyJoint(joint);
+			for (Joint joint : physicsWorld.f()) joints.add(joint);
+			for (Joint joint : joints) physicsWorld.a(joint);
 			joints.clear();
 			
-			for (Body body : physicsWorld.getBodies()) bodies.add(body);
-			for (Body body : bodies) physicsWorld.destroyBody(body);
+			for (Body body : physicsWorld.e()) bodies.add(body);
+			for (Body body : bodies) physicsWorld.a(body);
 			bodies.clear();
 			
-			physicsWorld.destroy();
+			physicsWorld.d();
 		}
 		z();
 		T();
@@ -702,81 +700,81 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		//Left wall
 		org.andengine.d.a.a.d.a(physicsWorld, 1.0f, -200.0f, 1.0f, 800.0f, groundFixture);
 	
-		dirtTopX = new float[level.topPointCount];
-		dirtTopY = new float[level.topPointCount];
-		dirtBottomX = new float[level.bottomPointCount];
-		dirtBottomY = new float[level.bottomPointCount];
-		roadTopX = new float[level.topPointCount - 1];
-		roadTopY = new float[level.topPointCount - 1];
-		roadBottomX = new float[level.bottomPointCount];
-		roadBottomY = new float[level.bottomPointCount];
+		dirtTopX = new float[level.sceneWidth];
+		dirtTopY = new float[level.sceneWidth];
+		dirtBottomX = new float[level.sceneHeight];
+		dirtBottomY = new float[level.sceneHeight];
+		roadTopX = new float[level.sceneWidth - 1];
+		roadTopY = new float[level.sceneWidth - 1];
+		roadBottomX = new float[level.sceneHeight];
+		roadBottomY = new float[level.sceneHeight];
 		
 		Integer groundId = 0;
 		pointCount = 0;
 		
 		/* Static body at the first track point. */
-		Body trackSegment = org.andengine.d.a.a.d.a(physicsWorld, level.points[0][0], level.points[0][1], 1, 1, BodyDef.BodyType.StaticBody, groundFixture);
+		Body trackSegment = org.andengine.d.a.a.d.a(physicsWorld, level.terrainPoints[0][0], level.terrainPoints[0][1], 1, 1, BodyDef.BodyType.StaticBody, groundFixture);
 		// Every ground body gets user data 0 and extra user data 0.
-		trackSegment.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(trackSegment, 0);
 		trackSegment.setUserData(groundId);
 
-		startX = level.endPoints[0][0];
-		roadMaxY = level.endPoints[0][1];
-		dirtMaxY = level.endPoints[0][1];
+		startX = level.boundaryPoints[0][0];
+		roadMaxY = level.boundaryPoints[0][1];
+		dirtMaxY = level.boundaryPoints[0][1];
 		int top = 0;
 		// Points before topPointCount - 3 go to dirtTop, and later ones to dirtBottom at index top
 		// - topPointCount + 4, with x relative to startX. Slot 0 repeats the previous point so the
 		// two halves join. With topPointCount 10, points 0–6 fill dirtTop, point 6 is also
 		// dirtBottom[0], and point 7 lands in dirtBottom[1].
-		for (int i = 0; i < level.points.length; ++i)
+		for (int i = 0; i < level.terrainPoints.length; ++i)
 		{
-			if (top < level.topPointCount - 3)
+			if (top < level.sceneWidth - 3)
 			{
-				dirtTopX[top] = level.points[i][0];
-				dirtTopY[top] = level.points[i][1];
+				dirtTopX[top] = level.terrainPoints[i][0];
+				dirtTopY[top] = level.terrainPoints[i][1];
 			}
 			else
 			{
-				if (top == level.topPointCount - 3)
+				if (top == level.sceneWidth - 3)
 				{
-					dirtBottomX[0] = level.points[i - 1][0] - startX;
-					dirtBottomY[0] = level.points[i - 1][1];
+					dirtBottomX[0] = level.terrainPoints[i - 1][0] - startX;
+					dirtBottomY[0] = level.terrainPoints[i - 1][1];
 				}
-				dirtBottomX[top - level.topPointCount + 4] = level.points[i][0] - startX;
-				dirtBottomY[top - level.topPointCount + 4] = level.points[i][1];
+				dirtBottomX[top - level.sceneWidth + 4] = level.terrainPoints[i][0] - startX;
+				dirtBottomY[top - level.sceneWidth + 4] = level.terrainPoints[i][1];
 			}
 			
 			++top;
 			
 			// Segment i runs from point i to i + 1, so the final edge ends at the second-to-last
 			// point and the last point starts no segment.
-			if (i < level.points.length - 2)
+			if (i < level.terrainPoints.length - 2)
 			{
-				quadX[0] = level.points[i][0]; quadY[0] = level.points[i][1] + 16.0f;
-				quadX[1] = level.points[i + 1][0]; quadY[1] = level.points[i + 1][1] + 16.0f;
-				quadX[2] = level.points[i + 1][0]; quadY[2] = level.points[i + 1][1];
-				quadX[3] = level.points[i][0]; quadY[3] = level.points[i][1];
+				quadX[0] = level.terrainPoints[i][0]; quadY[0] = level.terrainPoints[i][1] + 16.0f;
+				quadX[1] = level.terrainPoints[i + 1][0]; quadY[1] = level.terrainPoints[i + 1][1] + 16.0f;
+				quadX[2] = level.terrainPoints[i + 1][0]; quadY[2] = level.terrainPoints[i + 1][1];
+				quadX[3] = level.terrainPoints[i][0]; quadY[3] = level.terrainPoints[i][1];
 				
 				// Road points are split the same way, while roadMaxY and dirtMaxY track the
 				// largest y on each side for closing the outlines.
-				if (pointCount < level.topPointCount - 3)
+				if (pointCount < level.sceneWidth - 3)
 				{
-					roadTopX[pointCount] = level.points[i][0];
-					roadTopY[pointCount] = level.points[i][1];
+					roadTopX[pointCount] = level.terrainPoints[i][0];
+					roadTopY[pointCount] = level.terrainPoints[i][1];
 					
 					if (roadTopY[pointCount] > roadMaxY) roadMaxY = roadTopY[pointCount];
 				}
 				else
 				{
-					if (pointCount == level.topPointCount - 3)
+					if (pointCount == level.sceneWidth - 3)
 					{
-						roadBottomX[0] = level.points[i - 1][0] - startX;
-						roadBottomY[0] = level.points[i - 1][1];
+						roadBottomX[0] = level.terrainPoints[i - 1][0] - startX;
+						roadBottomY[0] = level.terrainPoints[i - 1][1];
 					}
-					roadBottomX[pointCount - level.topPointCount + 4] = level.points[i][0] - startX;
-					roadBottomY[pointCount - level.topPointCount + 4] = level.points[i][1];
+					roadBottomX[pointCount - level.sceneWidth + 4] = level.terrainPoints[i][0] - startX;
+					roadBottomY[pointCount - level.sceneWidth + 4] = level.terrainPoints[i][1];
 					
-					if (level.points[i][1] > dirtMaxY) dirtMaxY = level.points[i][1];
+					if (level.terrainPoints[i][1] > dirtMaxY) dirtMaxY = level.terrainPoints[i][1];
 				}
 				++pointCount;
 
@@ -790,7 +788,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 					quadY[2] + 2.0f,
 					groundFixture
 				);
-				trackSegment1.setExtraUserData(0);
+				PhysicsWorld.setExtraUserData(trackSegment1, 0);
 				trackSegment1.setUserData(groundId);
 			}
 		}
@@ -801,7 +799,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 	
 	public void resetPhysicsWorld()
 	{
-		GameContext.getInstance().engine.a(new Runnable()
+		GameContext.getInstance().activity.a(new Runnable()
 		{	
 			@Override
 			public void run()
@@ -867,7 +865,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 				// Zoom follows speed as |speed| / 800 + 0.7, clamped to 0.8..1.2. Standing still
 				// gives 0.7, which is raised to 0.8. A speed of 240 gives 1.0, and anything from
 				// 400 up is held at 1.2.
-				zoom = Math.abs(tractor.getSpeed() / 800.0f);
+				zoom = Math.abs(tractor.getVelocityX() / 800.0f);
 				
 				zoom = zoom + 0.7f;
 				
@@ -942,9 +940,9 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		{
 			if (RaceState.getInstance().lapIndex == 0)
 			{
-				GameContext.getInstance().switchScene(1);
+				GameContext.getInstance().setScene(1);
 			}
-			else GameContext.getInstance().switchScene(11);
+			else GameContext.getInstance().setScene(11);
 			return;
 		}
 		
@@ -958,7 +956,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			
 			// Music stays silent while the top overlay is the pause or quit dialog. Tags are
 			// compared with ==, so only the same String instance, such as these literals, matches.
-			if (!v() || (w().tag != "AXO_PAUSE" && w().tag != "AXO_QUITGAME"))
+			if (!v() || (w().av != "AXO_PAUSE" && w().av != "AXO_QUITGAME"))
 		    {
 		        if (playing) ResourceManager.getInstance().resumeMusic(ambientMusic);
 		        else ResourceManager.getInstance().resumeMusic(introMusic);
@@ -1019,12 +1017,12 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		
 		// Overlays other than instructions and game finish pause the engine and show the ad
 		// layout. Game finish pauses without ads, while instructions or a null tag change neither.
-		if ((overlayScene.tag != null && overlayScene.tag != "AXO_INSTRUCTIONS" && overlayScene.tag != "AXO_GAMEFINISH"))
+		if ((overlayScene.av != null && overlayScene.av != "AXO_INSTRUCTIONS" && overlayScene.av != "AXO_GAMEFINISH"))
 		{
 			Vehicle.getInstance().pauseEngine();
 			AdManager.getInstance().placeAdLayout(true);
 		}
-		else if (overlayScene.tag != null && overlayScene.tag != "AXO_INSTRUCTIONS")
+		else if (overlayScene.av != null && overlayScene.av != "AXO_INSTRUCTIONS")
 		{
 			Vehicle.getInstance().pauseEngine();
 		}

@@ -69,7 +69,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 	public final void createScene() {
 
 		// Move the camera far away while the scene is built
-		final org.andengine.b.a.c cam = GameContext.getInstance().engine.a;
+		final org.andengine.b.a.c cam = GameContext.getInstance().activity.camera;
 		cam.x = 100000.0f;
 		cam.y = 100000.0f;
 		cam.l();
@@ -91,7 +91,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		}
 
 		// Add background
-		final b_2 background = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().engine.u());
+		final b_2 background = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().activity.u());
 		entities.add(background);
 		// Scales by 3/2 = 1.5 across and 2000/1280 = 1.5625 down.
 		background.d(3f / 2f, 2000f / 1280f);
@@ -101,49 +101,49 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		E = new org.andengine.c.d.a.d(background);
 
 		// Setup greens
-		org.andengine.c.f.a.c greensLayer = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("GREENS"), 76, GameContext.getInstance().engine.u());
+		org.andengine.c.f.a.c greensLayer = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("GREENS"), 76, GameContext.getInstance().activity.u());
 		entities.add(greensLayer);
 		populateLayer(greensLayer);
 		
 		// Setup road (2 separate layers for bottom parallax effect)
-		roadLayerLeft = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("ROAD"), 30, GameContext.getInstance().engine.u());
+		roadLayerLeft = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("ROAD"), 30, GameContext.getInstance().activity.u());
 		entities.add(roadLayerLeft);
 		for (int i = 0; i < 30; ++i) {
-			final b_2 road = new b_2(i * 64, 690, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().engine.u());
+			final b_2 road = new b_2(i * 64, 690, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().activity.u());
 			entities.add(road);
 			roadLayerLeft.b(road);
 		}
 		
-		roadLayerRight = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("ROAD"), 30, GameContext.getInstance().engine.u());
+		roadLayerRight = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("ROAD"), 30, GameContext.getInstance().activity.u());
 		entities.add(roadLayerRight);
 		for (int i = 30; i < 60; ++i) {
-			final b_2 road = new b_2(i * 64, 690, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().engine.u());
+			final b_2 road = new b_2(i * 64, 690, ResourceManager.getInstance().getRegion("GAME_ROAD"), GameContext.getInstance().activity.u());
 			entities.add(road);
 			roadLayerRight.b(road);
 		}
 		
 		// Setup dirt (2 separate layers for bottom parallax effect)
-		dirtLayerLeft = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("DIRT"), 45, GameContext.getInstance().engine.u());
+		dirtLayerLeft = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("DIRT"), 45, GameContext.getInstance().activity.u());
 		entities.add(dirtLayerLeft);
 		for (int x = 0; x < 15; ++x) {
 			for (int y = 0; y < 3; ++y) {  // 3 layers deep (128px each)
-				final b_2 dirt = new b_2(x * 128, 700 + y * 128, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().engine.u());
+				final b_2 dirt = new b_2(x * 128, 700 + y * 128, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().activity.u());
 				entities.add(dirt);
 				dirtLayerLeft.b(dirt);
 			}
 		}
 		
-		dirtLayerRight = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("DIRT"), 45, GameContext.getInstance().engine.u());
+		dirtLayerRight = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("DIRT"), 45, GameContext.getInstance().activity.u());
 		entities.add(dirtLayerRight);
 		for (int x = 15; x < 30; ++x) {
 			for (int y = 0; y < 3; ++y) {  // 3 layers deep (128px each)
-				final b_2 dirt = new b_2(x * 128, 700 + y * 128, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().engine.u());
+				final b_2 dirt = new b_2(x * 128, 700 + y * 128, ResourceManager.getInstance().getRegion("GAME_DIRT"), GameContext.getInstance().activity.u());
 				entities.add(dirt);
 				dirtLayerRight.b(dirt);
 			}
 		}
 				
-		camera = GameContext.getInstance().engine.a;
+		camera = GameContext.getInstance().activity.camera;
 		camera.x = 50000.0f;
 		
 		// Setup scrolling foreground
@@ -152,7 +152,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 				0,
 				ResourceManager.getInstance().getTextureSource("GAME1"),
 				258,
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		entities.add(foregroundLayer);
 
 		// Greens with parallax
@@ -180,7 +180,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		a_(foregroundLayer);
 
 		// Rocks with parallax
-		org.andengine.c.f.a.c rocksLayer = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("GREENS"), 50, GameContext.getInstance().engine.u());
+		org.andengine.c.f.a.c rocksLayer = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("GREENS"), 50, GameContext.getInstance().activity.u());
 		entities.add(rocksLayer);
 		addRocks(rocksLayer);
 		ParallaxLayer rocksParallax = new ParallaxLayer(camera);
@@ -197,7 +197,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		// Add the racer
 		racer = new DriverRagdoll();
 		a_(racer);
-		this.camera.a(racer.chassis, 300f);
+		this.camera.a(racer.torso, 300f);
 		physicsWorld.a(new ContactHandler());
 
 		// Failures here are only logged, and scene building carries on.
@@ -219,7 +219,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 			for(int j = 0; j < 5; ++j) // 5 rows
 			{
 				// Rows stack upward from y -67 in 67 px steps: -67, -134, ..., -335.
-				final b_2 rockSprite = new b_2(i * 140, -67 + (-j * 67), ResourceManager.getInstance().getRegion("GAME_ROCKS"), GameContext.getInstance().engine.u());
+				final b_2 rockSprite = new b_2(i * 140, -67 + (-j * 67), ResourceManager.getInstance().getRegion("GAME_ROCKS"), GameContext.getInstance().activity.u());
 				entities.add(rockSprite);
 				layer.b(rockSprite);
 			}
@@ -250,15 +250,15 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		groundBod.setBullet(true);
 		roadBod.setBullet(true);
 		
-		groundBod.setExtraUserData(0);
-		roadBod.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(groundBod, 0);
+		PhysicsWorld.setExtraUserData(roadBod, 0);
 	}
 
 	private void populateLayer(org.andengine.c.f.a.c layer) {
 		// Add grass sprites (horizontal strip at bottom)
 		final Random random = new Random();
 		for(int i = 0; i < 20; ++i) {
-			final b_2 sprite = new b_2(i * 280, 631, ResourceManager.getInstance().getRegion("GAME_GRASS"), GameContext.getInstance().engine.u());
+			final b_2 sprite = new b_2(i * 280, 631, ResourceManager.getInstance().getRegion("GAME_GRASS"), GameContext.getInstance().activity.u());
 			entities.add(sprite);
 			layer.b(sprite);
 		}
@@ -453,15 +453,15 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 
 	@Override
 	public final void onBackPressed() {
-		GameContext.getInstance().loadScene(1);
+		GameContext.getInstance().setScene(1);
 	}
 
 	@Override
 	public final void onFrame() {
 		GameContext.getInstance();
-		GameContext.resetState();
+		GameContext.refresh();
 		final GameOverScene scene = player;
-		GameContext.getInstance().engine.a(new GameOverScene$2(scene));
+		GameContext.getInstance().activity.a(new SceneStarter(scene));
 	}
 
 	@Override
@@ -483,15 +483,15 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 			ResourceManager.getInstance().resumeMusic(musicTrack);
 			
 			GameScene3.this.a(physicsWorld);
-			if(GameScene3.this.player.intro != null)
-				GameScene3.this.player.intro.b();
-			racer.boost();
+			if(GameScene3.this.player.currentScene != null)
+				GameScene3.this.player.currentScene.fadeIn();
+			racer.kick();
 		} else {
-			racer.boost();
+			racer.kick();
 			
 			// Play sound effect
 			if(!racer.crashed)
-				ResourceManager.getInstance().playSound(yeehawSounds[random.nextInt(3)]);
+				ResourceManager.getInstance().isSoundPlaying(yeehawSounds[random.nextInt(3)]);
 		}
 
 		return true;

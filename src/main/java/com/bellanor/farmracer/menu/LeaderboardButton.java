@@ -20,8 +20,8 @@ final class LeaderboardButton extends org.andengine.c.f.a_2 {
       RaceState.getInstance().invalidate();
       ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
       // The overlay is opened before the screen, the same order PlayButton uses.
-      GameContext.getInstance().openOverlay(12);
-      GameContext.getInstance().openScreen(5);
+      GameContext.getInstance().setNextScene(12);
+      GameContext.getInstance().setScene(5);
     }
     return true;
   }

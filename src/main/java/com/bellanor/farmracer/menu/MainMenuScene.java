@@ -62,9 +62,9 @@ public final class MainMenuScene
   @Override
   public final void createScene()
   {
-    GameContext.getInstance().activity.sceneRenderer.c(1.0F);
-    GameContext.getInstance().activity.sceneRenderer.a(false);
-    GameContext.getInstance().activity.sceneRenderer.l();
+    GameContext.getInstance().activity.camera.c(1.0F);
+    GameContext.getInstance().activity.camera.a(false);
+    GameContext.getInstance().activity.camera.l();
     // A finished flag left over from a race is cleared whenever the menu is rebuilt.
     if (RaceState.getInstance().finished) {
       RaceState.getInstance().finished = false;
@@ -289,7 +289,7 @@ public final class MainMenuScene
     
     LabelText labelText = new LabelText(640.0F, 240.0F, 2.0F, ResourceManager.getInstance().font, "EXIT?", org.andengine.e.b_2.b, 5);
     
-    localRateGameDialog1.a(labelText);
+    localRateGameDialog1.addButton(labelText);
     
     labelText.b_(0.7F);
     labelText.a(0.0F, 0.0F, 0.0F);
@@ -301,7 +301,7 @@ public final class MainMenuScene
     
     localRateGameDialog1.rateLabel.b_(0.5F);
     localRateGameDialog1.a_(localRateGameDialog1.rateLabel);
-    localRateGameDialog1.a(localRateGameDialog1.rateLabel);
+    localRateGameDialog1.addButton(localRateGameDialog1.rateLabel);
     
     localRateGameDialog1.thanksLabel = new LabelText(640.0F, 350.0F, 2.0F, ResourceManager.getInstance().font, "Thank you for playing!", org.andengine.e.b_2.b, 22);
     
@@ -309,7 +309,7 @@ public final class MainMenuScene
     
     localRateGameDialog1.thanksLabel.b_(0.5F);
     localRateGameDialog1.a_(localRateGameDialog1.thanksLabel);
-    localRateGameDialog1.a(localRateGameDialog1.thanksLabel);
+    localRateGameDialog1.addButton(localRateGameDialog1.thanksLabel);
     
     sceneEntities.add(confirmDialog);
     
@@ -393,7 +393,7 @@ public final class MainMenuScene
             GameContext.getInstance().activity.syncPendingRewards();
           }
         }
-        else
+        else if (daysBetween != 0) // the menu is built again on the same day: the streak stays
         {
           Preferences.getInstance().setInt("numberofdays", 1);
         }
@@ -640,7 +640,7 @@ public final class MainMenuScene
     if (localResourceManager.menuTexturesLoaded) {
       try
       {
-        ResourceManager.releaseTextureSource(localResourceManager.textureSources.get("MENU"));
+        ResourceManager.unloadTexture(localResourceManager.textureSources.get("MENU"));
         localResourceManager.textureSources.remove("MENU");
         localResourceManager.menuTexturesLoaded = false;
       }
@@ -702,7 +702,7 @@ public final class MainMenuScene
     
     if (introAnimation != null)
     {
-      introAnimation.active = false;
+      introAnimation.n = false;
       introAnimation.c(true);
     }
   }

@@ -40,7 +40,7 @@ public final class MenuScene extends BaseScene {
 	
 	@Override
 	public void createScene() {
-		org.andengine.b.a.c engine = GameContext.getInstance().game.engine;
+		org.andengine.b.a.c engine = GameContext.getInstance().activity.camera;
 		engine.c(1.0f);
 		engine.a(false);
 		engine.l();
@@ -53,7 +53,7 @@ public final class MenuScene extends BaseScene {
 		
 		E.a();
 		
-		b_2 menuBackground = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		b_2 menuBackground = new b_2(0, 0, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().activity.u());
 		entities.add(menuBackground);
 		
 		menuBackground.d(1.5f, 1.5625f);
@@ -63,7 +63,7 @@ public final class MenuScene extends BaseScene {
 		this.E = new org.andengine.c.d.a.d(menuBackground);
 
 		//Overlay
-		org.andengine.c.c.i bg = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.c.i bg = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
 		entities.add(bg);
 		bg.a(org.andengine.e.d.a.a);
 		a_(bg);
@@ -74,35 +74,35 @@ public final class MenuScene extends BaseScene {
 		entities.add(container);
 		a_(container);
 
-		org.andengine.c.f.a_2 lady = new org.andengine.c.f.a_2(50, 30, ResourceManager.getInstance().getRegion("MENU_ICON"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 lady = new org.andengine.c.f.a_2(50, 30, ResourceManager.getInstance().getRegion("MENU_ICON"), GameContext.getInstance().activity.u());
 		container.a_(lady);
 		entities.add(lady);
 		
-		org.andengine.c.g.b_2 titleText = new org.andengine.c.g.b_2(20, 30, ResourceManager.getInstance().font, "Farm Tractor Racing", GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.g.b_2 titleText = new org.andengine.c.g.b_2(20, 30, ResourceManager.getInstance().font, "Farm Tractor Racing", GameContext.getInstance().activity.u());
 		entities.add(titleText);
 		titleText.b_(0.5f);
 		titleText.a(org.andengine.e.d.a.b_3);
 		container.a_(titleText);
 		
-		org.andengine.c.g.b_2 copyrightText = new org.andengine.c.g.b_2(340, 35, ResourceManager.getInstance().font, "Copyright Sample Studio, 2014-2015", GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.g.b_2 copyrightText = new org.andengine.c.g.b_2(340, 35, ResourceManager.getInstance().font, "Copyright Sample Studio, 2014-2015", GameContext.getInstance().activity.u());
 		entities.add(copyrightText);
 		copyrightText.b_(0.45f);
 		copyrightText.a(org.andengine.e.d.a.b_3);
 		container.a_(copyrightText);
 
-		org.andengine.c.f.a_2 studioLogo = new org.andengine.c.f.a_2(1100, 50, ResourceManager.getInstance().getRegion("MENU_LOGO"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 studioLogo = new org.andengine.c.f.a_2(1100, 50, ResourceManager.getInstance().getRegion("MENU_LOGO"), GameContext.getInstance().activity.u());
 		container.a_(studioLogo);
 		entities.add(studioLogo);
 		
 		org.andengine.c.g.b_2 creditEntry = new org.andengine.c.g.b_2(0, 150, ResourceManager.getInstance().font,
-				"DESIGN, PROGRAMMING & GRAPHICS\n\t\t\tSample Studio", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"DESIGN, PROGRAMMING & GRAPHICS\n\t\t\tSample Studio", GameContext.getInstance().activity.u());
 		creditEntry.b_(0.4f);
 		creditEntry.a(org.andengine.e.d.a.b_3);
 		container.a_(creditEntry);
 		entities.add(creditEntry);
 		
 		org.andengine.c.g.b_2 creditEntry1 = new org.andengine.c.g.b_2(-260, 300, ResourceManager.getInstance().font,
-				"MUSIC\n\t\t\tBama Country by Sam Sample @www.music.example\n\t\t\t\t\tOx And Mouse Melody by Alex Example, Pond5", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"MUSIC\n\t\t\tBama Country by Sam Sample @www.music.example\n\t\t\t\t\tOx And Mouse Melody by Alex Example, Pond5", GameContext.getInstance().activity.u());
 		creditEntry1.b_(0.4f);
 		creditEntry1.a(org.andengine.e.d.a.b_3);
 		container.a_(creditEntry1);
@@ -112,21 +112,21 @@ public final class MenuScene extends BaseScene {
 				"PARTS AND DERIVATIVES OF LICENSED ART FROM ARTISTS @CRESTOCK\n\t\t\tartist01, artist02, artist03, artist04,\n\t\t\tartist05" +
 				", artist06, artist07, artist08,\n\t\t\tartist09, artist10, artist11, artist12,\n\t\t\tartist13, artist14, artist15, artist16,\n" +
 				"\t\t\tartist17, artist18, artist19, artist20,\n\t\t\tartist21, artist22, artist23, artist24,\n\t\t\tartist25, artist26, artist27, artist28,\n" +
-				"\t\t\tartist29, artist30, artist31, artist32,\n\t\t\tartist33, artist34, artist35, artist36,\n\t\t\tartist37, artist38, artist39, artist40, artist41", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"\t\t\tartist29, artist30, artist31, artist32,\n\t\t\tartist33, artist34, artist35, artist36,\n\t\t\tartist37, artist38, artist39, artist40, artist41", GameContext.getInstance().activity.u());
 		artCredits.b_(0.4f);
 		artCredits.a(org.andengine.e.d.a.b_3);
 		entities.add(artCredits);
 		container.a_(artCredits);
 		
 		org.andengine.c.g.b_2 thanks = new org.andengine.c.g.b_2(-370, 900, ResourceManager.getInstance().font,
-				"SPECIAL THANKS TO\n\t\t\tmy darling for her patience and understanding\n\t\t\tmy son for making me step away from the computer once in a while\n\t\t\tall the individuals who were contributing ideas", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"SPECIAL THANKS TO\n\t\t\tmy darling for her patience and understanding\n\t\t\tmy son for making me step away from the computer once in a while\n\t\t\tall the individuals who were contributing ideas", GameContext.getInstance().activity.u());
 		thanks.b_(0.4f);
 		thanks.a(org.andengine.e.d.a.b_3);
 		container.a_(thanks);
 		entities.add(thanks);
 		
 		org.andengine.c.g.b_2 poweredByText = new org.andengine.c.g.b_2(0, 1200, ResourceManager.getInstance().font,
-				"Powered by", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"Powered by", GameContext.getInstance().activity.u());
 		poweredByText.b_(0.4f);
 		poweredByText.a(org.andengine.e.d.a.b_3);
 		// The x is half of what o() leaves of 1280. For example, an o() of 300 gives x = 490.
@@ -134,16 +134,16 @@ public final class MenuScene extends BaseScene {
 		container.a_(poweredByText);
 		entities.add(poweredByText);
 		
-		org.andengine.c.f.a_2 andLogo = new org.andengine.c.f.a_2(500, 1300, ResourceManager.getInstance().getRegion("MENU_ANDENGINE"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 andLogo = new org.andengine.c.f.a_2(500, 1300, ResourceManager.getInstance().getRegion("MENU_ANDENGINE"), GameContext.getInstance().activity.u());
 		container.a_(andLogo);
 		entities.add(andLogo);
 		
-		org.andengine.c.f.a_2 box2dLogo = new org.andengine.c.f.a_2(700, 1300, ResourceManager.getInstance().getRegion("MENU_BOX2D"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 box2dLogo = new org.andengine.c.f.a_2(700, 1300, ResourceManager.getInstance().getRegion("MENU_BOX2D"), GameContext.getInstance().activity.u());
 		container.a_(box2dLogo);
 		entities.add(box2dLogo);
 		
 		org.andengine.c.g.b_2 policyButton = new org.andengine.c.g.b_2(950, 730, ResourceManager.getInstance().font,
-				"Privacy policy", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"Privacy policy", GameContext.getInstance().activity.u());
 		entities.add(policyButton);
 		policyButton.b_(0.4f);
 		// Each channel is a byte divided by 255: 0x24, 0x4f and 0x6d give about 0.141, 0.310 and
@@ -152,7 +152,7 @@ public final class MenuScene extends BaseScene {
 		a_(policyButton);
 		
 		//underline
-		org.andengine.c.c.f line = new org.andengine.c.c.f(1085, 795, 1270, 795, GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.c.f line = new org.andengine.c.c.f(1085, 795, 1270, 795, GameContext.getInstance().activity.u());
 		entities.add(line);
 		line.l();
 		line.b((float)(0x24)/(float)0xff, (float)(0x4f)/(float)0xff, (float)(0x6d)/(float)0xff);
@@ -165,11 +165,11 @@ public final class MenuScene extends BaseScene {
 		// This 195x70 area starts at (1085, 730) and reaches the right and bottom edges of the
 		// 1280x800 overlay. The handler returns true for every event and starts the activity only
 		// when f() is true.
-		org.andengine.c.c.i clicker = new org.andengine.c.c.i(1085, 730, 195, 70, GameContext.getInstance().game.getVertexBufferObjectManager()) {
+		org.andengine.c.c.i clicker = new org.andengine.c.c.i(1085, 730, 195, 70, GameContext.getInstance().activity.u()) {
 			@Override
 			public boolean a(org.andengine.input.a.a_2 touchEvent) {
 				if (touchEvent.f()) {
-							GameContext.getInstance().game.startActivity(googleIntent);
+							GameContext.getInstance().activity.startActivity(googleIntent);
 				}
 				return true;
 			}
@@ -184,13 +184,13 @@ public final class MenuScene extends BaseScene {
 		if (Build.VERSION.SDK_INT >= 19) {
 			org.andengine.b.a.a.a parallax = new org.andengine.b.a.a.a();
 			entities.add(parallax);
-			GameContext.getInstance().game.engine.a(parallax);
+			GameContext.getInstance().activity.camera.a(parallax);
 			
 			NavArrow navArrow = new NavArrow(0, 3) {
 				@Override
 				public boolean a(org.andengine.input.a.a_2 touchEvent) {
 					if (touchEvent.f()) {
-						GameContext.getInstance().showScene(1);
+						GameContext.getInstance().setScene(1);
 					}
 					return true;
 				}
@@ -204,7 +204,7 @@ public final class MenuScene extends BaseScene {
 		// list, so this scene's dispose loop does not reach them.
 		layer = new MinigameUnlockScene();
 		layer.entities = new ArrayList<org.andengine.c.a_2>();
-		org.andengine.c.c.i dim = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.c.i dim = new org.andengine.c.c.i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
 		dim.b(0.1f, 0.07f, 0.05f, 0.85f);
 		layer.a_(dim);
 		layer.entities.add(dim);
@@ -215,7 +215,7 @@ public final class MenuScene extends BaseScene {
 		layer.a((org.andengine.c.d.d)rect.addOptionButton(0, 500, 400));
 		rect.addLabelSprite("UPGRADE_TICK", 520, 425);
 		
-		org.andengine.c.f.a_2 gamepad = new org.andengine.c.f.a_2(200, 305, ResourceManager.getInstance().getRegion("MENU_GAMEPAD"), GameContext.getInstance().game.getVertexBufferObjectManager());
+		org.andengine.c.f.a_2 gamepad = new org.andengine.c.f.a_2(200, 305, ResourceManager.getInstance().getRegion("MENU_GAMEPAD"), GameContext.getInstance().activity.u());
 		gamepad.c((1280-gamepad.o())/2);
 		layer.entities.add(gamepad);
 		
@@ -223,7 +223,7 @@ public final class MenuScene extends BaseScene {
 		
 		layer.a_(gamepad);
 		org.andengine.c.g.b_2 minigameLabel = new org.andengine.c.g.b_2(0, 30, ResourceManager.getInstance().font,
-				"MINI GAME UNLOCKED!", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"MINI GAME UNLOCKED!", GameContext.getInstance().activity.u());
 		layer.entities.add(minigameLabel);
 		minigameLabel.a(org.andengine.e.d.a.b_3);
 		minigameLabel.b_(0.5f);
@@ -231,7 +231,7 @@ public final class MenuScene extends BaseScene {
 		layer.a_(minigameLabel);
 		
 		org.andengine.c.g.b_2 minigameLabel1 = new org.andengine.c.g.b_2(0, 400, ResourceManager.getInstance().font,
-				"access the game from main menu", GameContext.getInstance().game.getVertexBufferObjectManager());
+				"access the game from main menu", GameContext.getInstance().activity.u());
 		layer.entities.add(minigameLabel1);
 		minigameLabel1.b((float)(0x5a)/(float)0xff, (float)(0x35)/(float)0xff, (float)(0x0a)/(float)0xff);
 		minigameLabel1.b_(0.4f);
@@ -279,9 +279,9 @@ public final class MenuScene extends BaseScene {
 	
 		//Dispose all entities
 		if (Build.VERSION.SDK_INT >= 19) {
-			GameContext.getInstance().game.engine.o.z();
-			GameContext.getInstance().game.engine.o.T();
-			GameContext.getInstance().game.engine.o.S();
+			GameContext.getInstance().activity.camera.o.z();
+			GameContext.getInstance().activity.camera.o.T();
+			GameContext.getInstance().activity.camera.o.S();
 		}
 
 		for (int i=0; i<entities.size(); i++) {
@@ -316,7 +316,7 @@ public final class MenuScene extends BaseScene {
 		if (this.v()) {
 			postFinish();
 		} else {
-			GameContext.getInstance().showScene(1);
+			GameContext.getInstance().setScene(1);
 		}
 	}
 

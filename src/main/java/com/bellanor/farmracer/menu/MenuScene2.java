@@ -149,24 +149,24 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 		LabelText setupMenuText = new LabelText(30, 80, 1f, ResourceManager
 				.getInstance().font, "SETTINGS", org.andengine.e.b_2.a, 8);
 		addEntity(setupMenuText);
-		setupMenuText.setTextColor(1, 1, 1, 1);
-		setupMenuText.setOutlineColor(250f / 255f, 45f / 255f, 45f / 255f);
+		setupMenuText.a(1, 1, 1);
+		setupMenuText.a(250f / 255f, 45f / 255f, 45f / 255f, 1);
 		setupMenuText.b_(.5f);
 		a_(setupMenuText);
 
 		setupMenuText = new LabelText(280, 190, 1f, ResourceManager
 				.getInstance().font, "VISUALS", org.andengine.e.b_2.a, 7);
 		addEntity(setupMenuText);
-		setupMenuText.setTextColor(1, 1, 1, 1);
-		setupMenuText.setOutlineColor(250f / 255f, 45f / 255f, 45f / 255f);
+		setupMenuText.a(1, 1, 1);
+		setupMenuText.a(250f / 255f, 45f / 255f, 45f / 255f, 1);
 		setupMenuText.b_(.4f);
 		a_(setupMenuText);
 
 		setupMenuText = new LabelText(880, 190, 1f, ResourceManager
 				.getInstance().font, "AUDIO", org.andengine.e.b_2.a, 5);
 		addEntity(setupMenuText);
-		setupMenuText.setTextColor(1, 1, 1, 1);
-		setupMenuText.setOutlineColor(250f / 255f, 45f / 255f, 45f / 255f);
+		setupMenuText.a(1, 1, 1);
+		setupMenuText.a(250f / 255f, 45f / 255f, 45f / 255f, 1);
 		setupMenuText.b_(.4f);
 		a_(setupMenuText);
 
@@ -204,32 +204,32 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 		soundCheckBox = new ToggleButton(1050, 370, this, this);
 		entities.add(soundCheckBox);
 		if (!Settings.soundEnabled)
-			soundCheckBox.uncheck();
+			soundCheckBox.turnOff();
 		a_(soundCheckBox);
 
 		musicCheckBox = new ToggleButton(1050, 430, this, this);
 		entities.add(musicCheckBox);
 		if (!Settings.musicEnabled)
-			musicCheckBox.uncheck();
+			musicCheckBox.turnOff();
 		a_(musicCheckBox);
 
 		dirtCheckBox = new ToggleButton(420, 370, this, this);
 		entities.add(dirtCheckBox);
 		if (!Settings.dirtEnabled)
-			dirtCheckBox.uncheck();
+			dirtCheckBox.turnOff();
 		a_(dirtCheckBox);
 		ghostCheckBox = new ToggleButton(420, 430, this, this);
 		entities.add(ghostCheckBox);
 		if (!Settings.ghostEnabled)
-			ghostCheckBox.uncheck();
+			ghostCheckBox.turnOff();
 		a_(ghostCheckBox);
 
 		// The on-screen arrow exists only on API 19 and above. Below that, the back key
-		// (onBackKeyPressed) is the only way out, and both paths lead to scene 1.
+		// (onBackPressed) is the only way out, and both paths lead to scene 1.
 		if (Build.VERSION.SDK_INT >= 19) {
 			NavArrow navArrow = new NavArrow(0, 3) {
 				@Override
-				public boolean onTouch(org.andengine.input.a.a_2 touchEvent) {
+				public boolean a(org.andengine.input.a.a_2 touchEvent) {
 					// The scene switches only when the touch is released. Returning true consumes
 					// every touch on the arrow, including presses and moves.
 					if (touchEvent.f()) {
@@ -355,6 +355,10 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 	}
 
 	@Override
+	public void onStart() {
+	}
+
+	@Override
 	public void disposeScene() {
 		// Mirrors the start condition in createScene.
 		if (Settings.musicEnabled)
@@ -391,7 +395,7 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 	}
 
 	@Override
-	public void onBackKeyPressed() {
+	public void onBackPressed() {
 		GameContext.getInstance().setScene(1);
 	}
 
@@ -444,8 +448,8 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void resumeScene() {
+		super.resumeScene();
 		// Music is fetched again on each resume and then restarted in looping mode, as in
 		// createScene.
 		if (Settings.musicEnabled) {

@@ -27,15 +27,15 @@ final class PlayButton extends org.andengine.c.f.a_2
       // branch runs once.
       if (!Preferences.getInstance().getBoolean("notfirstplay")) {
         RaceState.getInstance().setStage(0);
-        GameContext.getInstance().openOverlay(2);
-        GameContext.getInstance().openScreen(5);
+        GameContext.getInstance().setNextScene(2);
+        GameContext.getInstance().setScene(5);
         Preferences.getInstance().setBoolean("notfirstplay", true);
       }
       else if (!ResourceManager.getInstance().isSceneLoaded(3)) {
-        GameContext.getInstance().openOverlay(3);
-        GameContext.getInstance().openScreen(5);
+        GameContext.getInstance().setNextScene(3);
+        GameContext.getInstance().setScene(5);
       } else {
-        GameContext.getInstance().openScreen(3);
+        GameContext.getInstance().setScene(3);
       }
     }
     return true;

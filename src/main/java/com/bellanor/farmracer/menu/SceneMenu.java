@@ -57,19 +57,19 @@ public final class SceneMenu extends BaseScene implements
 		
 		// On a first run, item 0 is unlocked and selected so the tractor view below always has a
 		// selection.
-		if(!GameProgress.getInstance().isUnlocked(0))
+		if(!GameProgress.getInstance().isVehicleUnlocked(0))
 		{
-			GameProgress.getInstance().unlock(0);
-			GameProgress.getInstance().setSelected(0, true);
+			GameProgress.getInstance().unlockVehicle(0);
+			GameProgress.getInstance().setVehicleOwned(0, true);
 		}
 
-		org.andengine.b.a.c camera = GameContext.getInstance().engine.a;
+		org.andengine.b.a.c camera = GameContext.getInstance().activity.camera;
 		camera.a(false);
 		camera.z = 10.0f;
 		camera.c(1.0f);
 		camera.l();
 
-		AdManager.getInstance().setVisible(false);
+		AdManager.getInstance().placeAdLayout(false);
 
 		E.a();
 
@@ -79,10 +79,10 @@ public final class SceneMenu extends BaseScene implements
 		entities = new b_2[36];
 		clickSound = new SoundHandle("sfx/menus/button.ogg");
 		
-		org.andengine.opengl.c.d.b bgRegion = ResourceManager.getInstance().getTextureRegion(
+		org.andengine.opengl.c.d.b bgRegion = ResourceManager.getInstance().getRegion(
 				"MENU_BACKGROUND");
 		org.andengine.c.f.b_2 bg = new org.andengine.c.f.b_2(0, 0,
-				bgRegion, GameContext.getInstance().engine.u());
+				bgRegion, GameContext.getInstance().activity.u());
 		addEntity(bg);
 		bg.d(1.5f, 250.f / 160.f);
 		bg.g_((1280 - bg.o()) / 2, (800 - bg.p()) / 2);
@@ -90,13 +90,13 @@ public final class SceneMenu extends BaseScene implements
 		E = new org.andengine.c.d.a.d(bg);
 		
 		i topPane = new i(0, 0, 1280, 124, GameContext
-				.getInstance().engine.u());
+				.getInstance().activity.u());
 		addEntity(topPane);
 		topPane.j(0.5f);
 		a_(topPane);
 
 		i bottomPane = new i(0, 124, 1280,
-				18, GameContext.getInstance().engine.u());
+				18, GameContext.getInstance().activity.u());
 		addEntity(bottomPane);
 		bottomPane.b(0.596078431f, 0.403921569f, 0.223529412f);
 		a_(bottomPane);
@@ -114,10 +114,10 @@ public final class SceneMenu extends BaseScene implements
 
 		NavArrow arrow = new NavArrow(1090, start) {
 			@Override
-			public boolean onTouch(org.andengine.input.a.a_2 e) {
+			public boolean a(org.andengine.input.a.a_2 e) {
 				if (e.f()) {
 					if (stagesFinished > 0) {
-						ResourceManager.getInstance().playSound(clickSound);
+						ResourceManager.getInstance().isSoundPlaying(clickSound);
 						// If scene 11 is not loaded yet, the switch goes through scene 5 with 11
 						// queued as the next scene.
 						if (!ResourceManager.getInstance().isSceneLoaded(11)) {
@@ -127,7 +127,7 @@ public final class SceneMenu extends BaseScene implements
 							GameContext.getInstance().setScene(11);
 						}
 					} else {
-						ResourceManager.getInstance().playSound(clickSound);
+						ResourceManager.getInstance().isSoundPlaying(clickSound);
 						// With no stage finished, the race starts at stage 0 via scene 5, with
 						// scene 2 queued.
 						RaceState.getInstance().setStage(0);
@@ -156,13 +156,13 @@ public final class SceneMenu extends BaseScene implements
 		a_(upgradeScreen);		
 		
 		tractorView = new TractorView(50, 250, GameProgress.getInstance()
-				.getSelected(), true);
+				.getVehicle(), true);
 		addEntity(tractorView);
 		a_(tractorView);
 
 		// Runs after every panel exists, since onValue, which this scene receives as upgradeMenu's
 		// listener, reads upgradeScreen.
-		upgradeMenu.select(0);
+		upgradeMenu.selectTab(0);
 
 		GameContext.getInstance().saveToFile();
 		
@@ -181,17 +181,17 @@ public final class SceneMenu extends BaseScene implements
 	 */
 	private void addSlot(float x) {
 		c slot = new c(x, 250,
-				ResourceManager.getInstance().getTexture("UPGRADE"),
+				ResourceManager.getInstance().getTextureSource("UPGRADE"),
 				13,
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(slot);
 		slot.b_(0.81f);
 		a_(slot);
 		
 		a_2 right = new a_2(0, 0,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_CANVAS"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(right);
 		right.g_(right.o() - 60, right.p() * 4 - 72);
 		right.k(-right.p());
@@ -199,9 +199,9 @@ public final class SceneMenu extends BaseScene implements
 		slot.b(right);
 
 		a_2 right2 = new a_2(0, 0,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_CANVAS"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(right2);
 		// Uses right's value, so right must be positioned before this line.
 		right2.g_(right2.o() - 60, right.f() - 10);
@@ -212,15 +212,15 @@ public final class SceneMenu extends BaseScene implements
 				16,
 				79,
 				ResourceManager.getInstance()
-						.getTextureRegion("DIALOG_LOGVERTICAL"),
-				GameContext.getInstance().engine.u());
+						.getRegion("DIALOG_LOGVERTICAL"),
+				GameContext.getInstance().activity.u());
 		addEntity(left);
 		slot.b(left);
 
 		a_2 right3 = new a_2(599, 64,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOGVERTICAL"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(right3);
 		slot.b(right3);
 
@@ -228,23 +228,23 @@ public final class SceneMenu extends BaseScene implements
 				26,
 				9,
 				ResourceManager.getInstance()
-						.getTextureRegion("DIALOG_UPPERPIECE"),
-				GameContext.getInstance().engine.u());
+						.getRegion("DIALOG_UPPERPIECE"),
+				GameContext.getInstance().activity.u());
 		upper2Left.f(-5);
 		addEntity(upper2Left);
 		slot.b(upper2Left);
 
 		a_2 upper2Right = new a_2(614, 2,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_UPPERPIECE"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(upper2Right);
 		slot.b(upper2Right);
 
 		a_2 upperLeft = new a_2(0, 0,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOGHORIZONTAL"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(upperLeft);
 		slot.b(upperLeft);
 
@@ -252,37 +252,37 @@ public final class SceneMenu extends BaseScene implements
 				14,
 				251,
 				ResourceManager.getInstance()
-						.getTextureRegion("DIALOG_LOGHALF"),
-				GameContext.getInstance().engine.u());
+						.getRegion("DIALOG_LOGHALF"),
+				GameContext.getInstance().activity.u());
 		addEntity(halfLogLeft);
 		slot.b(halfLogLeft);
 
 		a_2 halfLogRight = new a_2(598, 232,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOGHALF"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(halfLogRight);
 		slot.b(halfLogRight);
 
 		a_2 bottomRight = new a_2(21, 376,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOWERPIECE"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		addEntity(bottomRight);
 		slot.b(bottomRight);
 		
 		a_2 bottomLeft = new a_2(674, 384,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOWERPIECE"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		bottomLeft.e(-bottomLeft.o());
 		addEntity(bottomLeft);
 		slot.b(bottomLeft);
 		
 		a_2 logHorizontal = new a_2(0, 418,
-				ResourceManager.getInstance().getTextureRegion(
+				ResourceManager.getInstance().getRegion(
 						"DIALOG_LOGHORIZONTAL"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		logHorizontal.k(-logHorizontal.p());
 		addEntity(logHorizontal);
 		slot.b(logHorizontal);
@@ -317,13 +317,13 @@ public final class SceneMenu extends BaseScene implements
 			e.printStackTrace();
 		}
 
-		ResourceManager.getInstance().loadMenuAssets();
-		ResourceManager.getInstance().loadCommonAssets();
+		ResourceManager.getInstance().loadMenuTextures();
+		ResourceManager.getInstance().loadUpgradeTextures();
 	}
 
 	@Override
 	public void onValue(int index) {
-		upgradeScreen.showItem(index);		
+		upgradeScreen.selectItem(index);		
 		selectedIndex = index;
 	}
 
@@ -342,9 +342,9 @@ public final class SceneMenu extends BaseScene implements
 		// Captured once so the screen and the menu are both restored to the same item; it is -1 if
 		// nothing was chosen yet.
 		final int selectedIndexSave = selectedIndex;		
-		moneyPanel.refresh();
+		moneyPanel.updateMoney();
 		onValue(selectedIndexSave);
-		upgradeMenu.restoreSelection(selectedIndexSave);		
+		upgradeMenu.selectTab(selectedIndexSave);		
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class SettingsButton extends org.andengine.c.f.a_2 {
     // Acts only when f() is true, but every event is reported as handled.
     if (paramAnalogOnScreenControl.f()) {
       ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
-      GameContext.getInstance().openScreen(8);
+      GameContext.getInstance().setScene(8);
     }
     
     return true;

@@ -50,8 +50,12 @@ public final class SplashScene extends BaseScene implements FinishListener {
 	}
 
 	@Override
-	public void onShown() {
-		super.onShown();
+	public void onEnter() {
+		super.onEnter();
+	}
+
+	@Override
+	public void onStart() {
 	}
 
 	@Override
@@ -93,12 +97,12 @@ public final class SplashScene extends BaseScene implements FinishListener {
 
 	private static void startGame() {
 		// Scene 1 is prepared before scene 5 is shown.
-		GameContext.getInstance().prepareScene(1);
+		GameContext.getInstance().setNextScene(1);
 		GameContext.getInstance().setScene(5);
 	}
 
 	@Override
-	public void onFinished() {
+	public void onFinish() {
 		final long now = System.currentTimeMillis();
 		// keep the splash visible for at least two seconds
 		if (now - startTime < 2000 && now - startTime >= 0) {
@@ -121,7 +125,7 @@ public final class SplashScene extends BaseScene implements FinishListener {
 	}
 
 	@Override
-	public void onResume() {
+	public void resumeScene() {
 	}
 
 }

@@ -10,6 +10,7 @@ import com.bellanor.farmracer.curves.RaceState;
 import com.bellanor.farmracer.dialogs.MultiplayerMenuScene;
 import com.bellanor.farmracer.dialogs.UnlockStageScene;
 import com.bellanor.farmracer.dialogs.UpgradeDialog;
+import com.bellanor.farmracer.dialogs.OptionButton;
 import com.bellanor.farmracer.upgrade.MainMenuPanel;
 import com.bellanor.farmracer.upgrade.MoneyPanel;
 import com.bellanor.farmracer.upgrade.NavArrow;
@@ -100,7 +101,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         0,
         0,
         ResourceManager.getInstance().getRegion("MENU_BACKGROUND"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(background);
     // Scales the background, then centres it on the 1280 x 800 screen using its scaled size.
     background.d(1.5f, 1.5625f);
@@ -114,7 +115,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         0,
         1280.0f,
         124.0f,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(headerArea);
     headerArea.j(0.5f);
     a_(headerArea);
@@ -124,7 +125,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         124.0f,
         1280.0f,
         18.0f,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(titleArea);
     titleArea.b(0.59607846f, 0.40392157f, 0.22352941f);
     a_(titleArea);
@@ -132,7 +133,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     iconMenu = new org.andengine.c.f.a.c(
         ResourceManager.getInstance().getTextureSource("UPGRADE"),
         9,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(iconMenu);
     a_(iconMenu);
 
@@ -142,7 +143,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         143.0f,
         310.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_SELECTOR"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     selector.d(4.0f, 4.5f);
 
     statsPanel = new MoneyPanel();
@@ -164,7 +165,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         0,
         1280.0f,
         800.0f,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     black.b(0.1f, 0.07f, 0.05f, 0.85f);
     unlockPopup.a_(black);
     unlockPopup.sprites.add(black);
@@ -182,7 +183,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         ResourceManager.getInstance().font,
         "UNLOCK STAGE 3",
         15,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     unlockPopup.sprites.add(unlockPopup.titleText);
     unlockPopup.titleText.a(org.andengine.e.d.a.b_3);
     unlockPopup.titleText.b_(0.5f);
@@ -198,7 +199,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         ResourceManager.getInstance().font,
         "You need 1234567890 more",
         24,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     unlockPopup.sprites.add(unlockPopup.messageText);
     unlockPopup.messageText.a(org.andengine.e.d.a.b_3);
     unlockPopup.messageText.b_(0.45f);
@@ -217,7 +218,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         ResourceManager.getInstance().font,
         "0123456789",
         15,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     unlockPopup.costText.b(0.98039216f, 0.1764706f, 0.1764706f);
     unlockPopup.costText.b_(0.5f);
     unlockPopup.sprites.add(unlockPopup.costText);
@@ -242,7 +243,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
           540f,
           629.375f,
           ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"),
-          GameContext.getInstance().activity.getVertexBufferObjectManager()) {
+          GameContext.getInstance().activity.u()) {
         @Override
         public boolean a(final org.andengine.input.a.a_2 event)
         {
@@ -262,7 +263,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
           570f,
           670f,
           ResourceManager.getInstance().getRegion("UPGRADE_LEADERBOARDICON"),
-          GameContext.getInstance().activity.getVertexBufferObjectManager());
+          GameContext.getInstance().activity.u());
       leaderboardButton.b_(0.75f);
       register(leaderboardButton);
       iconMenu.b(leaderboardButton);
@@ -274,7 +275,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
           ResourceManager.getInstance().font,
           "12",
           2,
-          GameContext.getInstance().activity.getVertexBufferObjectManager());
+          GameContext.getInstance().activity.u());
       levelLabel.a(org.andengine.e.d.a.b_3);
       levelLabel.b_(0.5f);
       a_(levelLabel);
@@ -292,12 +293,12 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         350.0f,
         605.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager()) {
+        GameContext.getInstance().activity.u()) {
       @Override
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().playSound(clickSound);
+          ResourceManager.getInstance().isSoundPlaying(clickSound);
 
           // Clamped at the first page, then the icons are updated before the layer scrolls to the
           // new page over 0.5.
@@ -325,7 +326,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         previousArrow.A_() + 10,
         previousArrow.f() + 22f,
         ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(previousArrowIcon);
     iconMenu.b(previousArrowIcon);
     topIcons[1] = previousArrowIcon;
@@ -333,12 +334,12 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         850.0f,
         605.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager()) {
+        GameContext.getInstance().activity.u()) {
       @Override
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().playSound(clickSound);
+          ResourceManager.getInstance().isSoundPlaying(clickSound);
 
           // Clamped at the last page, 5, the same way the previous arrow stops at 0.
           ++pageIndex;
@@ -366,7 +367,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         nextArrow.A_() + nextArrow.o() + 12.0f,
         nextArrow.f() + 22.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(nextArrowIcon);
     nextArrowIcon.f(-6.0f);
     iconMenu.b(nextArrowIcon);
@@ -375,7 +376,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         previousArrowIcon.A_() + 44.0f + 20.0f,
         previousArrowIcon.f() + 12.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_PLAYICON"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(previousArrowIcon2);
     previousArrowIcon2.e(-44.0f);
     previousArrowIcon2.f(4.0f);
@@ -386,7 +387,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         nextArrowIcon.A_() + 27.0f,
         nextArrowIcon.f() + 10.0f,
         ResourceManager.getInstance().getRegion("UPGRADE_PLAYICON"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(nextArrowIcon2);
     nextArrowIcon2.f(-4.0f);
     nextArrowIcon2.b(0.6901961f, 0.5882353f, 0.4509804f);
@@ -400,12 +401,12 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().playSound(clickSound);
+          ResourceManager.getInstance().isSoundPlaying(clickSound);
 
           // The finished flag is cleared before scenes 2 and 5 are set up and shown.
           RaceState.getInstance().finished = false;
 
-          GameContext.getInstance().prepareScene(2);
+          GameContext.getInstance().setNextScene(2);
           GameContext.getInstance().setScene(5);
         }
         return true;
@@ -421,8 +422,8 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         public boolean a(final org.andengine.input.a.a_2 event)
         {
           if (event.f()) {
-            ResourceManager.getInstance().playSound(clickSound);
-            UpgradeScene.this.a(statsTracker, 1);
+            ResourceManager.getInstance().isSoundPlaying(clickSound);
+            UpgradeScene.this.runTask(statsTracker, 1);
           }
           return true;
         }
@@ -436,7 +437,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         10,
         50,
         ResourceManager.getInstance().getRegion("UPGRADE_MAILBOX"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager()) {
+        GameContext.getInstance().activity.u()) {
       @Override
       public boolean a(final org.andengine.input.a.a_2 event)
       {
@@ -459,7 +460,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         ResourceManager.getInstance().font,
         "abcdefghijklmnopqrstuvxywz0123456789",
         50,
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(challengeText);
     challengeText.b_(0.5f);
     challengeText.a(org.andengine.e.d.a.b_3);
@@ -546,7 +547,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         0,
         ResourceManager.getInstance().font,
         GameConfig.stageNames[i],
-        GameContext.getInstance().activity.getVertexBufferObjectManager());
+        GameContext.getInstance().activity.u());
     register(headerLabel);
     headerLabel.g_(x + (245 - headerLabel.o()) / 2, y - 5);
     headerLabel.b_(0.4f);
@@ -590,7 +591,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
             String.format("%.2f",
                           maxDistance)
             + "%",
-            GameContext.getInstance().activity.getVertexBufferObjectManager());
+            GameContext.getInstance().activity.u());
         // Centres the label in the 245 px slot width.
         distance.c(x + (245 - distance.o()) / 2);
         register(distance);
@@ -607,7 +608,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
             y + 60,
             ResourceManager.getInstance().font,
             Long.toString(xp),
-            GameContext.getInstance().activity.getVertexBufferObjectManager());
+            GameContext.getInstance().activity.u());
         register(distance);
         distance.c(x + (245 - distance.o()) / 2);
         distance.b_(0.3f);
@@ -635,7 +636,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
                           minutes,
                           seconds,
                           milliseconds),
-            GameContext.getInstance().activity.getVertexBufferObjectManager());
+            GameContext.getInstance().activity.u());
         register(distance);
         distance.b_(0.3f);
         distance.a(org.andengine.e.d.a.b_3);
@@ -643,9 +644,9 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       }
     }
 
-    final UpgradeDialog.SelectionOverlay selector = dialog.new SelectionOverlay(
+    final OptionButton selector = new OptionButton(dialog,
         ResourceManager.getInstance().getRegion("UPGRADE_SELECTOR"),
-        GameContext.getInstance().activity.getVertexBufferObjectManager(),
+        GameContext.getInstance().activity.u(),
         i);
     dialog.addChild(selector);
     dialog.b(selector);
@@ -780,8 +781,8 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       e.printStackTrace();
     }
 
-    ResourceManager.getInstance().loadMenuGraphics();
-    ResourceManager.getInstance().loadMenuFonts();
+    ResourceManager.getInstance().loadMenuTextures();
+    ResourceManager.getInstance().loadFont();
   }
 
   @Override
@@ -817,7 +818,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
   @Override
   public void onProgress(final int baseId)
   {
-    ResourceManager.getInstance().playSound(clickSound);
+    ResourceManager.getInstance().isSoundPlaying(clickSound);
 
     if (selector == null) {
       return;
@@ -832,7 +833,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     if (!unlocked) {
       if (baseId >= 2) {
         if (unlockPopup != null) {
-          a(unlockPopup, baseId);
+          runTask(unlockPopup, baseId);
         }
         return;
       }

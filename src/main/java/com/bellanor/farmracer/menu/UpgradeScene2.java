@@ -58,10 +58,10 @@ public final class UpgradeScene2 extends BaseScene {
     @Override
     public final void createScene() {
         
-        GameContext.getInstance().engine.a.a(false);
-        GameContext.getInstance().engine.a.z = 10f;
-        GameContext.getInstance().engine.a.c(1f);
-        GameContext.getInstance().engine.a.l();
+        GameContext.getInstance().activity.camera.a(false);
+        GameContext.getInstance().activity.camera.z = 10f;
+        GameContext.getInstance().activity.camera.c(1f);
+        GameContext.getInstance().activity.camera.l();
 
         selectedIndex = GameProgress.getInstance().getVehicle();
         // Start on the page of the current vehicle, so the final scroll in createScene opens on
@@ -84,13 +84,13 @@ public final class UpgradeScene2 extends BaseScene {
 
         panel = new TractorShopDialog();
 
-        panel.entities = new ArrayList<b_2>();
+        panel.entities = new ArrayList<>();
         
         
         final org.andengine.c.c.i transpRect;
         // Full-screen 1280x800 overlay behind the purchase dialog. Its colour is set with 0.85
         // alpha.
-        panel.a_(transpRect = new org.andengine.c.c.i(0.0f, 0.0f, 1280, 800, GameContext.getInstance().engine.u()));
+        panel.a_(transpRect = new org.andengine.c.c.i(0.0f, 0.0f, 1280, 800, GameContext.getInstance().activity.u()));
         transpRect.b(0.10f, 0.07f, 0.05f, 0.85f);
 
         panel.entities.add(transpRect);
@@ -104,7 +104,7 @@ public final class UpgradeScene2 extends BaseScene {
 
         
         final org.andengine.c.g.b_2 confirmText;
-        panel.statusText = confirmText = new org.andengine.c.g.b_2(0, 30, ResourceManager.getInstance().font, "BUY THIS TRACTOR", 19, GameContext.getInstance().engine.u());
+        panel.statusText = confirmText = new org.andengine.c.g.b_2(0, 30, ResourceManager.getInstance().font, "BUY THIS TRACTOR", 19, GameContext.getInstance().activity.u());
         panel.entities.add(confirmText);
         confirmText.a(org.andengine.e.d.a.b_3);
         confirmText.b_(0.5f);
@@ -113,29 +113,29 @@ public final class UpgradeScene2 extends BaseScene {
         confirmText.g_((1280 - confirmText.o()) / 2.0f, 190);
         panel.a_(confirmText);
 
-        panel.b();
+        panel.createTractorSprites();
 
-        panel.coinIcon = panel.listener.addSprite("UPGRADE_HORSESHOE", 0, 0);
+        panel.coinIcon = panel.listener.addLabelSprite("UPGRADE_HORSESHOE", 0, 0);
         
-        panel.priceText = new org.andengine.c.g.b_2(0, 200, ResourceManager.getInstance().font, "0123456789", 15, GameContext.getInstance().engine.u());
+        panel.priceText = new org.andengine.c.g.b_2(0, 200, ResourceManager.getInstance().font, "0123456789", 15, GameContext.getInstance().activity.u());
         // Colour channels are given in the 0..1 range, so each 0..255 value is divided by 255.
         panel.priceText.b(250.0f / 255.0f, 45.0f / 255.0f, 45.0f / 255.0f);
         panel.priceText.b_(0.4f);
         panel.entities.add(panel.priceText);
         panel.a_(panel.priceText);
 
-        panel.a((org.andengine.c.d.d)panel.listener.addButton(1, 100, 400));
-        panel.a((org.andengine.c.d.d)panel.listener.addButton(0, 500, 400));
+        panel.a((org.andengine.c.d.d)panel.listener.addOptionButton(1, 100, 400));
+        panel.a((org.andengine.c.d.d)panel.listener.addOptionButton(0, 500, 400));
 
-        panel.listener.addSprite("UPGRADE_TICK", 120, 425);
-        panel.listener.addSprite("UPGRADE_X", 520, 420);
+        panel.listener.addLabelSprite("UPGRADE_TICK", 120, 425);
+        panel.listener.addLabelSprite("UPGRADE_X", 520, 420);
 
         // The dialog is tracked so disposeScene releases it along with the scene's own entities.
         trackEntity(panel);
         
         E.a();
         final org.andengine.c.f.a_2 background;
-        trackEntity(background = new org.andengine.c.f.a_2(0.0f, 0.0f, ResourceManager.getInstance().getTextureRegion("MENU_BACKGROUND"), GameContext.getInstance().engine.u()));
+        trackEntity(background = new org.andengine.c.f.a_2(0.0f, 0.0f, ResourceManager.getInstance().getRegion("MENU_BACKGROUND"), GameContext.getInstance().activity.u()));
         // Scales the background by 1.5 horizontally and by 1250/800 = 1.5625 vertically. The next
         // line centres it using the scaled size.
         background.d(1.5f, 1250.0f / 800.0f);
@@ -143,12 +143,12 @@ public final class UpgradeScene2 extends BaseScene {
         E = new org.andengine.c.d.a.d(background);
 
         final org.andengine.c.c.i topBar;
-        trackEntity(topBar = new org.andengine.c.c.i(0.0f, 0.0f, 1280, 124, GameContext.getInstance().engine.u()));
+        trackEntity(topBar = new org.andengine.c.c.i(0.0f, 0.0f, 1280, 124, GameContext.getInstance().activity.u()));
         topBar.j(0.5f);
         a_(topBar);
 
         final org.andengine.c.c.i bottomBar;
-        trackEntity(bottomBar = new org.andengine.c.c.i(0.0f, 124.0f, 1280, 18, GameContext.getInstance().engine.u()));
+        trackEntity(bottomBar = new org.andengine.c.c.i(0.0f, 124.0f, 1280, 18, GameContext.getInstance().activity.u()));
         bottomBar.b(152.0f / 255.0f, 103.0f / 255.0f, 57.0f / 255.0f);
         a_(bottomBar);
 
@@ -156,7 +156,7 @@ public final class UpgradeScene2 extends BaseScene {
         // is where scrollLayer is created.
         buildUpgradeLayout();
 
-        trackEntity(upgradeMenu = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTexture("UPGRADE"), 6, GameContext.getInstance().engine.u()));
+        trackEntity(upgradeMenu = new org.andengine.c.f.a.c(ResourceManager.getInstance().getTextureSource("UPGRADE"), 6, GameContext.getInstance().activity.u()));
         a_(upgradeMenu);
 
         addTractorSprites();
@@ -169,7 +169,7 @@ public final class UpgradeScene2 extends BaseScene {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().playSound(clickSound);
+                    ResourceManager.getInstance().isSoundPlaying(clickSound);
                     
                     // If scene 11 is not loaded yet, scene 5 is shown with 11 queued as the next
                     // scene. Otherwise the scene switches to 11 directly.
@@ -200,11 +200,11 @@ public final class UpgradeScene2 extends BaseScene {
 
         final org.andengine.c.f.a_2 leftIconLayer;
 
-        trackEntity(leftIconLayer = new org.andengine.c.f.a_2(350, 605, ResourceManager.getInstance().getTextureRegion("UPGRADE_ICONLAYER"), GameContext.getInstance().engine.u()) {
+        trackEntity(leftIconLayer = new org.andengine.c.f.a_2(350, 605, ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"), GameContext.getInstance().activity.u()) {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().playSound(clickSound);
+                    ResourceManager.getInstance().isSoundPlaying(clickSound);
 
                     // Clamped at 0, then the layer animates over 0.5 s from its current x to -page
                     // * 1280. For example, page 2 gives -2560.
@@ -223,16 +223,16 @@ public final class UpgradeScene2 extends BaseScene {
 
         final org.andengine.c.f.a_2 leftIcon;
 
-        leftIcon = new org.andengine.c.f.a_2(leftIconLayer.A_() + 10, leftIconLayer.f() + 22, ResourceManager.getInstance().getTextureRegion("UPGRADE_ICONPAPER"), GameContext.getInstance().engine.u());
+        leftIcon = new org.andengine.c.f.a_2(leftIconLayer.A_() + 10, leftIconLayer.f() + 22, ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"), GameContext.getInstance().activity.u());
         trackEntity(leftIcon);
         upgradeMenu.b(leftIcon);
 
         final org.andengine.c.f.a_2 rightIconLayer;
-        trackEntity(rightIconLayer = new org.andengine.c.f.a_2(850, 605, ResourceManager.getInstance().getTextureRegion("UPGRADE_ICONLAYER"), GameContext.getInstance().engine.u()) {
+        trackEntity(rightIconLayer = new org.andengine.c.f.a_2(850, 605, ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"), GameContext.getInstance().activity.u()) {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().playSound(clickSound);
+                    ResourceManager.getInstance().isSoundPlaying(clickSound);
 
                     // Clamped at 4, the last of the five pages.
                     page++;
@@ -249,21 +249,21 @@ public final class UpgradeScene2 extends BaseScene {
         upgradeMenu.b(rightIconLayer);
         a((org.andengine.c.d.d)rightIconLayer);
         final org.andengine.c.f.a_2 rightIcon;
-        rightIcon = new org.andengine.c.f.a_2(rightIconLayer.A_() + rightIconLayer.o() + 12, rightIconLayer.f() + 22, ResourceManager.getInstance().getTextureRegion("UPGRADE_ICONPAPER"), GameContext.getInstance().engine.u());
+        rightIcon = new org.andengine.c.f.a_2(rightIconLayer.A_() + rightIconLayer.o() + 12, rightIconLayer.f() + 22, ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"), GameContext.getInstance().activity.u());
         trackEntity(rightIcon);
         rightIcon.f(-6);
         upgradeMenu.b(rightIcon);
 
         final org.andengine.c.f.a_2 leftPlay;
         // leftPlay is tracked on this same line, right after construction.
-        leftPlay = new org.andengine.c.f.a_2(leftIcon.A_() + 44 + 20, leftIcon.f() + 12, ResourceManager.getInstance().getTextureRegion("UPGRADE_PLAYICON"), GameContext.getInstance().engine.u());        trackEntity(leftPlay);
+        leftPlay = new org.andengine.c.f.a_2(leftIcon.A_() + 44 + 20, leftIcon.f() + 12, ResourceManager.getInstance().getRegion("UPGRADE_PLAYICON"), GameContext.getInstance().activity.u());        trackEntity(leftPlay);
         leftPlay.e(-44);
         leftPlay.f(4);
         leftPlay.b(176.0f / 255.0f, 150.0f / 255.0f, 115.0f / 255.0f);
         a_(leftPlay);
 
         final org.andengine.c.f.a_2 rightPlay;
-        rightPlay = new org.andengine.c.f.a_2(rightIcon.A_() + 27, rightIcon.f() + 10, ResourceManager.getInstance().getTextureRegion("UPGRADE_PLAYICON"), GameContext.getInstance().engine.u());        trackEntity(rightPlay);
+        rightPlay = new org.andengine.c.f.a_2(rightIcon.A_() + 27, rightIcon.f() + 10, ResourceManager.getInstance().getRegion("UPGRADE_PLAYICON"), GameContext.getInstance().activity.u());        trackEntity(rightPlay);
         rightPlay.f(-4);
         rightPlay.b(176.0f / 255.0f, 150.0f / 255.0f, 115.0f / 255.0f);
         a_(rightPlay);
@@ -320,7 +320,7 @@ public final class UpgradeScene2 extends BaseScene {
             scrollLayer.a_(tractor);
 
             if (owned[i]) {
-                final org.andengine.c.g.b_2 priceText = new org.andengine.c.g.b_2(550 + i * 1280, 450, ResourceManager.getInstance().font, "OWNED", GameContext.getInstance().engine.u());
+                final org.andengine.c.g.b_2 priceText = new org.andengine.c.g.b_2(550 + i * 1280, 450, ResourceManager.getInstance().font, "OWNED", GameContext.getInstance().activity.u());
                 priceText.a(org.andengine.e.d.a.b_3);
                 priceText.b_(0.5f);
                 scrollLayer.a_(priceText);
@@ -332,8 +332,8 @@ public final class UpgradeScene2 extends BaseScene {
                 // The expression reduces to i * 1280 + 640, the centre of page i, whatever the
                 // text width. For i = 2 it gives 3200.
                 priceText.c(i * 1280 + (1280 - priceText.text.o()) / 2 + priceText.text.o() / 2);
-                priceText.setShadowColor(1.0f, 1.0f, 1.0f, 1.0f);
-                priceText.setTextColor(250.0f / 255.0f, 45.0f / 255.0f, 45.0f / 255.0f);
+                priceText.a(1.0f, 1.0f, 1.0f, 1.0f);
+                priceText.a(250.0f / 255.0f, 45.0f / 255.0f, 45.0f / 255.0f);
                 priceText.b_(0.5f);
                 scrollLayer.a_(priceText);
                 trackEntity(priceText);
@@ -350,7 +350,7 @@ public final class UpgradeScene2 extends BaseScene {
 
         final org.andengine.c.f.a_2 selector;
         // The selector sits on the page of the selected vehicle: x = 590 + selectedIndex * 1280.
-        this.selector = selector = new org.andengine.c.f.a_2(590 + selectedIndex * 1280, 400, ResourceManager.getInstance().getTextureRegion("UPGRADE_SELECTOR"), GameContext.getInstance().engine.u());
+        this.selector = selector = new org.andengine.c.f.a_2(590 + selectedIndex * 1280, 400, ResourceManager.getInstance().getRegion("UPGRADE_SELECTOR"), GameContext.getInstance().activity.u());
         selector.d(9.0f, 10.0f);
         trackEntity(selector);
         scrollLayer.a_(selector);
@@ -366,16 +366,16 @@ public final class UpgradeScene2 extends BaseScene {
             // Per-iteration copy, so each page's handlers use their own tractor index and not the
             // loop variable.
             final int index = i;
-            upgradeTractor = new org.andengine.c.f.a.c(350 + i * 1280, 250, ResourceManager.getInstance().getTexture("UPGRADE"), 13, GameContext.getInstance().engine.u());
+            upgradeTractor = new org.andengine.c.f.a.c(350 + i * 1280, 250, ResourceManager.getInstance().getTextureSource("UPGRADE"), 13, GameContext.getInstance().activity.u());
             trackEntity(upgradeTractor);
             upgradeTractor.b_(0.81f);
             scrollLayer.a_(upgradeTractor);
 
-            upArrow = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getTextureRegion("DIALOG_CANVAS"), GameContext.getInstance().engine.u()) {
+            upArrow = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("DIALOG_CANVAS"), GameContext.getInstance().activity.u()) {
                 @Override
                 public boolean a(org.andengine.input.a.a_2 e) {
                     if (e.f()) {
-                        ResourceManager.getInstance().playSound(clickSound);
+                        ResourceManager.getInstance().isSoundPlaying(clickSound);
 
                         if (panel != null) {
                             // The dialog opens only if the money snapshot covers this tractor's
@@ -400,11 +400,11 @@ public final class UpgradeScene2 extends BaseScene {
             upArrow.b_(2.0f);
             upgradeTractor.b(upArrow);
 
-            downArrow = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getTextureRegion("DIALOG_CANVAS"), GameContext.getInstance().engine.u()) {
+            downArrow = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("DIALOG_CANVAS"), GameContext.getInstance().activity.u()) {
                 @Override
                 public boolean a(org.andengine.input.a.a_2 e) {
                     if (e.f()) {
-                        ResourceManager.getInstance().playSound(clickSound);
+                        ResourceManager.getInstance().isSoundPlaying(clickSound);
                         
                         if (panel != null) {
                             if (money >= GameConfig.cashThresholds[index] || owned[index]) {
@@ -428,51 +428,51 @@ public final class UpgradeScene2 extends BaseScene {
 
             
 
-            leftPanel = new org.andengine.c.f.a_2(16, 79, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGVERTICAL"), GameContext.getInstance().engine.u());
+            leftPanel = new org.andengine.c.f.a_2(16, 79, ResourceManager.getInstance().getRegion("DIALOG_LOGVERTICAL"), GameContext.getInstance().activity.u());
             trackEntity(leftPanel);
             upgradeTractor.b(leftPanel);
 
-            rightPanel = new org.andengine.c.f.a_2(599, 64, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGVERTICAL"), GameContext.getInstance().engine.u());
+            rightPanel = new org.andengine.c.f.a_2(599, 64, ResourceManager.getInstance().getRegion("DIALOG_LOGVERTICAL"), GameContext.getInstance().activity.u());
             trackEntity(rightPanel);
             upgradeTractor.b(rightPanel);
 
-            leftTop = new org.andengine.c.f.a_2(26, 9, ResourceManager.getInstance().getTextureRegion("DIALOG_UPPERPIECE"), GameContext.getInstance().engine.u());
+            leftTop = new org.andengine.c.f.a_2(26, 9, ResourceManager.getInstance().getRegion("DIALOG_UPPERPIECE"), GameContext.getInstance().activity.u());
             
             leftTop.f(-5);
             
             trackEntity(leftTop);
             upgradeTractor.b(leftTop);
 
-            rightTop = new org.andengine.c.f.a_2(614, 2, ResourceManager.getInstance().getTextureRegion("DIALOG_UPPERPIECE"), GameContext.getInstance().engine.u());
+            rightTop = new org.andengine.c.f.a_2(614, 2, ResourceManager.getInstance().getRegion("DIALOG_UPPERPIECE"), GameContext.getInstance().activity.u());
             
             trackEntity(rightTop);
             upgradeTractor.b(rightTop);
 
-            topBar = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGHORIZONTAL"), GameContext.getInstance().engine.u());
+            topBar = new org.andengine.c.f.a_2(0, 0, ResourceManager.getInstance().getRegion("DIALOG_LOGHORIZONTAL"), GameContext.getInstance().activity.u());
             trackEntity(topBar);
             upgradeTractor.b(topBar);
 
-            leftPiece = new org.andengine.c.f.a_2(14, 251, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGHALF"), GameContext.getInstance().engine.u());
+            leftPiece = new org.andengine.c.f.a_2(14, 251, ResourceManager.getInstance().getRegion("DIALOG_LOGHALF"), GameContext.getInstance().activity.u());
             trackEntity(leftPiece);
             upgradeTractor.b(leftPiece);
 
-            rightPiece = new org.andengine.c.f.a_2(598, 232, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGHALF"), GameContext.getInstance().engine.u());
+            rightPiece = new org.andengine.c.f.a_2(598, 232, ResourceManager.getInstance().getRegion("DIALOG_LOGHALF"), GameContext.getInstance().activity.u());
             
             trackEntity(rightPiece);
             upgradeTractor.b(rightPiece);
 
-            leftPiece2 = new org.andengine.c.f.a_2(21, 376, ResourceManager.getInstance().getTextureRegion("DIALOG_LOWERPIECE"), GameContext.getInstance().engine.u());
+            leftPiece2 = new org.andengine.c.f.a_2(21, 376, ResourceManager.getInstance().getRegion("DIALOG_LOWERPIECE"), GameContext.getInstance().activity.u());
             
             trackEntity(leftPiece2);
             upgradeTractor.b(leftPiece2);
 
-            rightPiece2 = new org.andengine.c.f.a_2(674, 384, ResourceManager.getInstance().getTextureRegion("DIALOG_LOWERPIECE"), GameContext.getInstance().engine.u());
+            rightPiece2 = new org.andengine.c.f.a_2(674, 384, ResourceManager.getInstance().getRegion("DIALOG_LOWERPIECE"), GameContext.getInstance().activity.u());
             
             rightPiece2.e(-rightPiece2.o());
             trackEntity(rightPiece2);
             upgradeTractor.b(rightPiece2);
 
-            bottomBar = new org.andengine.c.f.a_2(0, 418, ResourceManager.getInstance().getTextureRegion("DIALOG_LOGHORIZONTAL"), GameContext.getInstance().engine.u());
+            bottomBar = new org.andengine.c.f.a_2(0, 418, ResourceManager.getInstance().getRegion("DIALOG_LOGHORIZONTAL"), GameContext.getInstance().activity.u());
             
             bottomBar.k(-bottomBar.p());
             trackEntity(bottomBar);

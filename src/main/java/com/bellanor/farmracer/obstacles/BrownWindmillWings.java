@@ -26,7 +26,7 @@ public final class BrownWindmillWings extends PhysicsSprite {
     c(-9f, 17f);
     // Needs a GameScene2 as current scene or the cast throws; wings go to farGreensLayer, not
     // gameLayer.
-    c world = ((GameScene2) GameContext.getInstance().scene).farGreensLayer;
+    c world = ((GameScene2) GameContext.getInstance().currentScene).farGreensLayer;
     wing1 = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_BROWNWINDMILL_WING"), GameContext.getInstance().activity.u());
     wing1.c(-9f, 17f);
     wing1.b_(depth);
@@ -49,13 +49,13 @@ public final class BrownWindmillWings extends PhysicsSprite {
   }
 
   @Override
-  public boolean isOutsideView(final b shape) {
+  public boolean a(final b shape) {
     return shape.d() < A_() - 500f || shape.c() > A_() + 500f;
   }
 
   @Override
-  public void updateWings(final float delta) {
-    super.updateWings(delta);
+  public void a(final float delta) {
+    super.a(delta);
     // Sync up the wings
     wing1.f(y() - 90f);
     wing1.c(this);
@@ -65,19 +65,19 @@ public final class BrownWindmillWings extends PhysicsSprite {
     wing3.c(this);
 
     // The flag pairs a(spin) with b(spin) so each runs once per visibility change.
-    if (detached && isOutsideView(scene)) {
+    if (detached && a(scene)) {
       b(spin);
       spin.b();
       detached = false;
-    } else if (!detached && !isOutsideView(scene)) {
+    } else if (!detached && !a(scene)) {
       a(spin);
       detached = true;
     }
   }
 
   @Override
-  public void destroyWings() {
-    super.destroyWings();
+  public void a() {
+    super.a();
     wing1.S();
     wing2.S();
     wing3.S();

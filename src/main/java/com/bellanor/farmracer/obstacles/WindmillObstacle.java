@@ -7,7 +7,7 @@ import org.andengine.c.f.b_2;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.entities.PhysicsSprite;
-import com.bellanor.farmracer.menu.RaceScene;
+import com.bellanor.farmracer.menu.GameScene2;
 
 /**
  * A windmill body plus a second sprite added to gameLayer rather than as a child of this one, so
@@ -20,10 +20,10 @@ public final class WindmillObstacle extends PhysicsSprite {
 
     public WindmillObstacle(float x, float y, float w, float h, float density) {
         super(x, y, w, h, density, ResourceManager.getInstance().getRegion("GAME_WINDMILL1"));
-        windmillSprite = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_WINDMILL1"), GameContext.getInstance().engine.u());
+        windmillSprite = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_WINDMILL1"), GameContext.getInstance().activity.u());
         windmillSprite.b_(w);
         windmillSprite.f(h + 90.0F);
-        ((RaceScene) GameContext.getInstance().scene).gameLayer.b(windmillSprite);
+        ((GameScene2) GameContext.getInstance().currentScene).gameLayer.b(windmillSprite);
         inScene = false;
         // Built once and reused. The update code registers or unregisters it only when inScene
         // flips.

@@ -26,7 +26,7 @@ public final class WindmillWings extends PhysicsSprite {
     c(12f, 54f);
     // The cast throws ClassCastException unless the current scene is a GameScene2; wings join its
     // gameLayer.
-    final c world = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+    final c world = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
     wing1 = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_WINDMILLWING"), GameContext.getInstance().activity.u());
     wing1.c(12f, 54f);
     wing1.b_(depth);
@@ -49,14 +49,14 @@ public final class WindmillWings extends PhysicsSprite {
   }
 
   @Override
-  public boolean isOutsideView(final b shape) {
+  public boolean a(final b shape) {
     // A 500-unit margin around A_(): with A_() at 1000, outside when d() < 500 or c() > 1500.
     return shape.d() < A_() - 500f || shape.c() > A_() + 500f;
   }
 
   @Override
-  public void updateWings(final float delta) {
-    super.updateWings(delta);
+  public void a(final float delta) {
+    super.a(delta);
     // Sync up the wings
     wing1.f(y() - 90f);
     wing1.c(this);
@@ -66,19 +66,19 @@ public final class WindmillWings extends PhysicsSprite {
     wing3.c(this);
 
     // The detached flag makes a(spin) and b(spin) each run once per visibility change.
-    if (detached && isOutsideView(scene)) {
+    if (detached && a(scene)) {
       b(spin);
       spin.b();
       detached = false;
-    } else if (!detached && !isOutsideView(scene)) {
+    } else if (!detached && !a(scene)) {
       a(spin);
       detached = true;
     }
   }
 
   @Override
-  public void destroyWings() {
-    super.destroyWings();
+  public void a() {
+    super.a();
     wing1.S();
     wing1.a();
     wing2.S();

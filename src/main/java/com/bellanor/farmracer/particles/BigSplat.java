@@ -19,7 +19,7 @@ public final class BigSplat extends a_2
 	public BigSplat(float x, float y)
 	{
 
-		super(new org.andengine.c.b.a.g(x, y, 220f, 10), 200, 200, 50, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.g(x, y, 220f, 10), 200, 200, 50, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().activity.u());
 		
 		d();
 		

@@ -9,7 +9,7 @@ public final class DandelionSeedEmitter extends a_2 {
     public float elapsed;
 
     public DandelionSeedEmitter(){
-        super(new org.andengine.c.b.a.g(640, 400, 1280, 800), 300, 500, 1000, ResourceManager.getInstance().getRegion("GAME_DANDELIONSEED"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.g(640, 400, 1280, 800), 300, 500, 1000, ResourceManager.getInstance().getRegion("GAME_DANDELIONSEED"), GameContext.getInstance().activity.u());
         d();
 
         a(new org.andengine.c.b.b.b(1));

@@ -1,6 +1,6 @@
 package com.bellanor.farmracer.particles;
 
-public final class DarkParticleEmitter extends BaseParticleEmitter {
+public final class DarkParticleEmitter extends SmallSplat {
 
     public DarkParticleEmitter(final float x, final float y){
         // The g modifier is added only after super(x, y) finishes its setup.

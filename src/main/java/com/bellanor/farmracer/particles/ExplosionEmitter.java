@@ -10,7 +10,7 @@ public final class ExplosionEmitter extends b_2 {
     public org.andengine.c.a.i.a finishListener;
 
     public ExplosionEmitter() {
-        super(0, 0, ResourceManager.getInstance().getRegion("GAME_EXPLOSION"), GameContext.getInstance().engine.u());
+        super(0, 0, ResourceManager.getInstance().getRegion("GAME_EXPLOSION"), GameContext.getInstance().activity.u());
         a(770, 771);
 
         // One listener instance is built per emitter. On finish it runs b(false) then c(true), and

@@ -11,7 +11,7 @@ public final class ExplosiveParticleEmitter extends a_2 {
     private float elapsed;
 
     public ExplosiveParticleEmitter(final float x, final float y){
-        super(new org.andengine.c.b.a.d(x, y, 10), 30, 30, 50, ResourceManager.getInstance().getRegion("GAME_EXPLOSIVEPARTICLE"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x, y, 10), 30, 30, 50, ResourceManager.getInstance().getRegion("GAME_EXPLOSIVEPARTICLE"), GameContext.getInstance().activity.u());
         // Valid only while g() returns the d given to super. setPosition uses it.
         shape = (org.andengine.c.b.a.d)g();
         d();

@@ -11,7 +11,7 @@ public final class FlourSackEmitter extends a_2 {
     private float elapsed;
 
     public FlourSackEmitter(final float x, final float y){
-        super(new org.andengine.c.b.a.d(x, y, 10), 30, 30, 50, ResourceManager.getInstance().getRegion("GAME_FLOURSACKPIECE"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x, y, 10), 30, 30, 50, ResourceManager.getInstance().getRegion("GAME_FLOURSACKPIECE"), GameContext.getInstance().activity.u());
         // shape is public and taken from g(). The cast holds only while g() returns the d passed
         // to super.
         shape = (org.andengine.c.b.a.d)g();

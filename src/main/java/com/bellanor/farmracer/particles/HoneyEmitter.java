@@ -11,7 +11,7 @@ public final class HoneyEmitter extends a_2 {
     private float elapsed;
 
     public HoneyEmitter(final float x, final float y){
-        super(new org.andengine.c.b.a.d(x, y, 10), 50, 50, 50, ResourceManager.getInstance().getRegion("GAME_HONEYPARTICLE"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x, y, 10), 50, 50, 50, ResourceManager.getInstance().getRegion("GAME_HONEYPARTICLE"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.d)g();
         d();
 

@@ -12,7 +12,7 @@ public final class MenuSmokeEmitter extends a_2 {
 
     public MenuSmokeEmitter(){
         // Keeps no elapsed count, so only stop() and a() change n after construction.
-        super(new org.andengine.c.b.a.f(965, 385), 40, 60, 60, ResourceManager.getInstance().getRegion("MENU_SMOKE"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.f(965, 385), 40, 60, 60, ResourceManager.getInstance().getRegion("MENU_SMOKE"), GameContext.getInstance().activity.u());
 
         shape = (org.andengine.c.b.a.f)g();
 

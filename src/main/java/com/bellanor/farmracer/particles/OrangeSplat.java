@@ -12,7 +12,7 @@ public final class OrangeSplat extends a_2
 	public OrangeSplat(float x, float y)
 	{
 
-		super(new org.andengine.c.b.a.d(x, y, 20f), 30, 30, 30, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.d(x, y, 20f), 30, 30, 30, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().activity.u());
 		
 		d();
 

@@ -1,6 +1,6 @@
 package com.bellanor.farmracer.particles;
 
-public final class ShimmerEmitter extends BaseParticleEmitter {
+public final class ShimmerEmitter extends SmallSplat {
 
     public ShimmerEmitter(final float x, final float y) {
         // The g modifier is added only after super(x, y) finishes its setup.

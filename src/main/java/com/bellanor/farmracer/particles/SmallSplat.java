@@ -12,7 +12,7 @@ public class SmallSplat extends a_2
 	public SmallSplat(float x, float y)
 	{
 
-		super(new org.andengine.c.b.a.d(x, y, 20f), 20, 20, 20, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.d(x, y, 20f), 20, 20, 20, ResourceManager.getInstance().getRegion("GAME_SPLAT"), GameContext.getInstance().activity.u());
 		
 		d();
 

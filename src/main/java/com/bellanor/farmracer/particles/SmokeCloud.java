@@ -11,7 +11,7 @@ public final class SmokeCloud extends a_2
 	
 	public SmokeCloud(float x, float y)
 	{
-		super(new org.andengine.c.b.a.f(x, y), 100f, 100f, 40, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.f(x, y), 100f, 100f, 40, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
 
 		a(new org.andengine.c.b.b.g(1, 1, 1));
 		a(new org.andengine.c.b.b.b(0f));

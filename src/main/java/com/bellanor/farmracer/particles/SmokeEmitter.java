@@ -13,7 +13,7 @@ public final class SmokeEmitter extends a_2 {
     private float elapsed;
 
     public SmokeEmitter(final float x, final float y) {
-        super(new org.andengine.c.b.a.f(x, y), 20, 20, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.f(x, y), 20, 20, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.f)g();
         // Float literals avoid integer division: 153/255 = 0.6, 91/255 ≈ 0.357, 54/255 ≈ 0.212.
         addModifiers(153f/255f, 91f/255f, 54f/255f);
@@ -28,7 +28,7 @@ public final class SmokeEmitter extends a_2 {
      * Same setup as the two-argument form, but addModifiers receives 0.5 for all three values.
      */
     public SmokeEmitter(final float x, final float y, final byte variant) {
-        super(new org.andengine.c.b.a.f(x, y), 20, 20, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.f(x, y), 20, 20, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.f)g();
         addModifiers(0.5f, 0.5f, 0.5f);
 

@@ -13,7 +13,7 @@ public final class SmokePuff extends a_2 {
     private float elapsed;
 
     public SmokePuff(final float x, final float y){
-        super(new org.andengine.c.b.a.f(x, y), 7, 10, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.f(x, y), 7, 10, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.f)g();
 
         a(new org.andengine.c.b.b.g(1f,0f,0f));

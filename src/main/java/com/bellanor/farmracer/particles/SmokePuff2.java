@@ -11,7 +11,7 @@ public final class SmokePuff2 extends a_2
 	
 	public SmokePuff2(float x, float y)
 	{
-		super(new org.andengine.c.b.a.f(x, y), 7f, 10f, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.f(x, y), 7f, 10f, 12, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
 
 		a(new org.andengine.c.b.b.g(0.0F, 0.74509805F, 0.0F));
 		a(new org.andengine.c.b.b.b(0f));

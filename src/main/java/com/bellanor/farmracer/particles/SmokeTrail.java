@@ -16,7 +16,7 @@ public final class SmokeTrail extends a_2
 	public SmokeTrail(float w, float h, int num)
 	{
 
-		super(new org.andengine.c.b.a.f(0,0), w, h, num, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.f(0,0), w, h, num, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u());
 		
 
 		a(new org.andengine.c.b.b.g(0.4f, 0.4f, 0.4f));

@@ -12,7 +12,7 @@ public final class StoneChunks extends a_2
 	public StoneChunks(float x, float y)
 	{
 
-		super(new org.andengine.c.b.a.d(x, y, 15f), 50, 50, 20, ResourceManager.getInstance().getRegion("GAME_STONEPARTICLE"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.d(x, y, 15f), 50, 50, 20, ResourceManager.getInstance().getRegion("GAME_STONEPARTICLE"), GameContext.getInstance().activity.u());
 		
 		d();
 

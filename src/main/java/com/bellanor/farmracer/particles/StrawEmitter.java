@@ -11,7 +11,7 @@ public final class StrawEmitter extends a_2 {
     private float elapsed;
 
     public StrawEmitter(final float x, final float y){
-        super(new org.andengine.c.b.a.d(x, y, 10), 300, 500, 1000, ResourceManager.getInstance().getRegion("GAME_STRAW"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x, y, 10), 300, 500, 1000, ResourceManager.getInstance().getRegion("GAME_STRAW"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.d)g();
         d();
 

@@ -20,7 +20,7 @@ public final class WheelDirt extends a_2
 	public WheelDirt()
 	{
 
-		super(new org.andengine.c.b.a.f(0, 0), 30, 30, 100, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().engine.u());
+		super(new org.andengine.c.b.a.f(0, 0), 30, 30, 100, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().activity.u());
 		
 		d();
 

@@ -12,7 +12,7 @@ public final class WheelDirtPuff extends a_2 {
     private boolean fading;
 
     public WheelDirtPuff(final float x, final float y) {
-        super(new org.andengine.c.b.a.d(x , y, 25f), 20, 20, 35, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x , y, 25f), 20, 20, 35, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().activity.u());
         shape = (org.andengine.c.b.a.d)g();
         d();
 

@@ -11,7 +11,7 @@ public final class WheelDirtSpray extends a_2 {
     private float elapsed;
 
     public WheelDirtSpray(final float x, final float y) {
-        super(new org.andengine.c.b.a.d(x, y, 15), 100, 100, 50, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().engine.u());
+        super(new org.andengine.c.b.a.d(x, y, 15), 100, 100, 50, ResourceManager.getInstance().getRegion("GAME_WHEELDIRT"), GameContext.getInstance().activity.u());
         // The cast holds only while g() returns the d passed to super. setPosition relies on it.
         shape = (org.andengine.c.b.a.d)g();
         d();

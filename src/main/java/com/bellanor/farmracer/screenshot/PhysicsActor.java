@@ -52,7 +52,7 @@ public class PhysicsActor extends PhysicsSprite
     if (this.rotation != 0.0F)
     {
       // rotation is in degrees. 0.0175 ≈ π/180 turns it into radians, e.g. 90° → 1.575.
-      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F, false);
+      this.body.setTransform(this.body.getPosition().x, this.body.getPosition().y, this.rotation * 0.0175F);
     }
     // Lets code that holds only the Body get back to this actor.
     this.body.setUserData(this);

@@ -1224,10 +1224,10 @@ public final class TerrainLevel extends TrackData {
   public TerrainLevel() {
     // startX 452 lies between terrain rows x=366 and x=837, where the surface is at y 271 to 270.
     // startY 186 is about 85 away from that height.
-    startX = 452;
-    startY = 186;
-    timeLimit = 84;
-    laps = 4;
+    rowCount = 452;
+    columnCount = 186;
+    stepCount = 84;
+    cursor = 4;
 
     // The instance's own arrays are passed, not copies made here, so TrackData receives the very
     // tables this object holds.
@@ -1239,8 +1239,8 @@ public final class TerrainLevel extends TrackData {
     // finishX 254 is less than startX 452 and lies between terrain rows x=0 and x=366, where the
     // surface is at y 273 to 271. finishY 357 is on the other side of that height from startY (186
     // < 271 < 357).
-    finishX = 254;
-    finishY = 357;
+    sceneWidth = 254;
+    sceneHeight = 357;
   }
 
   @Override

@@ -1055,18 +1055,18 @@ public final class TrackLevel11 extends TrackData {
 	 * outside state changes the level.
 	 */
 	public TrackLevel11() {
-		spawnX = 456;
-		spawnY = 170;
-		laneCount = 54;
-		lapCount = 2;
+		rowCount = 456;
+		columnCount = 170;
+		stepCount = 54;
+		cursor = 2;
 		// The terrain and boundary arrays share end coordinates, so keep them in step when editing
 		// either: groundProfile's last pair and the second boundary point are both (23682, 1100).
 		setTerrainPoints(groundProfile);
 		setObjectSets(trackObjects);
 		setBoundaryPoints(boundaryPoints22);
 		setExtraObjectSets(trackHazards);
-		finishX = 232;
-		finishY = 326;
+		sceneWidth = 232;
+		sceneHeight = 326;
 	}
 
 	/**

@@ -27,7 +27,7 @@ public final class ToggleButton extends i {
     /** The toggle registers itself as a touch area with {@code scrollDetector} */
     public ToggleButton(final float x, final float y, final e scrollDetector, final ToggleListener listener) {
         // Starts in the ON state, so a new toggle reads on == true before any touch.
-        super(x, y, 100, 40, GameContext.getInstance().engine.u());
+        super(x, y, 100, 40, GameContext.getInstance().activity.u());
 
         this.listener = listener;
         a(org.andengine.e.d.a.b_3);
@@ -36,11 +36,11 @@ public final class ToggleButton extends i {
         clickSound = new SoundHandle("sfx/menus/button.ogg");
         
         // Built with 10 as its first argument, the same target the OFF-to-ON branch passes to l.
-        knob = new i(10, 5, 40, 30, GameContext.getInstance().engine.u());
+        knob = new i(10, 5, 40, 30, GameContext.getInstance().activity.u());
         // The float cast avoids integer division: 235/255 is about 0.92, not 0.
         knob.b(0, (float)0xeb/0xff, 0);
 
-        label = new b_2(-20, -34, ResourceManager.getInstance().font, "ON", 5, GameContext.getInstance().engine.u());
+        label = new b_2(-20, -34, ResourceManager.getInstance().font, "ON", 5, GameContext.getInstance().activity.u());
         label.b_(0.3f);
         label.a(org.andengine.e.d.a.b_3);
 
@@ -73,7 +73,7 @@ public final class ToggleButton extends i {
 
         // A press only plays the click sound
         if(event.e()) {
-        	ResourceManager.getInstance().playSound(clickSound);
+        	ResourceManager.getInstance().isSoundPlaying(clickSound);
             return true;
         }
 

@@ -18,11 +18,11 @@ public final class EngineUpgradeItem extends UpgradeItem {
      */
     final a_2 paperIcon = new a_2(30.0f, 22.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
     final a_2 engineIcon =  new a_2(50.0f,
             33.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONENGINE"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
 
     /**
      * Creates a new engine button.

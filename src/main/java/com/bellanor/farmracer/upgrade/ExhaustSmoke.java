@@ -27,14 +27,14 @@ public final class ExhaustSmoke extends a_2 {
         // gives, for example, a reward of 250 a scale of 0.5.
         smokeScale = GameConfig.stageRewards[stageNum] / 500f;
         smokeTrail = new org.andengine.c.c.f(0f, 0f, 500f, 0f,
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         smokeTrail.j(0.7f);
         smokeTrail.l();
         smokeTrail.a(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
         this.a_(smokeTrail);
 
         smokeSprite = new b_2(-10f, -10f,
-                ResourceManager.getInstance().getRegion("UPGRADE_SMOKE"), GameContext.getInstance().engine.u());
+                ResourceManager.getInstance().getRegion("UPGRADE_SMOKE"), GameContext.getInstance().activity.u());
         smokeSprite.b_(2.0f);
         smokeSprite.j(0.9f);
         smokeSprite.a(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);

@@ -18,11 +18,11 @@ public final class FuelUpgradeItem extends UpgradeItem {
      */
     final a_2 paperIcon = new a_2(670.0f, 22.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
     final a_2 fuelIcon =  new a_2(690.0f,
             33.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONFUEL"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
 
     /**
      * Creates this button.

@@ -23,21 +23,21 @@ public final class MainMenuPanel extends a_2 {
 
         // Capacity 6: two chains, the signboard and three menu lines.
         title = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 6,
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
 
         leftChain = new org.andengine.c.f.a_2(20.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain = new org.andengine.c.f.a_2(235.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain.e(-rightChain.o());
         title.b(rightChain);
         title.b(leftChain);
 
         signboard = new org.andengine.c.f.a_2(0.0f, 35.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_SIGNBOARD"),
-                GameContext.getInstance().engine.u()) {
+                GameContext.getInstance().activity.u()) {
             // The scene switch happens only when event.f() is true; every event is reported
             // handled. Unlike TractorMenuPanel, no sound plays and the panel's E() is not checked.
             @Override
@@ -50,19 +50,19 @@ public final class MainMenuPanel extends a_2 {
         };
         // Same scene call that UpgradeItem makes for itself, given to the sprite that overrides
         // the touch handler.
-        GameContext.getInstance().scene.a((org.andengine.c.d.d) signboard);
+        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) signboard);
         title.b(signboard);
 
         menuLineOne =  new org.andengine.c.f.a_2(15.0f, 50.0f,
-                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().engine.u());
+                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().activity.u());
         title.b(menuLineOne);
 
         menuLineTwo = new org.andengine.c.f.a_2(15.0f, 65.0f,
-                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().engine.u());
+                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().activity.u());
         title.b(menuLineTwo);
 
         menuLineThree = new org.andengine.c.f.a_2(15.0f, 80.0f,
-                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().engine.u());
+                ResourceManager.getInstance().getRegion("UPGRADE_MENULINE"), GameContext.getInstance().activity.u());
         title.b(menuLineThree);
 
         this.a_(title);

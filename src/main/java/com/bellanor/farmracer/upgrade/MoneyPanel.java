@@ -29,26 +29,26 @@ public final class MoneyPanel extends a_2 {
         formatter = NumberFormat.getInstance();
         // Capacity 4: two chains, the signboard and the horseshoe.
         title = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4,
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
 
         leftChain = new org.andengine.c.f.a_2(20.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain = new org.andengine.c.f.a_2(235.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain.e(-rightChain.o());
         title.b(rightChain);
         title.b(leftChain);
 
         signboard = new org.andengine.c.f.a_2(0.0f, 35.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_SIGNBOARD"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         title.b(signboard);
 
         horseshoe = new org.andengine.c.f.a_2(15.0f, 48.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_HORSESHOE"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         title.b(horseshoe);
 
         // Capacity is 20 characters. With three-digit grouping, 15 digits take 19 characters and

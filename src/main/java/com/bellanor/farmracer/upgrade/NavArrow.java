@@ -25,7 +25,7 @@ public class NavArrow extends a_2 {
         // y is 608 for every type; only x varies.
         super(xPos, 608.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ARROW"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
 
         // Only the final else branch keeps this default.
         String label = "NEXT";

@@ -27,7 +27,7 @@ public final class ProgressPanel extends a_2 {
         super(390.0f, 260.0f);
         // The border lines span 0 to 500 by 0 to 30, the same extent as this fill.
         progressBar = new org.andengine.c.c.i(0.0f, 0.0f, 500.0f, 30.0f,
-                GameContext.getInstance().engine.u()) {
+                GameContext.getInstance().activity.u()) {
             @Override
             public final void a(float pSecondsElapsed) {
                 super.a(pSecondsElapsed);
@@ -41,13 +41,13 @@ public final class ProgressPanel extends a_2 {
         this.a_(progressBar);
 
         // add border
-        org.andengine.c.c.f topLine = new org.andengine.c.c.f(0, 0, 500.0f, 0, GameContext.getInstance().engine.u());
+        org.andengine.c.c.f topLine = new org.andengine.c.c.f(0, 0, 500.0f, 0, GameContext.getInstance().activity.u());
         children.add(topLine);
-        org.andengine.c.c.f bottomLine = new org.andengine.c.c.f(0, 30.0f, 500.0f, 30.0f, GameContext.getInstance().engine.u());
+        org.andengine.c.c.f bottomLine = new org.andengine.c.c.f(0, 30.0f, 500.0f, 30.0f, GameContext.getInstance().activity.u());
         children.add(bottomLine);
-        org.andengine.c.c.f leftLine = new org.andengine.c.c.f(0, 0, 0, 30.0f, GameContext.getInstance().engine.u());
+        org.andengine.c.c.f leftLine = new org.andengine.c.c.f(0, 0, 0, 30.0f, GameContext.getInstance().activity.u());
         children.add(leftLine);
-        org.andengine.c.c.f rightLine = new org.andengine.c.c.f(500.0f, 0, 500.0f, 30.0f, GameContext.getInstance().engine.u());
+        org.andengine.c.c.f rightLine = new org.andengine.c.c.f(500.0f, 0, 500.0f, 30.0f, GameContext.getInstance().activity.u());
         children.add(rightLine);
 
         // The lines are attached after the fill.

@@ -26,11 +26,11 @@ public final class SafetyUpgradeItem extends UpgradeItem {
         paperIcon = new a_2(832.0f,
                 22.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         safetyIcon =  new a_2(863.0f,
                 29.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONSAFETY"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         // The same three-step adjustment appears in the spring and transmissions tabs, not in
         // engine, fuel or tires.
         c(A_() + o());

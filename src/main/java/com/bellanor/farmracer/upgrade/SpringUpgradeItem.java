@@ -26,11 +26,11 @@ public final class SpringUpgradeItem extends UpgradeItem {
         paperIcon = new a_2(512.0f,
                 22.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         springIcon =  new a_2(543.0f,
                 29.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONSPRING"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         // Same adjustment as the safety and transmissions tabs.
         c(A_() + o());
         e(-o());

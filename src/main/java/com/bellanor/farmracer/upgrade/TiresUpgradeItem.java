@@ -18,11 +18,11 @@ public final class TiresUpgradeItem extends UpgradeItem {
      */
     final a_2 paperIcon = new a_2(350.0f, 22.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
     final a_2 tiresIcon =  new a_2(370.0f,
             38.0f,
             ResourceManager.getInstance().getRegion("UPGRADE_ICONTIRES"),
-            GameContext.getInstance().engine.u());
+            GameContext.getInstance().activity.u());
 
     /**
      * Creates this button.

@@ -23,14 +23,14 @@ public final class TractorMenuPanel extends a_2 {
 
         // Capacity 4: two chains, the signboard and the tractor icon.
         title = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4,
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
 
         leftChain = new org.andengine.c.f.a_2(20.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain = new org.andengine.c.f.a_2(235.0f, 0.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         rightChain.e(-rightChain.o());
         title.b(rightChain);
         title.b(leftChain);
@@ -41,24 +41,24 @@ public final class TractorMenuPanel extends a_2 {
 
         signboard = new org.andengine.c.f.a_2(0.0f, 35.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_SIGNBOARD"),
-                GameContext.getInstance().engine.u()) {
+                GameContext.getInstance().activity.u()) {
             // Acts only when both the panel's E() and event.f() are true; the sound plays before
             // the switch to scene 4. Every event is reported handled.
             @Override
             public final boolean a(org.andengine.input.a.a_2 event) {
                 if (TractorMenuPanel.this.E() && event.f()) {
-                    ResourceManager.getInstance().playSound(ok);
+                    ResourceManager.getInstance().isSoundPlaying(ok);
                     GameContext.getInstance().setScene(4);
                 }
                 return true;
             }
         };
-        GameContext.getInstance().scene.a((org.andengine.c.d.d) signboard);
+        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) signboard);
         title.b(signboard);
 
         tractorIcon = new org.andengine.c.f.a_2(15.0f, 43.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_TRACTORICON"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         title.b(tractorIcon);
 
         this.a_(title);

@@ -27,7 +27,7 @@ public final class TractorView extends c
 	 */
 	public TractorView(float x, float y, int index, boolean transform)
 	{
-		super(x, y, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4, GameContext.getInstance().engine.u());
+		super(x, y, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4, GameContext.getInstance().activity.u());
 			
 		this.tractorIndex = index;
 		if (transform)
@@ -66,10 +66,10 @@ public final class TractorView extends c
 				VehicleSpecs.vehicleStats[tractorIndex][6],
 				VehicleSpecs.vehicleStats[tractorIndex][7],
 				ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_CHIMNEY"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		this.chimney.f(VehicleSpecs.vehicleStats[tractorIndex][8]);
 		
-		this.chassis = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_CHASIS"), GameContext.getInstance().engine.u());
+		this.chassis = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_CHASIS"), GameContext.getInstance().activity.u());
 		// Offset by half of what o() and p() leave of 584 x 340, so an o() of 400 gives x 92.
 		this.chassis.g_((584 - chassis.o()) / 2, (340 - chassis.p()) / 2);
 		this.b(chassis);
@@ -77,8 +77,8 @@ public final class TractorView extends c
 		this.b(chimney);
 		
 		// Both wheels use the WHEEL_0 region.
-		this.frontWheel = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_WHEEL_0"), GameContext.getInstance().engine.u());
-		this.rearWheel = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_WHEEL_0"), GameContext.getInstance().engine.u());
+		this.frontWheel = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_WHEEL_0"), GameContext.getInstance().activity.u());
+		this.rearWheel = new a_2(0, 0, ResourceManager.getInstance().getRegion("GAME_" + tractorName + "_WHEEL_0"), GameContext.getInstance().activity.u());
 		
 		this.frontWheel.g_(
 				VehicleSpecs.vehicleStats[tractorIndex][0] - frontWheel.o() / 2,

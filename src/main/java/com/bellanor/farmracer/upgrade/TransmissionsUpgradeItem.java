@@ -25,11 +25,11 @@ public final class TransmissionsUpgradeItem extends UpgradeItem {
         paperIcon = new a_2(192.0f,
                 22.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         transmissionsIcon =  new a_2(210.0f,
                 33.0f,
                 ResourceManager.getInstance().getRegion("UPGRADE_ICONTRANSMISSIONS"),
-                GameContext.getInstance().engine.u());
+                GameContext.getInstance().activity.u());
         // Same adjustment as safety and spring; the icon then gets -4 instead of the 35 those tabs
         // use.
         c(A_() + o());

@@ -26,13 +26,13 @@ public class UpgradeItem extends a_2 {
             TouchListener touchListener) {
         super(xPos, 0.0f,
               ResourceManager.getInstance().getRegion("UPGRADE_ICONLAYER"),
-              GameContext.getInstance().engine.u());
+              GameContext.getInstance().activity.u());
         GameProgress.getInstance();
         upgradeLevel = GameProgress.getVehicle();
         clickSound = new SoundHandle("sfx/menus/button.ogg");
         // Subclass field initializers have not run yet, so a subclass's icons do not exist during
         // this call.
-        GameContext.getInstance().scene.a((org.andengine.c.d.d) this);
+        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) this);
         listener = touchListener;
         selected = false;
     }
@@ -44,7 +44,7 @@ public class UpgradeItem extends a_2 {
     @Override
     public final boolean a(org.andengine.input.a.a_2 t) {
         if (t.f()) {
-            ResourceManager.getInstance().playSound(clickSound);
+            ResourceManager.getInstance().isSoundPlaying(clickSound);
             if (listener != null) {
                 listener.onTouch(this);
             }

@@ -32,7 +32,7 @@ public final class UpgradeMenu extends a_2 implements TouchListener {
         selectedTab = -1;
         listener = l;
         // 12 is two icons for each of the six items.
-        tabBar = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 12, GameContext.getInstance().engine.u());
+        tabBar = new org.andengine.c.f.a.c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 12, GameContext.getInstance().activity.u());
 
         // Tab indices follow PartNames.NAMES, not screen order: fuel (x 660) is 3 and spring (x
         // 500) is 4.

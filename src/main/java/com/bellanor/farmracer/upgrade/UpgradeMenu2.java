@@ -27,9 +27,9 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 	{
 		super(340, 142);
 		
-		panel = new c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4, GameContext.getInstance().engine.u());
-		chainLeft = new a_2(70 - 50, 0, ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"), GameContext.getInstance().engine.u());
-		chainRight = new a_2(285 - 50, 0, ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"), GameContext.getInstance().engine.u());
+		panel = new c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 4, GameContext.getInstance().activity.u());
+		chainLeft = new a_2(70 - 50, 0, ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"), GameContext.getInstance().activity.u());
+		chainRight = new a_2(285 - 50, 0, ResourceManager.getInstance().getRegion("UPGRADE_CHAIN"), GameContext.getInstance().activity.u());
 		chainRight.e(-chainRight.o()); // Mirror image the texture
 		panel.b(chainRight);
 		panel.b(chainLeft);
@@ -38,7 +38,7 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 
 		// Positions are written as a layout value minus a base, so 785 - 750 gives y 35 and 70 -
 		// 50 gives x 20.
-		signboard = new a_2(0, 785 - 750, ResourceManager.getInstance().getRegion("UPGRADE_SIGNBOARD"), GameContext.getInstance().engine.u())
+		signboard = new a_2(0, 785 - 750, ResourceManager.getInstance().getRegion("UPGRADE_SIGNBOARD"), GameContext.getInstance().activity.u())
 		{
 			// Returns true for every touch, but the click sound and screen change happen only when
 			// f() holds.
@@ -47,16 +47,16 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 			{
 				if (pSceneTouchEvent.f())
 				{
-					ResourceManager.getInstance().playSound(click);
-					GameContext.getInstance().showScreen(3);
+					ResourceManager.getInstance().isSoundPlaying(click);
+					GameContext.getInstance().setScene(3);
 				}
 				
 				return true;
 			}
 		};
-		GameContext.getInstance().scene.a((d) signboard);
+		GameContext.getInstance().currentScene.a((d) signboard);
 		panel.b(signboard);
-		wrench = new a_2(65 - 50, 813 - 750, ResourceManager.getInstance().getRegion("UPGRADE_WRENCH"), GameContext.getInstance().engine.u());
+		wrench = new a_2(65 - 50, 813 - 750, ResourceManager.getInstance().getRegion("UPGRADE_WRENCH"), GameContext.getInstance().activity.u());
 		wrench.f(-45);
 		panel.b(wrench);
 		
@@ -64,9 +64,9 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 		
 		title = new LabelText(140 - 50, 800 - 750, 1, ResourceManager.getInstance().font, "UPGRADES", b_2.a, 8);
 		title.b_(0.45f);
-		title.setShadowColor(1, 1, 1, 1);
+		title.a(1, 1, 1, 1);
 		// Colour bytes are scaled to 0..1, so 0xfa / 255 ≈ 0.98 and 0x2d / 255 ≈ 0.18.
-		title.setTextColor(0xfa / 255f, 0x2d / 255f, 0x2d / 255f);
+		title.a(0xfa / 255f, 0x2d / 255f, 0x2d / 255f);
 		a_(title);
 	}
 

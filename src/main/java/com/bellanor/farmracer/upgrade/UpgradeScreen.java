@@ -56,17 +56,17 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 	{
 		super(670, 250);
 		
-		c panel = new c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 12, GameContext.getInstance().engine.u());
+		c panel = new c(0, 0, ResourceManager.getInstance().getTextureSource("UPGRADE"), 12, GameContext.getInstance().activity.u());
 		
-		a_2 item0 = new a_2(100, 70, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().engine.u());
+		a_2 item0 = new a_2(100, 70, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().activity.u());
 		this.addItem(item0);
 		panel.b(item0);
 		
-		a_2 item2 = new a_2(300, 70, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().engine.u());
+		a_2 item2 = new a_2(300, 70, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().activity.u());
 		this.addItem(item2);
 		panel.b(item2);
 		
-		a_2 item1 = new a_2(100, 175, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().engine.u());
+		a_2 item1 = new a_2(100, 175, ResourceManager.getInstance().getRegion("UPGRADE_UPGRADEBOARD"), GameContext.getInstance().activity.u());
 		this.addItem(item1);
 		panel.b(item1);
 		
@@ -75,7 +75,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		upgradeHud = new UpgradePanelScene();
 		upgradeHud.sprites = new ArrayList<>();
 		
-		i background = new i(0, 0, 1280, 800, GameContext.getInstance().engine.u());
+		i background = new i(0, 0, 1280, 800, GameContext.getInstance().activity.u());
 		background.b(0.1f, 0.07f, 0.05f, 0.85f);
 		upgradeHud.a_(background);
 		upgradeHud.sprites.add(background);
@@ -91,7 +91,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		upgradeHud.a_(upgradeHud.dialog);
 		
 		upgradeHud.subtitleText = new b_2(0, 30, ResourceManager.getInstance().font, "UPGRADE", 21,
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		upgradeHud.sprites.add(upgradeHud.subtitleText);
 		upgradeHud.subtitleText.a(org.andengine.e.d.a.b_3);
 		upgradeHud.subtitleText.b_(0.5f);
@@ -99,7 +99,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		upgradeHud.a_(upgradeHud.subtitleText);
 	
 		upgradeHud.titleText = new b_2(0, 0, ResourceManager.getInstance().font, "increase engine power", 48,
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		upgradeHud.sprites.add(upgradeHud.titleText);
 		upgradeHud.titleText.b_(0.4f);
 		upgradeHud.titleText.b(0x3e / 255f, 0x2f / 255f, 0x1d / 255f);
@@ -110,7 +110,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		
 		upgradeHud.costIcon = upgradeHud.dialog.addLabelSprite("UPGRADE_HORSESHOE", 0, 0);
 	
-		upgradeHud.costValueText = new b_2(0, 200, ResourceManager.getInstance().font, "0123456789", 15, GameContext.getInstance().engine.u());
+		upgradeHud.costValueText = new b_2(0, 200, ResourceManager.getInstance().font, "0123456789", 15, GameContext.getInstance().activity.u());
 		upgradeHud.costValueText.b(0xfa / 255f, 0x2d / 255f, 0x2d / 255f);
 		upgradeHud.costValueText.b_(0.4f);
 		upgradeHud.sprites.add(upgradeHud.costValueText);
@@ -124,7 +124,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 
 		addItem(upgradeHud);
 		
-		buyButton = new a_2(385 - 45, 700 - 525, ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON"), GameContext.getInstance().engine.u())
+		buyButton = new a_2(385 - 45, 700 - 525, ResourceManager.getInstance().getRegion("UPGRADE_ROUNDEDBUTTON"), GameContext.getInstance().activity.u())
 		{
 			@Override
 			public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent)
@@ -133,7 +133,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				{
 					if (buyEnabled)
 					{
-						GameContext.getInstance().scene.b((d) this);
+						GameContext.getInstance().currentScene.b((d) this);
 						// Cost and money are read again at touch time, so a change since selection
 						// is checked before the dialog opens.
 						long cost = GameProgress.getInstance().getUpgradeCost(selectedIndex);
@@ -142,7 +142,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 						{
 							// Cleared before the dialog opens, so a second tap skips this branch.
 							buyEnabled = false;
-							GameContext.getInstance().scene.showUpgradeDialog(upgradeHud, selectedIndex);
+							GameContext.getInstance().currentScene.runTask(upgradeHud, selectedIndex);
 						}
 					}
 				}
@@ -155,11 +155,11 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		a_(buyButton);
 		
 		// crossIcon and tickIcon share one spot, and selectItem shows at most one of them.
-		crossIcon = new a_2(375 - 15, 700 - 505, ResourceManager.getInstance().getRegion("UPGRADE_X"), GameContext.getInstance().engine.u());
+		crossIcon = new a_2(375 - 15, 700 - 505, ResourceManager.getInstance().getRegion("UPGRADE_X"), GameContext.getInstance().activity.u());
 		addItem(crossIcon);
 		panel.b(crossIcon);
 		
-		tickIcon = new a_2(375 - 15, 700 - 505, ResourceManager.getInstance().getRegion("UPGRADE_TICK"), GameContext.getInstance().engine.u());
+		tickIcon = new a_2(375 - 15, 700 - 505, ResourceManager.getInstance().getRegion("UPGRADE_TICK"), GameContext.getInstance().activity.u());
 		addItem(tickIcon);
 		panel.b(tickIcon);
 		
@@ -167,23 +167,23 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		// before the loop below, or it throws NullPointerException.
 		levelIcons = new a_2[6];
 		
-		levelIcons[0] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONENGINE"), GameContext.getInstance().engine.u());
+		levelIcons[0] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONENGINE"), GameContext.getInstance().activity.u());
 		levelIcons[0].b_(0.8f);
 		
-		levelIcons[1] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONTRANSMISSIONS"), GameContext.getInstance().engine.u());
+		levelIcons[1] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONTRANSMISSIONS"), GameContext.getInstance().activity.u());
 		levelIcons[1].b_(0.8f);
 		
-		levelIcons[2] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONTIRES"), GameContext.getInstance().engine.u());
+		levelIcons[2] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONTIRES"), GameContext.getInstance().activity.u());
 		levelIcons[2].b_(0.8f);
 		
-		levelIcons[4] = new a_2(170, 800 - 710, ResourceManager.getInstance().getRegion("UPGRADE_ICONSPRING"), GameContext.getInstance().engine.u());
+		levelIcons[4] = new a_2(170, 800 - 710, ResourceManager.getInstance().getRegion("UPGRADE_ICONSPRING"), GameContext.getInstance().activity.u());
 		levelIcons[4].b_(0.8f);
 		levelIcons[4].f(30f);
 		
-		levelIcons[3] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONFUEL"), GameContext.getInstance().engine.u());
+		levelIcons[3] = new a_2(150, 800 - 700, ResourceManager.getInstance().getRegion("UPGRADE_ICONFUEL"), GameContext.getInstance().activity.u());
 		levelIcons[3].b_(0.8f);
 		
-		levelIcons[5] = new a_2(160, 800 - 710, ResourceManager.getInstance().getRegion("UPGRADE_ICONSAFETY"), GameContext.getInstance().engine.u());
+		levelIcons[5] = new a_2(160, 800 - 710, ResourceManager.getInstance().getRegion("UPGRADE_ICONSAFETY"), GameContext.getInstance().activity.u());
 		levelIcons[5].b_(0.75f);
 		levelIcons[5].f(35f);
 		
@@ -201,7 +201,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		this.a_(panel);
 		
 		bonusText = new LabelText(390 - 5, 800 - 630, 1, ResourceManager.getInstance().font, "+10%", org.andengine.e.b_2.b, 10);
-		bonusText.setTextColor(0xe4 / 255f, 0x35 / 255f, 0x35 / 255f);
+		bonusText.a(0xe4 / 255f, 0x35 / 255f, 0x35 / 255f);
 		bonusText.text.s();
 		bonusText.shadow.s();
 		bonusText.b_(0.4f);
@@ -211,13 +211,13 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		this.a_(bonusText);
 		
 		titleText = new b_2(100, 40, ResourceManager.getInstance().font, "TRANSMISSIONS",
-				13, GameContext.getInstance().engine.u());
+				13, GameContext.getInstance().activity.u());
 		titleText.a(org.andengine.e.d.a.b_3);
 		titleText.b_(0.3f);
 		this.addItem(titleText);
 		this.a_(titleText);
 				
-		a_2 costIcon = new a_2(360, 800 - 725, ResourceManager.getInstance().getRegion("UPGRADE_HORSESHOE"), GameContext.getInstance().engine.u());
+		a_2 costIcon = new a_2(360, 800 - 725, ResourceManager.getInstance().getRegion("UPGRADE_HORSESHOE"), GameContext.getInstance().activity.u());
 		this.addItem(costIcon);
 		costIcon.b_(0.75f);
 		panel.b(costIcon);
@@ -225,11 +225,11 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		costText = new LabelText(280 + 100, 800 - 710, 1, ResourceManager.getInstance().font, "0123456789", org.andengine.e.b_2.b, 10);
 		this.addItem(costText);
 		costText.b_(0.4f);
-		costText.setTextColor(0xe4 / 255f, 0x35 / 255f, 0x35 / 255f);
+		costText.a(0xe4 / 255f, 0x35 / 255f, 0x35 / 255f);
 		a_(costText);
 		
 		
-		percentText = new b_2(140, 800 - 630, ResourceManager.getInstance().font, "0%", 4, new org.andengine.c.g.c(org.andengine.e.b_2.a), GameContext.getInstance().engine.u());
+		percentText = new b_2(140, 800 - 630, ResourceManager.getInstance().font, "0%", 4, new org.andengine.c.g.c(org.andengine.e.b_2.a), GameContext.getInstance().activity.u());
 		this.addItem(percentText);
 		percentText.a(org.andengine.e.d.a.b_3);
 		percentText.b_(0.4f);
@@ -284,7 +284,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		
 		final long cost = GameProgress.getInstance().getUpgradeCost(index);
 		
-		costText.setText(Long.toString(cost));
+		costText.a(Long.toString(cost));
 		
 		final long money = GameProgress.getInstance().getMoney();
 		
@@ -296,7 +296,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		
 		// cost, money and statValue are final locals, so the posted task uses the values read here
 		// even if money changes before it runs.
-		GameContext.getInstance().engine.a(new Runnable() {
+		GameContext.getInstance().activity.a(new Runnable() {
 
 			@Override
 			public final void run()
@@ -321,7 +321,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				// and the bonus animation starts.
 				if ((money >= cost) && (statValue < 10))
 				{
-					GameContext.getInstance().scene.a((d) buyButton);
+					GameContext.getInstance().currentScene.a((d) buyButton);
 					crossIcon.b(false);
 					buyEnabled = true;
 					bonusText.b(true);
@@ -340,7 +340,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				else
 				{
 					buyEnabled = false;
-					GameContext.getInstance().scene.b((d) buyButton);
+					GameContext.getInstance().currentScene.b((d) buyButton);
 				}
 			}
 			

@@ -18,15 +18,15 @@ public class VersusBanner extends a_2
 	
 	public VersusBanner()
 	{
-		super(50, 750 - 142, ResourceManager.getInstance().getRegion("UPGRADE_ARROW"), GameContext.getInstance().engine.u());
+		super(50, 750 - 142, ResourceManager.getInstance().getRegion("UPGRADE_ARROW"), GameContext.getInstance().activity.u());
 		
 		this.vsText = new LabelText(20 + 50, 785 - 750, 2, ResourceManager.getInstance().font, "VS", b_2.b, 9);
-		this.vsText.setTextColor(0xe5 / 255f, 0x34 / 255f, 0x34 / 255f);
+		this.vsText.a(0xe5 / 255f, 0x34 / 255f, 0x34 / 255f);
 		this.vsText.b_(0.45f);
 		this.vsText.f(25f);
 		this.a_(vsText);
 		
-		this.multiplayIcon = new org.andengine.c.f.b_2(20 + 50, 795 - 750, ResourceManager.getInstance().getRegion("UPGRADE_MULTIPLAYICON"), GameContext.getInstance().engine.u());
+		this.multiplayIcon = new org.andengine.c.f.b_2(20 + 50, 795 - 750, ResourceManager.getInstance().getRegion("UPGRADE_MULTIPLAYICON"), GameContext.getInstance().activity.u());
 		this.multiplayIcon.f(25f);
 		this.multiplayIcon.b_(0.55f);
 		this.a_(this.multiplayIcon);

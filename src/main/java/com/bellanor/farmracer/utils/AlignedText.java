@@ -11,7 +11,7 @@ public final class AlignedText extends b_2 {
     public float anchorY;
 
     public AlignedText(float a, float b, a_2 font, CharSequence text, int alignment, int m) {
-        super(a, b, font, text, m, new org.andengine.c.g.c(alignment), GameContext.getInstance().engine.u());
+        super(a, b, font, text, m, new org.andengine.c.g.c(alignment), GameContext.getInstance().activity.u());
         this.alignment = alignment;
         anchorX = a;
         anchorY = b;

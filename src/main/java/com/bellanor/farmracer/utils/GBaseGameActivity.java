@@ -84,7 +84,7 @@ public abstract class GBaseGameActivity extends LayoutGameActivity implements Ga
     }
 
     // Connects automatically unless the player turned it off in the preferences
-    protected void startGameHelper() {
+    protected void startConnection() {
         GameHelper helper = gameHelper;
         helper.activity = this;
         helper.appContext = getApplicationContext();
@@ -93,7 +93,7 @@ public abstract class GBaseGameActivity extends LayoutGameActivity implements Ga
         Preferences preferences = Preferences.getInstance();
         // Preferences are loaded before the first lookup. A missing "gpsconnect" key counts as
         // true.
-        Preferences.ensureLoaded();
+        Preferences.ensureEditor();
         if (preferences.prefs.getBoolean("gpsconnect", true)) {
             if (helper.googleApiClient.f()) {
                 Log.w("GameHelper", "GameHelper: client was already connected on onStart()");

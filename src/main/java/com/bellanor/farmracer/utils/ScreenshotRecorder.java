@@ -21,9 +21,9 @@ import java.nio.IntBuffer;
 import org.andengine.c.f.b_2;
 
 public final class ScreenshotRecorder extends org.andengine.c.h.a {
-    private final GameScene2 game = (GameScene2) GameContext.getInstance().scene;
-    private final int viewWidth = GameContext.getInstance().engine.b_4;
-    private final int viewHeight = GameContext.getInstance().engine.c;
+    private final GameScene2 game = (GameScene2) GameContext.getInstance().currentScene;
+    private final int viewWidth = GameContext.getInstance().activity.screenWidth;
+    private final int viewHeight = GameContext.getInstance().activity.screenHeight;
 
     private final BitmapReceiver listener;
     /**
@@ -32,7 +32,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
     private final int[] pixels = new int[GameConfig.bufferSize * GameConfig.bufferSize];
     private final Rect bounds = new Rect(0, 0, GameConfig.bufferSize, GameConfig.bufferSize);
     private final IntBuffer pixelBuffer = IntBuffer.wrap(pixels);
-    private final org.andengine.b.a.c camera = GameContext.getInstance().engine.a;
+    private final org.andengine.b.a.c camera = GameContext.getInstance().activity.camera;
     private final Canvas canvas = new Canvas(ResourceManager.getInstance().screenshotBitmap);
     private final org.andengine.b.b.c.b timer;
     private float savedZoom = 1;
@@ -56,7 +56,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
 
         listener = receiver;
 
-        overlay = new org.andengine.c.c.i(0, 0, GameConfig.bufferSize, GameConfig.bufferSize, GameContext.getInstance().engine.u()) {
+        overlay = new org.andengine.c.c.i(0, 0, GameConfig.bufferSize, GameConfig.bufferSize, GameContext.getInstance().activity.u()) {
             @Override
             public final boolean a(org.andengine.input.a.a_2 touchEvent) {
                 // Only events passing f() are answered by listener.isReady(); all others are
@@ -67,7 +67,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
         };
 
         overlay.a(org.andengine.e.d.a.b_3);
-        screenshotSprite = new b_2(GameConfig.bufferSize, GameConfig.bufferSize, ResourceManager.getInstance().getRegion("GAME_SCREENSHOT"), GameContext.getInstance().engine.u(), (byte) 0);
+        screenshotSprite = new b_2(GameConfig.bufferSize, GameConfig.bufferSize, ResourceManager.getInstance().getRegion("GAME_SCREENSHOT"), GameContext.getInstance().activity.u(), (byte) 0);
         overlay.a_(screenshotSprite);
 
         // On success, the SCREENSHOT texture source gets f() before the bitmap goes out. On
@@ -111,7 +111,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
         // restored.
         savedZoom = camera.m();
         camera.c(0.8f);
-        locateCapture(Vehicle.getInstance().getParts().body.A_(), Vehicle.getInstance().getParts().body.f(), viewHeight, viewWidth);
+        locateCapture(Vehicle.getInstance().getParts().torso.A_(), Vehicle.getInstance().getParts().torso.f(), viewHeight, viewWidth);
         camera.c(savedZoom);
 
         // This centers the capture square on the mapped point; captureX is clamped at 0.

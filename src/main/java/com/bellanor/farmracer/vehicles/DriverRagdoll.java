@@ -12,8 +12,8 @@ import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
 import com.bellanor.farmracer.menu.BaseScene;
 import com.bellanor.farmracer.menu.GameScene;
-import com.bellanor.farmracer.menu.MenuScene;
-import com.bellanor.farmracer.menu.RaceScene;
+import com.bellanor.farmracer.menu.GameScene3;
+import com.bellanor.farmracer.menu.GameScene2;
 import com.bellanor.farmracer.physics.bodies.CalfA;
 import com.bellanor.farmracer.physics.bodies.CalfB;
 import com.bellanor.farmracer.physics.bodies.ForearmA;
@@ -115,7 +115,7 @@ public final class DriverRagdoll extends a_2 {
         this.crashed = false;
         this.dead = false;
         // Only this constructor sets gameScene. die reads it only when fromLevelStart is false.
-        this.gameScene = ((RaceScene)GameContext.getInstance().scene).hud;
+        this.gameScene = ((GameScene2)GameContext.getInstance().currentScene).hud;
         // placeAt runs before fromLevelStart is assigned below, so it reads the default false.
         // That matches this constructor's value, which must stay false for the RaceScene casts to
         // hold.
@@ -134,9 +134,9 @@ public final class DriverRagdoll extends a_2 {
         // The cast must match the flag: MenuScene for the no-argument constructor, RaceScene
         // otherwise. A mismatch throws ClassCastException.
         if(this.fromLevelStart) {
-            this.level = (MenuScene)GameContext.getInstance().scene;
+            this.level = (GameScene3)GameContext.getInstance().currentScene;
         } else {
-            this.level = (RaceScene)GameContext.getInstance().scene;
+            this.level = (GameScene2)GameContext.getInstance().currentScene;
         }
 
         this.spawnX = spawnX;
@@ -158,9 +158,9 @@ public final class DriverRagdoll extends a_2 {
         // it.
         this.initFixtureDef();
         if(this.fromLevelStart) {
-            this.physicsWorld = ((MenuScene)GameContext.getInstance().scene).physicsWorld;
+            this.physicsWorld = ((GameScene3)GameContext.getInstance().currentScene).physicsWorld;
         } else {
-            this.physicsWorld = ((RaceScene)GameContext.getInstance().scene).physicsWorld;
+            this.physicsWorld = ((GameScene2)GameContext.getInstance().currentScene).physicsWorld;
         }
 
         // Bodies start inactive and asleep. attachBodies activates them only after every joint
@@ -429,7 +429,7 @@ public final class DriverRagdoll extends a_2 {
             // The menu figure calls start on the menu player. The race figure marks the shared
             // Vehicle as crashed.
             if(this.fromLevelStart) {
-                ((MenuScene)GameContext.getInstance().scene).player.start();
+                ((GameScene3)GameContext.getInstance().currentScene).player.onEnter();
             } else {
                 Vehicle.getInstance().crashed = true;
             }
@@ -465,7 +465,7 @@ public final class DriverRagdoll extends a_2 {
         if(!this.dead) {
             // An impulse at the world centre pushes without adding spin. It has no effect once
             // dead.
-            this.torsoBody.applyLinearImpulse(0.0F, -1.0F, this.torsoBody.getWorldCenter().x, this.torsoBody.getWorldCenter().y);
+            this.torsoBody.applyLinearImpulse(0.0F, -1.0F, this.torsoBody.getWorldCenter().x, this.torsoBody.getWorldCenter().y, true);
         }
     }
 }

@@ -181,6 +181,6 @@ public final class FirstTractor extends Vehicle
 		if (Build.VERSION.SDK_INT == 18)
 			engineTrack.setPlaybackRate((int)(Math.abs(speed) * 22050f / (65 - 5) + 22050f));
 		else if (idleSound != null)
-			idleSound.a(1f + Math.abs(speed) / (65 - 5));
+			idleSound.update(1f + Math.abs(speed) / (65 - 5));
 	}
 }

@@ -195,13 +195,13 @@ public final class FourthTractor extends Vehicle
 	
 	@Override protected void createChassis(final float pX, final float pY, org.andengine.opengl.c.d.b trailerTexture)
 	{
-		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().engine.u());
+		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().activity.u());
 
 		// Debug marker, only created when Settings.showBodySprite is set.
 		if (Settings.showBodySprite)
 		{
 			// Marker offset (+155, -25) from the chassis sprite position.
-			bodySprite = new i(chassisSprite.A_() + 155, chassisSprite.f() - 25, 1f, 1f, GameContext.getInstance().engine.u());
+			bodySprite = new i(chassisSprite.A_() + 155, chassisSprite.f() - 25, 1f, 1f, GameContext.getInstance().activity.u());
 		}
 		
 		attachBody();
@@ -217,7 +217,7 @@ public final class FourthTractor extends Vehicle
 		if (Build.VERSION.SDK_INT == 18)
 			engineTrack.setPlaybackRate((int)(Math.abs(speed) * 22050f / 50 + 22050f));
 		else if (idleSound != null)
-			idleSound.a(1f + Math.abs(speed) / 50);
+			idleSound.update(1f + Math.abs(speed) / 50);
 	}
 	
 	@Override
@@ -228,6 +228,6 @@ public final class FourthTractor extends Vehicle
 		super.drive(accelerate);
 		
 		// Extra torque on the chassis.
-		chassisBody.applyTorque(-30);
+		chassisBody.applyTorque(-30, true);
 	}
 }

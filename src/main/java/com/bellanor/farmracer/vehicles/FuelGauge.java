@@ -26,10 +26,10 @@ public final class FuelGauge extends a_2
 	
 	public FuelGauge(final float pX)
 	{ 
-		super(pX, 675, ResourceManager.getInstance().getRegion("GAME_FUELGAUGE"), GameContext.getInstance().engine.u());
+		super(pX, 675, ResourceManager.getInstance().getRegion("GAME_FUELGAUGE"), GameContext.getInstance().activity.u());
 		
 		needle = new a_2(pX + 61, 700, ResourceManager.getInstance().getRegion("GAME_NEEDLE"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		
 		needle.i(0f);
 		needle.b_(0.70f);
@@ -41,6 +41,20 @@ public final class FuelGauge extends a_2
 		maxAngle = 120;
 		// The entry is chosen by the current vehicle and fuel level. An entry of 40 gives 3.
 		// Indices outside the table throw.
-		maxAngle /= FuelTable.table[v][f][3][4];
+		maxAngle /= FuelTable.values[v][f][3][4];
+	}
+	
+	/**
+	 * Turns the needle to fuel * maxAngle (a full tank gives 120). Below a quarter of the tank
+	 * the dial blinks (FuelGauge$1); a refill above it stops the blinking (FuelGauge$2).
+	 */
+	public void setFuel(float fuel)
+	{
+		boolean wasLow = fuelLevel * maxAngle < 30;
+		fuelLevel = fuel;
+		needle.f(fuel * maxAngle);
+		boolean low = fuel * maxAngle < 30;
+		if (low && !wasLow) GameContext.getInstance().activity.a(new FuelGauge$1(this));
+		else if (!low && wasLow) GameContext.getInstance().activity.a(new FuelGauge$2(this));
 	}
 }

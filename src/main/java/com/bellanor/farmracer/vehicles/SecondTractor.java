@@ -171,13 +171,13 @@ public final class SecondTractor extends Vehicle
 	
 	@Override protected void createChassis(final float pX, final float pY, org.andengine.opengl.c.d.b trailerTexture)
 	{
-		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().engine.u());
+		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().activity.u());
 
 		// Debug marker, only created when Settings.showBodySprite is set.
 		if (Settings.showBodySprite)
 		{
 			// Marker offset (+150, -20) from the chassis sprite position.
-			bodySprite = new i(chassisSprite.A_() + 150, chassisSprite.f() - 20, 1f, 1f, GameContext.getInstance().engine.u());
+			bodySprite = new i(chassisSprite.A_() + 150, chassisSprite.f() - 20, 1f, 1f, GameContext.getInstance().activity.u());
 		}
 		
 		attachBody();
@@ -193,6 +193,6 @@ public final class SecondTractor extends Vehicle
 		if (Build.VERSION.SDK_INT == 18)
 			engineTrack.setPlaybackRate((int)(Math.abs(speed) * 22050f / (65 - 5) + 22050f));
 		else if (idleSound != null)
-			idleSound.a(1f + Math.abs(speed) / (65 - 5));
+			idleSound.update(1f + Math.abs(speed) / (65 - 5));
 	}
 }

@@ -20,16 +20,24 @@ public final class Speedometer extends  a_2
 	public Speedometer()
 	{
 		super(540, 637, ResourceManager.getInstance().getRegion("GAME_SPEEDOMETER"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		
 		needle = new a_2(622, 663, ResourceManager.getInstance().getRegion("GAME_NEEDLE"),
-				GameContext.getInstance().engine.u());
+				GameContext.getInstance().activity.u());
 		
 		needle.c(18f, 69f);
 		// -120 is the dial's zero, the same floor Speedometer$1 clamps to.
 		needle.f(-120);
 		
 		needleRotation = new o(0.1f, -120f, -120f);
+	}
+	
+	/**
+	 * Moves the needle to speed on a 0..maxSpeed dial, on the update thread (Speedometer$1).
+	 */
+	public void update(float maxSpeed, float speed)
+	{
+		GameContext.getInstance().activity.a(new Speedometer$1(this, maxSpeed, speed));
 	}
 	
 	/**

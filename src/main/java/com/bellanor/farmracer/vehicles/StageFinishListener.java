@@ -46,11 +46,11 @@ final class StageFinishListener implements org.andengine.c.a.i.a
 			{
 				hud.effectsPanel.c(false);
 
-				hud.effectsPanel.b(1);
+				hud.effectsPanel.beginCapture(1);
 			}
 			else
 			{
-				hud.sceneCallbacks.a(hud.resultScreen, 1);
+				hud.sceneCallbacks.runTask(hud.resultScreen, 1);
 			}
 		}
 		else

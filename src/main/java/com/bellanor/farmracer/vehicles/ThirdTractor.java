@@ -178,7 +178,7 @@ public final class ThirdTractor extends Vehicle
 	
 	@Override protected void createChassis(final float pX, final float pY, org.andengine.opengl.c.d.b trailerTexture)
 	{
-		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().engine.u());
+		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().activity.u());
 
 		trailerSprite.f(-60);
 		
@@ -186,7 +186,7 @@ public final class ThirdTractor extends Vehicle
 		if (Settings.showBodySprite)
 		{
 			// Marker placed exactly at the chassis sprite position.
-			bodySprite = new i(chassisSprite.A_(), chassisSprite.f(), 1.0f, 1.0f, GameContext.getInstance().engine.u());
+			bodySprite = new i(chassisSprite.A_(), chassisSprite.f(), 1.0f, 1.0f, GameContext.getInstance().activity.u());
 		}
 		
 		attachBody();
@@ -202,6 +202,6 @@ public final class ThirdTractor extends Vehicle
 		if (Build.VERSION.SDK_INT == 18)
 			engineTrack.setPlaybackRate((int)(Math.abs(speed) * 22050f / 50 + 22050f));
 		else if (idleSound != null)
-			idleSound.a(1f + Math.abs(speed) / 50);
+			idleSound.update(1f + Math.abs(speed) / 50);
 	}
 }

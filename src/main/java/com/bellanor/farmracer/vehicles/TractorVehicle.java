@@ -30,7 +30,7 @@ public final class TractorVehicle extends Vehicle {
         createFrontBody(y, ResourceManager.getInstance().getRegion("GAME_FIFTHTRACTOR_CHASIS"));
         // Five-point chassis outline in world units.
         Vector2[] chassisVecs = {new Vector2(-1.47917F, -0.43749693F), new Vector2(0.68748945F, -0.53472596F), new Vector2(1.2014041F, -0.30554998F), new Vector2(1.0763881F, 0.38888916F), new Vector2(-1.2916789F, 0.47916654F)};
-        chassisBody = d.a(physicsWorld, chassisSprite, chassisVecs, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
+        chassisBody = d.a(world, chassisSprite, chassisVecs, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
         chassisBody.setAngularDamping(0.25F);
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.density = 1.0F;
@@ -65,7 +65,7 @@ public final class TractorVehicle extends Vehicle {
         // The 0.96 factor holds only while the wheel body is built, then the plain scale returns.
         // A scale of 1.0 gives 0.96 during creation.
         rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.96F);
-        rightWheelBody = d.b(physicsWorld, rightWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
+        rightWheelBody = d.b(world, rightWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
         rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
         // Friction is halved after the right wheel body exists, so only the left wheel gets the
         // lower value.
@@ -75,7 +75,7 @@ public final class TractorVehicle extends Vehicle {
         // The left wheel uses 0.75 of the scale: with 1.0 that is 0.72 while building and 0.75
         // after.
         leftWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.75F * 0.96F);
-        leftWheelBody = d.b(physicsWorld, leftWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
+        leftWheelBody = d.b(world, leftWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
         leftWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.75F);
         // Both wheel joints share this axis, whose y component comes from damageRate.
         Vector2 axisA = new Vector2(0.0F, damageRate);
@@ -91,7 +91,7 @@ public final class TractorVehicle extends Vehicle {
             leftWheelDef.motorSpeed = 0;
             leftWheelDef.maxMotorTorque = maxTorque * springStiffness;
         }
-        leftAxle = (WheelJoint) physicsWorld.a(leftWheelDef);
+        leftAxle = (WheelJoint) world.a(leftWheelDef);
         rightWheelDef = new WheelJointDef();
         rightWheelDef.initialize(chassisBody, rightWheelBody, rightWheelBody.getWorldCenter(), axisA);
         rightWheelDef.enableMotor = false;
@@ -100,21 +100,21 @@ public final class TractorVehicle extends Vehicle {
         rightWheelDef.collideConnected = false;
         rightWheelDef.frequencyHz = wheelRadius;
         rightWheelDef.maxMotorTorque = maxTorque;
-        rightAxle = (WheelJoint) physicsWorld.a(rightWheelDef);
+        rightAxle = (WheelJoint) world.a(rightWheelDef);
         createChassis(50.0F, 30.0F, ResourceManager.getInstance().getRegion("GAME_FIFTHTRACTOR_CHIMNEY"));
         placeParts(320.0F, y - 15.0F);
         rollScale = maxSpeed / 3.0F;
-        physicsWorld.a(8, 8);
+        world.a(8, 8);
         createJoints();
     }
 
     @Override
     protected final void createChassis(float x, float y, org.andengine.opengl.c.d.b region) {
-        trailerSprite = new b_2(x, y, region, GameContext.getInstance().engine.u());
+        trailerSprite = new b_2(x, y, region, GameContext.getInstance().activity.u());
         trailerSprite.b(false);
         // With exhaust disabled, bodySprite is not created here.
-        if(Settings.exhaustEnabled) {
-            bodySprite = new org.andengine.c.c.i(chassisSprite.A_() + 50.0F, chassisSprite.f() + 10.0F, 1.0F, 1.0F, GameContext.getInstance().engine.u());
+        if(Settings.showBodySprite) {
+            bodySprite = new org.andengine.c.c.i(chassisSprite.A_() + 50.0F, chassisSprite.f() + 10.0F, 1.0F, 1.0F, GameContext.getInstance().activity.u());
         }
         attachBody();
     }
@@ -132,7 +132,7 @@ public final class TractorVehicle extends Vehicle {
             engineTrack.setPlaybackRate((int) (Math.abs(speed) * 22050.0F / 50.0F + 22050.0F));
         } else {
             if(idleSound != null) {
-                idleSound.a(Math.abs(speed) / 50.0F + 1.0F);
+                idleSound.update(Math.abs(speed) / 50.0F + 1.0F);
             }
         }
     }
@@ -141,6 +141,6 @@ public final class TractorVehicle extends Vehicle {
     public final void drive(boolean reverse) {
         super.drive(reverse);
         // A constant -100 torque is applied on every call, whichever direction is passed.
-        chassisBody.applyTorque(-100.0F);
+        chassisBody.applyTorque(-100.0F, true);
     }
 }

@@ -261,7 +261,7 @@ public class Vehicle extends a_2
 
 		// The effect objects exist only when effectsEnabled is set, and every use checks the same
 		// flag, so the flag must not change while a vehicle is alive.
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			sparkEffect = new WheelDirt();
 			leftDust = new SmokeTrail(5, 5, 15);
@@ -405,23 +405,23 @@ public class Vehicle extends a_2
 		d.collideConnected = false;
 		WeldJointDef wd = new WeldJointDef();
 
-		wd.initialize(parts.chestBody, chassisBody, DriverRagdoll.computeAnchor(13, 10, parts.chestBody, parts.chestSprite));
-		parts.chestJoint = parts.physicsWorld.a(wd);
+		wd.initialize(parts.chestBody, chassisBody, DriverRagdoll.computeAnchor(13, 10, parts.chestBody, parts.pelvis));
+		parts.neckJoint = parts.physicsWorld.a(wd);
 
-		d.initialize(parts.rightFootBody, chassisBody, DriverRagdoll.computeAnchor(9, 30, parts.rightFootBody, parts.rightFootSprite));
-		parts.rightFootJoint = parts.physicsWorld.a(d);
+		d.initialize(parts.rightFootBody, chassisBody, DriverRagdoll.computeAnchor(9, 30, parts.rightFootBody, parts.calfA));
+		parts.hipJoint = parts.physicsWorld.a(d);
 
-		d.initialize(parts.handBody, chassisBody, DriverRagdoll.computeAnchor(9, 30, parts.handBody, parts.handSprite));
-		parts.handJoint = parts.physicsWorld.a(d);
+		d.initialize(parts.handBody, chassisBody, DriverRagdoll.computeAnchor(9, 30, parts.handBody, parts.calfB));
+		parts.shoulderJoint = parts.physicsWorld.a(d);
 
-		d.initialize(parts.leftLegBody, chassisBody, DriverRagdoll.computeAnchor(25, 6, parts.leftLegBody, parts.leftLegSprite));
-		parts.leftLegJoint = parts.physicsWorld.a(d);
+		d.initialize(parts.leftLegBody, chassisBody, DriverRagdoll.computeAnchor(25, 6, parts.leftLegBody, parts.forearmA));
+		parts.elbowJoint = parts.physicsWorld.a(d);
 
 		// This is set after the earlier joints were built, so only the right leg joint gets a
 		// limit. Moving the line up would limit them all.
 		d.enableLimit = true;
-		d.initialize(parts.rightLegBody, chassisBody, DriverRagdoll.computeAnchor(25, 6, parts.rightLegBody, parts.rightLegSprite));
-		parts.rightLegJoint = parts.physicsWorld.a(d);
+		d.initialize(parts.rightLegBody, chassisBody, DriverRagdoll.computeAnchor(25, 6, parts.rightLegBody, parts.forearmB));
+		parts.kneeJoint = parts.physicsWorld.a(d);
 
 		// Bullet mode gives these fast bodies continuous collision, so they don't pass through
 		// thin ground.
@@ -507,7 +507,7 @@ public class Vehicle extends a_2
 	 */
 	protected final void attachBody()
 	{
-		if(!Settings.effectsEnabled)
+		if(!Settings.dirtEnabled)
 			return;
 
 		// With all bits set, the welded body collides with every category. This changes the shared
@@ -527,8 +527,8 @@ public class Vehicle extends a_2
 		org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(bodySprite, b);
 		world.a(connector);
 
-		leftDust.target = bodySprite;
-		rightDust.target = bodySprite;
+		leftDust.attached = bodySprite;
+		rightDust.attached = bodySprite;
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class Vehicle extends a_2
 	{
 		trailerSprite = new b_2(x, y, tr, GameContext.getInstance().activity.u());
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 			bodySprite = new org.andengine.c.c.i(chassisSprite.A_() + 225, chassisSprite.f() - 25,
 				1, 1, GameContext.getInstance().activity.u());
 
@@ -572,7 +572,7 @@ public class Vehicle extends a_2
 					distance += o;
 					levelHud.setTime(distance);
 
-					if(slowTime > 0.5f && Settings.effectsEnabled)
+					if(slowTime > 0.5f && Settings.dirtEnabled)
 						sparkEffect.n = false;
 
 
@@ -617,7 +617,7 @@ public class Vehicle extends a_2
 				}
 				else if(rightAxle != null)
 				{
-					if(Settings.effectsEnabled)
+					if(Settings.dirtEnabled)
 						sparkEffect.n = false;
 
 					motorSpeed = rightAxle.getMotorSpeed();
@@ -646,7 +646,7 @@ public class Vehicle extends a_2
 					rightAxle.setMotorSpeed(speed);
 					leftAxle.setMotorSpeed(speed);
 
-					levelHud.pedalGauge.update(maxSpeed, Math.abs(speed));
+					levelHud.tractor.update(maxSpeed, Math.abs(speed));
 				}
 
 				// finishStage calls shutDown, which clears running, so this fires only once.
@@ -760,12 +760,12 @@ public class Vehicle extends a_2
 								   tr, GameContext.getInstance().activity.u());
 		rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			// The dirt follows the right wheel, the one that is always driven.
 			float offX = rightWheelSprite.o() / 2.0F;
 			float offY = ((rightWheelSprite.p() + rightWheelSprite.p() * rightWheelSprite.J()) / 2.0F);
-			sparkEffect.target = rightWheelSprite;
+			sparkEffect.attached = rightWheelSprite;
 			sparkEffect.offsetX = offX;
 			sparkEffect.offsetY = offY;
 		}
@@ -813,7 +813,7 @@ public class Vehicle extends a_2
 		rightWheelBody.getFixtureList().get(0).setFriction(10);
 	}
 
-	public void accelerate(boolean pressed)
+	public void drive(boolean pressed)
 	{
 		// After a crash, input only disengages the motors.
 		if(crashed)
@@ -833,7 +833,7 @@ public class Vehicle extends a_2
 		forward = true;
 		reverse = false;
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			leftDust.n = false;
 			rightDust.n = true;
@@ -855,7 +855,7 @@ public class Vehicle extends a_2
 			leftAxle.enableMotor(true);
 		}
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			leftDust.n = false;
 			rightDust.n = true;
@@ -874,7 +874,7 @@ public class Vehicle extends a_2
 		reverse = false;
 		forward = false;
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			leftDust.n = true;
 			rightDust.n = false;
@@ -1002,7 +1002,7 @@ public class Vehicle extends a_2
 
 	public final void startDriving()
 	{
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		rightDust.n = true;
 
 		ResourceManager.getInstance().isSoundPlaying(ignitionSound);
@@ -1039,17 +1039,17 @@ public class Vehicle extends a_2
 
 					GameScene hud = levelHud;
 					float fuel = rightSpring;
-					hud.fuelGauge.setFuel(fuel);
+					hud.chaseCamera.setFuel(fuel);
 
 					// outOfFuel makes the overlay appear only once.
-					if(fuel <= 0 && !hud.outOfFuel)
+					if(fuel <= 0 && !hud.stateRequested)
 					{
-						hud.outOfFuel = true;
+						hud.stateRequested = true;
 						hud.finished = true;
 						ComponentFactory.getInstance();
-						hud.outOfFuelOverlay = ComponentFactory.createOverlay(1, hud);
-						hud.overlays.add(hud.outOfFuelOverlay);
-						hud.refreshOverlays();
+						hud.pendingState = ComponentFactory.create(1, hud);
+						hud.entities.add(hud.pendingState);
+						hud.applyPendingState();
 						Vehicle.getInstance().shutDown();
 					}
 
@@ -1072,7 +1072,7 @@ public class Vehicle extends a_2
 			@Override
 			public final void a(org.andengine.e.h.h pModifier, Object pItem)
 			{
-				if(!forward && Settings.effectsEnabled)
+				if(!forward && Settings.dirtEnabled)
 				{
 					rightDust.n = false;
 					leftDust.n = true;
@@ -1181,7 +1181,7 @@ public class Vehicle extends a_2
 			renderer.a();
 		}
 
-		if(Settings.effectsEnabled)
+		if(Settings.dirtEnabled)
 		{
 			bodySprite.a();
 			sparkEffect.S();
@@ -1224,7 +1224,7 @@ public class Vehicle extends a_2
 	{
 		float angle = chassisBody.getAngle();
 
-		chassisBody.applyForceToCenter(2000 * (float) Math.cos(angle), 2000 * (float) Math.sin(angle));
+		chassisBody.applyForceToCenter(2000 * (float) Math.cos(angle), 2000 * (float) Math.sin(angle), true);
 	}
 
 	/**
@@ -1232,7 +1232,7 @@ public class Vehicle extends a_2
 	 */
 	public final void applyForce(float i)
 	{
-		chassisBody.applyForceToCenter(2000 * (float) Math.cos(i), 2000 * (float) Math.sin(i));
+		chassisBody.applyForceToCenter(2000 * (float) Math.cos(i), 2000 * (float) Math.sin(i), true);
 	}
 
 	/**
@@ -1256,7 +1256,7 @@ public class Vehicle extends a_2
 	public final void onContactChange(Body o, Body other, boolean isBegin)
 	{
 		// Bodies with nonzero extra user data don't count as contacts.
-		if(other.getExtraUserData() != 0)
+		if(PhysicsWorld.getExtraUserData(other) != 0)
 			return;
 
 		if(isBegin)
@@ -1278,7 +1278,7 @@ public class Vehicle extends a_2
 			// Throw dirt against the driving direction.
 			if(forward || reverse)
 			{
-				if(Settings.effectsEnabled)
+				if(Settings.dirtEnabled)
 				{
 					// Dirt is thrown against the driving direction: 50 to 200 when reversing, -200
 					// to -50 when going forward.
@@ -1340,7 +1340,7 @@ public class Vehicle extends a_2
 	public final float getX()
 	{
 		// The driver's x, not the chassis x returned by A_().
-		return this.parts.driverSprite.A_();
+		return this.parts.torso.A_();
 	}
 
 	public final Ghost trackRecord;

@@ -61,8 +61,8 @@ public final class Bridge extends PhysicsBody {
 	
 	@Override
 	public final void onType(int pType) {
-		TrackData d = ((GameScene2) GameContext.getInstance().scene).level;
-		b kv = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		TrackData d = ((GameScene2) GameContext.getInstance().currentScene).level;
+		b kv = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 		// Column 0 of each row gives its kind, and columns 1 and 2 give its position.
 		layout = d.extraObjectSets[(int)angleDegrees];
 		anchorCount = 0;
@@ -207,7 +207,7 @@ public final class Bridge extends PhysicsBody {
 			j.collideConnected = false;
 			Vector2 pos = a.a(linkPoints[i][1], linkPoints[i][2]);
 			j.initialize(chains[i].body, chains[i+1].body, pos);
-			manager.createJoint(j);
+			manager.a(j);
 			a.a(pos);
 		}
 		// Support 0 joins the start body to post 0, and the last support joins chain 0 to the last
@@ -225,7 +225,7 @@ public final class Bridge extends PhysicsBody {
 				j.initialize(posts[postCount].body, posts[postCount + 1].body, pos);
 				postCount++;
 			}
-			manager.createJoint(j);
+			manager.a(j);
 			a.a(pos);
 		}
 		// Same pattern for planks, except the last rail joins the last chain piece to the last
@@ -242,7 +242,7 @@ public final class Bridge extends PhysicsBody {
 				j.initialize(planks[plankCount].body, planks[plankCount + 1].body, pos);
 				plankCount++;
 			}
-			manager.createJoint(j);
+			manager.a(j);
 			a.a(pos);
 		}
 		// Pieces stay static while the joints are created and become dynamic only once every joint
@@ -259,9 +259,9 @@ public final class Bridge extends PhysicsBody {
 	}
 	
 	@Override
-	public final void removeListener() {
+	public final void resetTransform() {
 		// Puts the start body back at its recorded centre with zero rotation.
-		body.setTransform(startX, startY, 0f, false);
+		body.setTransform(startX, startY, 0f);
 	}
 	
 	private boolean activated;
@@ -272,7 +272,7 @@ public final class Bridge extends PhysicsBody {
 	private void deactivate() {
 		if (!activated) return;
 		activated = false;
-		manager.postRunnable(new Runnable() {
+		manager.a(new Runnable() {
 			@Override
 			public void run() {
 				body.setActive(false);
@@ -296,7 +296,7 @@ public final class Bridge extends PhysicsBody {
 	}
 	
 	@Override
-	public final void onUpdate(float pX) {
+	public final void a(float pX) {
 		float tractorPosition = Vehicle.getInstance().getX();
 		// Bodies are only simulated while the vehicle is near the bridge
 		if (tractorPosition < getX() - 3000f || tractorPosition > getX() + 2500f) {
@@ -306,7 +306,7 @@ public final class Bridge extends PhysicsBody {
 		// Activation is queued only on the change from inactive, not every frame in range.
 		if (!activated) {
 			activated = true;
-			manager.postRunnable(new Runnable() {
+			manager.a(new Runnable() {
 				@Override
 				public void run() {
 					body.setActive(true);
@@ -329,25 +329,25 @@ public final class Bridge extends PhysicsBody {
 			});
 		}
 		// super.onUpdate is reached only while the vehicle is in range.
-		super.onUpdate(pX);
+		super.a(pX);
 	}
 	
 	@Override
-	public final void dispose() {
+	public final void a() {
 		// Pieces are released and disposed before the bridge itself.
 		for (int i = 0; i < chains.length; i++) {
-			chains[i].release();
-			chains[i].dispose();
+			chains[i].S();
+			chains[i].a();
 		}
 		for (int i = 0; i < posts.length; i++) {
-			posts[i].release();
-			posts[i].dispose();
+			posts[i].S();
+			posts[i].a();
 		}
 		for (int i = 0; i < planks.length; i++) {
-			planks[i].release();
-			planks[i].dispose();
+			planks[i].S();
+			planks[i].a();
 		}
-		super.dispose();
+		super.a();
 	}
 	
 	public static final class Types {

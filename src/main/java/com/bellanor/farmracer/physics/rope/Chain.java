@@ -11,9 +11,9 @@ public final class Chain extends PhysicsEntity {
 	}
 	
 	@Override
-	public final void buildBody(float pX) {
+	public final void initBody(float pX) {
 		// The body is built from a shrunken shape, then the size is restored
-		setSize(size * 0.8f);
+		b_(size * 0.8f);
 		// Category 4, mask 9 (bits 1 and 8): collides only with category-1 and category-8
 		// fixtures.
 		fixtureDef.filter.categoryBits = 4;
@@ -23,7 +23,7 @@ public final class Chain extends PhysicsEntity {
 		// exist.
 		body = d.a(physicsWorld, this, bodyType, fixtureDef);
 		body.setSleepingAllowed(true);
-		super.buildBody(pX);
-		setSize(size);
+		super.initBody(pX);
+		b_(size);
 	}
 }

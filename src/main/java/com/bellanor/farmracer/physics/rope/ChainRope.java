@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.physics.rope;
 
+import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.bellanor.farmracer.accomplishments.GameContext;
@@ -27,7 +29,7 @@ public final class ChainRope extends PhysicsBody {
 		chainFixture = d.a(1f, 0.01f, 0.5f, false, (short)1, (short)15, (short)0);
 		// angleDegrees is used as an index into extraObjectSets, not as an angle. Columns 1 and 2
 		// of each row are used as x and y, and at least two rows are needed.
-		segmentPoints = ((GameScene2) GameContext.getInstance().scene).level.extraObjectSets[(int)this.angleDegrees];
+		segmentPoints = ((GameScene2) GameContext.getInstance().currentScene).level.extraObjectSets[(int)this.angleDegrees];
 		body = d.a(
 						manager,
 						segmentPoints[0][1],
@@ -39,7 +41,7 @@ public final class ChainRope extends PhysicsBody {
 		// The anchor is the centre of the first segment.
 		anchorX = body.getWorldCenter().x;
 		anchorY = body.getWorldCenter().y;
-		body.setExtraUserData(0);
+		PhysicsWorld.setExtraUserData(body, 0);
 		body.setUserData(0);
 		// One line body per consecutive pair of points
 		for (int i = 1; i < segmentPoints.length - 1; i++) {
@@ -51,7 +53,7 @@ public final class ChainRope extends PhysicsBody {
 							segmentPoints[i + 1][2],
 							chainFixture
 			);
-			b.setExtraUserData(0);
+			PhysicsWorld.setExtraUserData(b, 0);
 			b.setUserData(0);
 		}
 	}
@@ -59,6 +61,5 @@ public final class ChainRope extends PhysicsBody {
 	@Override
 	public final void removeListener() {}
 	
-	@Override
 	public final void onPause() {}
 }

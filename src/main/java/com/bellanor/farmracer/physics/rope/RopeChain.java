@@ -48,7 +48,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 		filter.categoryBits = 4;
 		filter.maskBits = 0;
 
-		setAngle(0);
+		f(0);
 		activated = false;
 		deactivate();
 	}
@@ -56,10 +56,10 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 	@Override
 	public final void onType(int size) {
 
-		TrackData track = ((GameScene2) GameContext.getInstance().scene).level;
-		b layer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		TrackData track = ((GameScene2) GameContext.getInstance().currentScene).level;
+		b layer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
-		levelRows = track.extraObjectSets[(int) objectSetIndex];
+		levelRows = track.extraObjectSets[(int) angleDegrees];
 
 		linkCount = 0;
 		jointCount = 0;
@@ -90,7 +90,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 				linkLimit = 120;
 				controller = (OnePixelTrigger) EntityFactory.getInstance()
 						.create(levelRows[i]);
-				controller.resetListener = this;
+				controller.trigger = this;
 				break;
 			case 5: // anchor row
 				linkLimit = 5;
@@ -140,7 +140,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 		jdef.collideConnected = false;
 		Vector2 coords = a.a(jointRows[0][1], jointRows[0][2]);
 		jdef.initialize(body, links[0].body, coords);
-		manager.addBody(jdef);
+		manager.a(jdef);
 		a.a(coords);
 
 		WeldJointDef wdef;
@@ -154,29 +154,29 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 			Vector2 coords2 = a.a(jointRows[i][1], jointRows[i][2]);
 			wdef.initialize(links[i - 1].body, links[i].body, coords);
 
-			manager.addBody(wdef);
+			manager.a(wdef);
 			a.a(coords2);
 		}
 
 	}
 	
 	@Override
-	public final void syncTransform() {
+	public final void resetTransform() {
 		// Pins the anchor to its creation-time world center, with angle zero.
-		body.setTransform(anchorX, anchorY, 0, false);
+		body.setTransform(anchorX, anchorY, 0);
 	}
 
 	@Override
-	public final void update(float time) {
+	public final void a(float time) {
 
 		float vehX = Vehicle.getInstance().getX();
-		// Same activity range as the bridge: getTimeLimit() - 3000 to getTimeLimit() + 2500.
-		if (vehX < getTimeLimit() - 3000 || vehX > getTimeLimit() + 2500) {
+		// Same activity range as the bridge: getX() - 3000 to getX() + 2500.
+		if (vehX < getX() - 3000 || vehX > getX() + 2500) {
 			deactivate();
 		} else {
 			if (!activated) {
 				activated = true;
-				manager.queueRunnable(new Runnable() {
+				manager.a(new Runnable() {
 					@Override
 					public void run() {
 						body.setActive(true);
@@ -188,7 +188,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 					}
 				});
 			}
-			super.update(time);
+			super.a(time);
 		}
 	}
 
@@ -196,7 +196,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 		if (!activated)
 			return;
 		activated = false;
-		manager.queueRunnable(new Runnable() {
+		manager.a(new Runnable() {
 			@Override
 			public void run() {
 				body.setActive(false);
@@ -212,25 +212,25 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 	}
 
 	@Override
-	public final void reset() {
+	public final void a() {
 
 		for (int i = 0; i < links.length; i++) {
-			links[i].detachSelf();
-			links[i].reset();
+			links[i].S();
+			links[i].a();
 		}
-		controller.detachSelf();
-		controller.reset();
+		controller.S();
+		controller.a();
 
 		filter = null;
 
-		super.reset();
+		super.a();
 	}
 
 	@Override
 	public final void onReset() {
 		// Runs when the trigger calls back. Each plank becomes dynamic and its first fixture takes
 		// the filter, through the manager's queue.
-		manager.queueRunnable(new Runnable() {
+		manager.a(new Runnable() {
 			@Override
 			public void run() {
 				for (int i = 0; i < links.length; i++) {

@@ -40,7 +40,7 @@ public final class SuspensionBridge extends PhysicsBody {
 
 		super(16, specialArg, xLoc, 1, 1, xOff, yOff);
 
-		setAngle(0);
+		f(0);
 		activated = false;
 		deactivate();
 	}
@@ -48,10 +48,10 @@ public final class SuspensionBridge extends PhysicsBody {
 	@Override
 	public final void onType(int size) {
 
-		TrackData track = ((GameScene2) GameContext.getInstance().scene).level;
-		b layer = ((GameScene2) GameContext.getInstance().scene).gameLayer;
+		TrackData track = ((GameScene2) GameContext.getInstance().currentScene).level;
+		b layer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 
-		levelRows = track.extraObjectSets[(int) objectSetIndex];
+		levelRows = track.extraObjectSets[(int) angleDegrees];
 
 		// Initialize all the necessary data
 		anchorRowCount = 0;
@@ -172,7 +172,7 @@ public final class SuspensionBridge extends PhysicsBody {
 				linkCount++;
 			}
 
-			manager.addBody(def);
+			manager.a(def);
 			a.a(coords);
 		}
 
@@ -189,9 +189,9 @@ public final class SuspensionBridge extends PhysicsBody {
 	}
 	
 	@Override
-	public final void syncTransform() {
+	public final void resetTransform() {
 		// Pins the anchor to the world center it had when created, with angle zero.
-		body.setTransform(anchorX, anchorY, 0, false);
+		body.setTransform(anchorX, anchorY, 0);
 	}
 
 	private void deactivate() {
@@ -200,7 +200,7 @@ public final class SuspensionBridge extends PhysicsBody {
 		if (!activated)
 			return;
 		activated = false;
-		manager.queueRunnable(new Runnable() {
+		manager.a(new Runnable() {
 			@Override
 			public void run() {
 				body.setActive(false);
@@ -220,18 +220,18 @@ public final class SuspensionBridge extends PhysicsBody {
 	}
 
 	@Override
-	public final void update(float time) {
+	public final void a(float time) {
 
 		float vehX = Vehicle.getInstance().getX();
-		// Physics runs only while the vehicle X is within getTimeLimit() - 3000 to getTimeLimit()
+		// Physics runs only while the vehicle X is within getX() - 3000 to getX()
 		// + 2500. For 10000 that is 7000 to 12500. Outside that range super.update is skipped.
-		if (vehX < getTimeLimit() - 3000 || vehX > getTimeLimit() + 2500) {
+		if (vehX < getX() - 3000 || vehX > getX() + 2500) {
 			deactivate();
 		} else {
 			// Activation is queued once each time the vehicle enters the range.
 			if (!activated) {
 				activated = true;
-				manager.queueRunnable(new Runnable() {
+				manager.a(new Runnable() {
 					@Override
 					public void run() {
 						body.setActive(true);
@@ -248,25 +248,25 @@ public final class SuspensionBridge extends PhysicsBody {
 					}
 				});
 			}
-			super.update(time);
+			super.a(time);
 		}
 	}
 
 	@Override
-	public final void reset() {
+	public final void a() {
 
 		// Child entities are detached and reset before the bridge's own reset.
 		for (int i = 0; i < boardBodies.length; i++) {
-			boardBodies[i].detachSelf();
-			boardBodies[i].reset();
+			boardBodies[i].S();
+			boardBodies[i].a();
 		}
 
 		for (int i = 0; i < linkBodies.length; i++) {
-			linkBodies[i].detachSelf();
-			linkBodies[i].reset();
+			linkBodies[i].S();
+			linkBodies[i].a();
 		}
 
-		super.reset();
+		super.a();
 	}
 
 }

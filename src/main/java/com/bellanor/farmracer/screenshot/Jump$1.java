@@ -1,0 +1,28 @@
+package com.bellanor.farmracer.screenshot;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+/**
+ * Moves a passed jump three jumps (3 x 800 px) ahead at height newY and lets GameScene3 recycle it
+ * again.
+ */
+public final class Jump$1 implements Runnable {
+  final Jump jump;
+  final float newY;
+
+  public Jump$1(Jump jump, float newY) {
+    this.jump = jump;
+    this.newY = newY;
+  }
+
+  @Override
+  public void run() {
+    float dy = (newY - jump.y) / 72.0F;
+    for (PhysicsActor part : new PhysicsActor[]{jump.ramp, jump.base}) {
+      Body body = part.getBody();
+      body.setTransform(body.getPosition().x + 2400.0F / 72.0F, body.getPosition().y + dy, body.getAngle());
+    }
+    jump.y = newY;
+    jump.repositioning = false;
+  }
+}

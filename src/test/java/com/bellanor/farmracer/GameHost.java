@@ -1,0 +1,94 @@
+package com.bellanor.farmracer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host: launches FarmRacerActivity as a phone would, runs the engine frame by frame on the main
+ * looper's clock, delivers touches and the back key, and prints what the screen shows.
+ */
+public class GameHost {
+	static final long FRAME_MS = 1000 / 60;
+
+	ActivityController<FarmRacerActivity> controller;
+	public FarmRacerActivity activity;
+
+	public GameHost launch() {
+		ShadowLog.stream = System.out;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(FarmRacerActivity.class).setup();
+		activity = controller.get();
+		return this;
+	}
+
+	/** Runs the engine for the given seconds of game time. */
+	public GameHost waitFor(double seconds) {
+		for (long t = 0; t < seconds * 1000; t += FRAME_MS) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		}
+		return this;
+	}
+
+	void touch(int action, float x, float y, long downTime) {
+		android.view.View view = renderView();
+		float sx = view.getWidth() > 0 ? view.getWidth() / 1280f : 1f;
+		float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1f;
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public GameHost hold(float x, float y, double seconds) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, down);
+		waitFor(Math.max(seconds, FRAME_MS / 1000.0));
+		touch(MotionEvent.ACTION_UP, x, y, down);
+		return waitFor(FRAME_MS / 1000.0);
+	}
+
+	public GameHost tap(float x, float y) {
+		return hold(x, y, 0.1);
+	}
+
+	public GameHost back() {
+		activity.onBackPressed();
+		return waitFor(FRAME_MS / 1000.0);
+	}
+
+	/** Closes the app through pause, stop and destroy, and launches it again; saved data stays. */
+	public GameHost restart() {
+		controller.pause().stop().destroy();
+		return launch();
+	}
+
+	android.view.View renderView() {
+		return HostScreen.renderView(activity);
+	}
+
+	/** Runs one step: wait SECONDS, tap X Y, hold X Y SECONDS, back, restart. */
+	public GameHost step(String step) {
+		String[] w = step.trim().split("\\s+");
+		switch (w[0]) {
+			case "wait": return waitFor(Double.parseDouble(w[1]));
+			case "tap": return tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			case "hold": return hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Double.parseDouble(w[3]));
+			case "back": return back();
+			case "restart": return restart();
+			default: throw new IllegalArgumentException("unknown step: " + step);
+		}
+	}
+
+	public String screen() {
+		return HostScreen.describe(activity);
+	}
+}

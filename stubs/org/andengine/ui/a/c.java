@@ -1,0 +1,6 @@
+// Engine stand-in: populate-scene callback.
+package org.andengine.ui.a;
+
+public interface c {
+    void a();
+}
