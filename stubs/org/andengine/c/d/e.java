@@ -51,17 +51,12 @@ public class e extends org.andengine.c.a_2 {
         return D != null && D.a(event);
     }
 
-    /** Hit test: the area is an attached, visible shape and the point lies inside its bounds (its own and its parents' transforms undone). */
+    /** Hit test: the area is an attached shape (visible or not: the game's handlers test visibility themselves) and the point lies inside its bounds (its own and its parents' transforms undone). */
     private static boolean hits(d area, float x, float y) {
         if (!(area instanceof org.andengine.c.e.a) || !((org.andengine.c.e.a) area).G()) {
             return false;
         }
         org.andengine.c.e.a shape = (org.andengine.c.e.a) area;
-        for (org.andengine.c.a_2 entity = shape; entity != null; entity = entity.getParent()) {
-            if (!entity.E()) {
-                return false;
-            }
-        }
         float[] local = shape.sceneToLocal(x, y);
         float w = shape.o(), h = shape.p();
         return local[0] >= Math.min(0, w) && local[0] <= Math.max(0, w) && local[1] >= Math.min(0, h) && local[1] <= Math.max(0, h);

@@ -23,9 +23,30 @@ public class GameHost {
 	ActivityController<FarmRacerActivity> controller;
 	public FarmRacerActivity activity;
 
+	/** Launches the game in a fresh process: its singletons and static flags start empty. */
 	public GameHost launch() {
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get("target/classes/com/bellanor/farmracer"))) {
+			for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+				String name = file.toString().replaceAll("^target/classes/|\\.class$", "").replace('/', '.');
+				for (java.lang.reflect.Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
+					int mod = field.getModifiers();
+					if (!java.lang.reflect.Modifier.isStatic(mod) || java.lang.reflect.Modifier.isFinal(mod)) continue;
+					boolean singleton = field.getType() == field.getDeclaringClass();
+					if (!singleton && field.getType() != boolean.class) continue;
+					if (field.getDeclaringClass() == com.bellanor.farmracer.curves.Settings.class) continue;
+					field.setAccessible(true);
+					field.set(null, singleton ? null : (Object) false);
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return start();
+	}
+
+	GameHost start() {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(FarmRacerActivity.class).setup();
 		activity = controller.get();
 		return this;
@@ -68,7 +89,7 @@ public class GameHost {
 	/** Closes the app through pause, stop and destroy, and launches it again; saved data stays. */
 	public GameHost restart() {
 		controller.pause().stop().destroy();
-		return launch();
+		return start();
 	}
 
 	android.view.View renderView() {

@@ -64,6 +64,8 @@ public class MenusTest {
 		GameHost h = new GameHost().launch().waitFor(3);
 		h.tap(250, 380).waitFor(1);
 		assertEquals(10, sceneId());
+		h.tap(1180, 765).waitFor(0.2); // privacy policy
+		assertEquals("android.intent.action.VIEW http://sample-studio.example/privacy-policy.html", opened(h));
 		h.back().waitFor(0.5);
 		assertEquals(1, sceneId());
 		h.tap(1245, 765).waitFor(0.2);

@@ -15,11 +15,18 @@ import com.bellanor.farmracer.accomplishments.ShapeFactory;
 import com.bellanor.farmracer.crate.WoodenCrate;
 import com.bellanor.farmracer.curves.RaceState;
 import com.bellanor.farmracer.entities.Coin5;
+import com.bellanor.farmracer.entities.ObjectGroup;
+import com.bellanor.farmracer.entity.ChickenSprite;
+import com.bellanor.farmracer.entity.CowSprite;
+import com.bellanor.farmracer.entity.DonkeySprite;
+import com.bellanor.farmracer.entity.HorseSprite;
+import com.bellanor.farmracer.entity.PigSprite;
 import com.bellanor.farmracer.entities.PhysicsBody;
 import com.bellanor.farmracer.entities.PhysicsEntity;
 import com.bellanor.farmracer.entities.PhysicsSprite;
 import com.bellanor.farmracer.menu.GameScene2;
 import com.bellanor.farmracer.track.TrackData;
+import com.bellanor.farmracer.utils.SpriteGrid;
 import com.bellanor.farmracer.vehicles.Vehicle;
 
 import java.lang.reflect.Field;
@@ -113,6 +120,27 @@ public class PhysicsObjectsTest {
 		frames(2);
 		assertEquals("bodies stay in the world while it steps", bodies, race.physicsWorld.e().size);
 		System.out.println("entity ids built: " + entityIds + "\nshape ids built: " + shapeIds + "\nbodies: " + bodies);
+	}
+
+	/** The five animals of the track rows load their animation files and play them. */
+	@Test
+	public void animalsPlayTheirAnimations() throws Exception {
+		GameScene2 race = startRace();
+		float x = Vehicle.getInstance().getX() + 300;
+		float y = race.level.terrainPoints[0][1] - 60;
+		ObjectGroup[] animals = {new HorseSprite(x, y), new CowSprite(x, y), new ChickenSprite(x, y), new DonkeySprite(x, y), new PigSprite(x, y)};
+		int[] parts = {4, 3, 3, 3, 4};
+		for (int i = 0; i < animals.length; i++) {
+			animals[i].setStep(1.5f);
+			animals[i].setLayer(1);
+			race.a_(animals[i]);
+			SpriteGrid grid = (SpriteGrid) field(animals[i], ObjectGroup.class, "children");
+			assertEquals(animals[i].getClass().getSimpleName() + " parts", parts[i], grid.b.size());
+		}
+		SpriteGrid cow = (SpriteGrid) field(animals[1], ObjectGroup.class, "children");
+		float tail = cow.sprites[0][0][0].y();
+		frames(0.5);
+		assertTrue("the cow's tail moves", tail != cow.sprites[0][0][0].y());
 	}
 
 	/** A wooden crate that the tractor rams at speed breaks apart. */

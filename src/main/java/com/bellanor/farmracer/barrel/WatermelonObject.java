@@ -263,7 +263,7 @@ public final class WatermelonObject extends PhysicsEntity {
 
 		// Add bindings to the world
 		physicsWorld.a(stalkBinding);
-		physicsWorld.a(slice1Binding);
+		physicsWorld.a(slice5Binding); // stalkBinding holds slice 1; slice1Binding is never set
 		physicsWorld.a(slice2Binding);
 		physicsWorld.a(slice3Binding);
 		physicsWorld.a(slice4Binding);

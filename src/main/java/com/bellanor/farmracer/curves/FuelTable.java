@@ -30,20 +30,20 @@ public final class FuelTable {
 
 	/** Level 0 value of each param, per tractor. */
 	private static final float[][] BASE = {
-			{ 20f, 25f, 0.020f, 0.80f, 25f, 0.0f, 8f, 1f, 0.12f, 0.50f, 4.0f },
-			{ 23f, 30f, 0.022f, 0.90f, 28f, 0.0f, 9f, 1f, 0.10f, 0.55f, 4.2f },
-			{ 26f, 36f, 0.025f, 1.00f, 31f, 0.5f, 10f, 1f, 0.08f, 0.60f, 4.4f },
-			{ 29f, 42f, 0.028f, 1.10f, 34f, 0.8f, 11f, 1f, 0.06f, 0.65f, 4.6f },
-			{ 33f, 50f, 0.030f, 1.20f, 38f, 1.0f, 12f, 1f, 0.05f, 0.70f, 5.0f },
+			{ 20f, 10f, 0.020f, 0.80f, 40f, 0.0f, 8f, 1f, 0.12f, 0.50f, 4.0f },
+			{ 23f, 12f, 0.022f, 0.90f, 44f, 0.0f, 9f, 1f, 0.10f, 0.55f, 4.2f },
+			{ 26f, 14f, 0.025f, 1.00f, 48f, 0.5f, 10f, 1f, 0.08f, 0.60f, 4.4f },
+			{ 29f, 16f, 0.028f, 1.10f, 52f, 0.8f, 11f, 1f, 0.06f, 0.65f, 4.6f },
+			{ 33f, 18f, 0.030f, 1.20f, 56f, 1.0f, 12f, 1f, 0.05f, 0.70f, 5.0f },
 	};
 
 	/** Added per level of the part that carries the param (0 where no part upgrades it). */
 	private static final float[][] STEP = {
-			{ 1.2f, 2.5f, 0f, 0.05f, 2.5f, 0f, 1.0f, 0f, 0f, 0f, 0f },
-			{ 1.3f, 3.0f, 0f, 0.05f, 2.5f, 0f, 1.1f, 0f, 0f, 0f, 0f },
-			{ 1.4f, 3.6f, 0f, 0.05f, 3.0f, 0f, 1.2f, 0f, 0f, 0f, 0f },
-			{ 1.5f, 4.2f, 0f, 0.05f, 3.0f, 0f, 1.3f, 0f, 0f, 0f, 0f },
-			{ 1.6f, 5.0f, 0f, 0.05f, 3.5f, 0f, 1.4f, 0f, 0f, 0f, 0f },
+			{ 1.2f, 1.0f, 0f, 0.05f, 3.0f, 0f, 1.0f, 0f, 0f, 0f, 0f },
+			{ 1.3f, 1.2f, 0f, 0.05f, 3.0f, 0f, 1.1f, 0f, 0f, 0f, 0f },
+			{ 1.4f, 1.4f, 0f, 0.05f, 3.5f, 0f, 1.2f, 0f, 0f, 0f, 0f },
+			{ 1.5f, 1.6f, 0f, 0.05f, 3.5f, 0f, 1.3f, 0f, 0f, 0f, 0f },
+			{ 1.6f, 1.8f, 0f, 0.05f, 4.0f, 0f, 1.4f, 0f, 0f, 0f, 0f },
 	};
 
 	/** Damping ratio added per suspension (spring, slot 6) level. */

@@ -1322,7 +1322,7 @@ public class Vehicle extends a_2
 
 		// Only manifolds with at least two points are checked, and only the first normal impulse
 		// is compared.
-		if(list.length >= 2)
+		if(impulse.getCount() >= 2) // 1.12.1 always returns two slots; the count is the manifold's points
 		{
 			if(list[0] > bumpThreshold)
 			{
