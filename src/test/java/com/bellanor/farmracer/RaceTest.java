@@ -67,7 +67,10 @@ public class RaceTest {
 		h.back().waitFor(0.5);
 		assertTrue(overlay() instanceof RaceEndScene); // "Do you really want to quit?"
 		h.tap(850, 590).waitFor(0.5); // cross: back to the race
-		h.hold(1000, 400, 28).waitFor(5); // a 60000 px stage on one base tank
+		for (int i = 0; i < 18 && !(overlay() instanceof RaceResultScene); i++) {
+			h.hold(1000, 400, 5); // a 60000 px stage on one base tank, without canisters
+		}
+		h.waitFor(5);
 		assertTrue(overlay() instanceof RaceResultScene);
 		assertFalse(GameProgress.isStageFinished(45));
 		float best = GameProgress.getMaxLevelDistance(45);

@@ -22,6 +22,9 @@ package com.bellanor.farmracer.curves;
  * Each param sits in one slot (PARAM_SLOT); slots 4, 7, 8 and 9 are never upgraded (nothing
  * writes their levels), so they carry the fixed values. The suspension part also raises the
  * damping ratio. FuelGauge reads the fuel slot alone, so the whole capacity sits there.
+ * Tractor 0 at level 0 was checked on stage 1 from the start: held right, it climbs the hills and
+ * passes the finish in about 23 s with fuel to spare (less torque stalls on the steep hill near
+ * x 6900, more lifts the front until the driver's head touches the ground).
  */
 public final class FuelTable {
 
@@ -30,11 +33,11 @@ public final class FuelTable {
 
 	/** Level 0 value of each param, per tractor. */
 	private static final float[][] BASE = {
-			{ 20f, 10f, 0.020f, 0.80f, 40f, 0.0f, 8f, 1f, 0.12f, 0.50f, 4.0f },
-			{ 23f, 12f, 0.022f, 0.90f, 44f, 0.0f, 9f, 1f, 0.10f, 0.55f, 4.2f },
-			{ 26f, 14f, 0.025f, 1.00f, 48f, 0.5f, 10f, 1f, 0.08f, 0.60f, 4.4f },
-			{ 29f, 16f, 0.028f, 1.10f, 52f, 0.8f, 11f, 1f, 0.06f, 0.65f, 4.6f },
-			{ 33f, 18f, 0.030f, 1.20f, 56f, 1.0f, 12f, 1f, 0.05f, 0.70f, 5.0f },
+			{ 20f, 14f, 0.020f, 1.50f, 40f, 0.0f, 8f, 1f, 0.12f, 0.50f, 4.0f },
+			{ 23f, 16f, 0.022f, 1.60f, 44f, 0.0f, 9f, 1f, 0.10f, 0.55f, 4.2f },
+			{ 26f, 18f, 0.025f, 1.70f, 48f, 0.5f, 10f, 1f, 0.08f, 0.60f, 4.4f },
+			{ 29f, 20f, 0.028f, 1.80f, 52f, 0.8f, 11f, 1f, 0.06f, 0.65f, 4.6f },
+			{ 33f, 22f, 0.030f, 1.90f, 56f, 1.0f, 12f, 1f, 0.05f, 0.70f, 5.0f },
 	};
 
 	/** Added per level of the part that carries the param (0 where no part upgrades it). */
