@@ -1,4 +1,4 @@
-// Engine stand-in: screen-capture entity: while attached and visible, an armed capture (j) hands its callback (k) a blank bitmap of the camera's 1280x800 size.
+// Engine stand-in: screen-capture entity: while attached and visible, an armed capture (j) runs the draw hook a_ (where the game's captures read the blank GL pixels, frame them and call back k).
 package org.andengine.c.h;
 
 import android.graphics.Bitmap;
@@ -22,8 +22,7 @@ public class a extends org.andengine.c.a_2 {
     @Override
     public void updateFrame(float secondsElapsed) {
         if (j && k != null && E()) {
-            j = false;
-            k.a(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
+            a_(null, null);
         }
         super.updateFrame(secondsElapsed);
     }

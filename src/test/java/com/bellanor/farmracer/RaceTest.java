@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.curves.GameProgress;
 import com.bellanor.farmracer.curves.RaceState;
@@ -15,6 +20,12 @@ import com.bellanor.farmracer.dialogs.RaceResultScene;
 import com.bellanor.farmracer.menu.GameScene2;
 import com.bellanor.farmracer.menu.GameScene3;
 import com.bellanor.farmracer.vehicles.Vehicle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +63,21 @@ public class RaceTest {
 		assertTrue(GameProgress.isStageFinished(0));
 		assertTrue(GameProgress.getBestRaceTime(0) > 0);
 		assertTrue(GameProgress.getInstance().getMoney() > money); // horseshoes picked up on the way
+	}
+
+	@Test
+	public void thePhotoOnTheResultScreenIsShared() throws Exception {
+		GameHost h = open(2, 1).tap(640, 400).waitFor(1).tap(1215, 735).hold(1000, 400, 26).waitFor(4);
+		assertTrue(h.screen(), overlay() instanceof RaceResultScene);
+		h.tap(150, 400).waitFor(0.5); // the photo
+		Intent chooser = shadowOf(h.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("I'm playing Farm Tractor Racing! http://share.example", share.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(Files.size(Paths.get(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) > 0);
+		Properties achievements = new Properties(); // the Play services stand-in keeps what was reported
+		achievements.load(new FileInputStream(new File(h.activity.getFilesDir(), "games/achievements.properties")));
+		assertEquals("1", achievements.getProperty(EncodedKeyTable.keys[2] + ".steps")); // onTheInternets
 	}
 
 	@Test
