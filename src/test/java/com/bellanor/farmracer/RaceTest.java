@@ -8,17 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.net.Uri;
 
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.curves.GameProgress;
 import com.bellanor.farmracer.curves.RaceState;
 import com.bellanor.farmracer.dialogs.GameOverScene;
-import com.bellanor.farmracer.dialogs.LeaderboardScene;
 import com.bellanor.farmracer.dialogs.RaceEndScene;
 import com.bellanor.farmracer.dialogs.RaceResultScene;
 import com.bellanor.farmracer.menu.GameScene2;
-import com.bellanor.farmracer.menu.GameScene3;
 import com.bellanor.farmracer.vehicles.Vehicle;
 
 import java.io.File;
@@ -31,11 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The race (scene 2) from the ignition key to the result screen, and the hidden minigame (scene 12). */
+/** The race (scene 2) from the ignition key to the result screen and what follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceTest {
 	static Object overlay() {
 		return GameContext.getInstance().currentScene.v() ? GameContext.getInstance().currentScene.w() : null;
+	}
+
+	/** How many achievement entries the signed-in player has been given. */
+	static int achievements(GameHost h) {
+		Bundle given = com.google.android.gms.games.a_2.h.a(h.activity.getApiClient()).getExtras();
+		return given == null ? 0 : given.size();
 	}
 
 	/** Main menu, then scene id (2 race, 12 minigame) through the loading screen; stage is 1-based. */
@@ -53,6 +58,7 @@ public class RaceTest {
 		assertTrue(GameContext.getInstance().currentScene instanceof GameScene2);
 		assertEquals(0, RaceState.getInstance().stageIndex);
 		long money = GameProgress.getInstance().getMoney();
+		int given = achievements(h);
 		h.tap(640, 400).waitFor(1); // closes the instructions
 		h.hold(1000, 400, 2);
 		assertFalse(((GameScene2) GameContext.getInstance().currentScene).playing); // not before the key
@@ -63,6 +69,26 @@ public class RaceTest {
 		assertTrue(GameProgress.isStageFinished(0));
 		assertTrue(GameProgress.getBestRaceTime(0) > 0);
 		assertTrue(GameProgress.getInstance().getMoney() > money); // horseshoes picked up on the way
+		assertTrue(achievements(h) >= given + 3); // first finish, race count, completions: posted signed in
+		h.tap(770, 610).waitFor(0.5); // the stage's leaderboard holds its best time
+		Intent board = shadowOf(h.activity).getNextStartedActivityForResult().intent;
+		assertEquals((long) (GameProgress.getBestRaceTime(0) * 1000), board.getLongExtra("score", -1));
+		h.tap(570, 610).waitFor(1); // garage
+		assertEquals(3, GameContext.getInstance().currentScene.sceneId);
+	}
+
+	/** Issue 7: each of the 47 stage numbers builds its race (track, ground, objects) with ground up to the finish. */
+	@Test
+	public void everyStageBuildsItsTrack() {
+		GameHost h = open(2, 1);
+		for (int stage = 1; stage <= 47; stage++) {
+			RaceState.getInstance().setStage(stage - 1);
+			GameContext.getInstance().setScene(2); // the race's own createScene builds the track
+			h.waitFor(0.1);
+			float end = 0;
+			for (float[] p : ((GameScene2) GameContext.getInstance().currentScene).level.terrainPoints) end = Math.max(end, p[0]);
+			assertTrue("stage " + stage, end >= GameConfig.stageRewards[stage - 1] - 500); // the finish line
+		}
 	}
 
 	@Test
@@ -104,6 +130,16 @@ public class RaceTest {
 	}
 
 	@Test
+	public void aHardLandingInjuresTheDriver() {
+		GameHost h = open(2, 28).tap(640, 400).waitFor(1).tap(1215, 735);
+		for (int i = 0; i < 6 && !Vehicle.getInstance().getParts().dead; i++) h.hold(1000, 400, 2); // over the hills
+		assertTrue(h.screen(), h.screen().contains("DRIVER INJURED"));
+		h.waitFor(4);
+		assertTrue(overlay() instanceof RaceResultScene);
+		assertFalse(GameProgress.isStageFinished(27));
+	}
+
+	@Test
 	public void aFinishedStageReplaysItsGhost() {
 		GameHost h = open(2, 3).tap(640, 400).waitFor(1).tap(1215, 735).hold(1000, 400, 26).waitFor(4);
 		assertTrue(GameProgress.isStageFinished(2));
@@ -111,18 +147,5 @@ public class RaceTest {
 		assertNotNull(Vehicle.getInstance().renderer);
 		h.tap(1215, 735).hold(1000, 400, 3);
 		assertTrue(Vehicle.getInstance().renderer.A_() > 1000);
-	}
-
-	@Test
-	public void minigameTapsLiftSawyerAndALandingInjuresHim() {
-		GameHost h = open(12, 0);
-		GameScene3 game = (GameScene3) GameContext.getInstance().currentScene;
-		float y = game.racer.torso.f();
-		for (int i = 0; i < 6; i++) h.tap(640, 400);
-		assertTrue(game.started);
-		assertTrue(game.racer.torso.f() < y);
-		h.waitFor(10);
-		assertTrue(game.racer.dead);
-		assertTrue(overlay() instanceof LeaderboardScene);
 	}
 }

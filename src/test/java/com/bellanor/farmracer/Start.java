@@ -20,6 +20,9 @@ public class Start {
 			host.step(step);
 			System.out.println("== after '" + step.trim() + "':");
 			System.out.println(host.screen());
+			for (org.robolectric.shadows.ShadowActivity.IntentForResult opened; (opened = org.robolectric.Shadows.shadowOf(host.activity).getNextStartedActivityForResult()) != null; ) {
+				System.out.println("opened " + opened.intent.getAction() + " (request " + opened.requestCode + ") " + opened.intent.getExtras());
+			}
 		}
 	}
 }

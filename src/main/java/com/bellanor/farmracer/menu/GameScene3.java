@@ -243,9 +243,9 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		// Create the top boundary and the road line
 		final FixtureDef groundFix = org.andengine.d.a.a.d.a(0.5f, 0.1f, 0.5f, false, (short)8, (short)(1 | 2 | 8), (short)0);
 		final Body groundBod = org.andengine.d.a.a.d.a(physicsWorld, 0, -2, 1600, -2, groundFix);
-		// The road edge lies at y 690, the same row the road sprites use. Both edges span x 0 to
-		// 1600.
-		final Body roadBod = org.andengine.d.a.a.d.a(physicsWorld, 0, 690, 1600, 690, groundFix);
+		// The road edge lies at y 690, the same row the road sprites use. The top edge spans x 0 to
+		// 1600; the road runs on as far as the wrapping road sprites, so a fall ends the run.
+		final Body roadBod = org.andengine.d.a.a.d.a(physicsWorld, 0, 690, 1.0E7f, 690, groundFix);
 
 		groundBod.setBullet(true);
 		roadBod.setBullet(true);
