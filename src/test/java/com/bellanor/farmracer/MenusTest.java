@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.bellanor.farmracer.accomplishments.GameContext;
-import com.bellanor.farmracer.curves.Preferences;
 import com.bellanor.farmracer.curves.Settings;
 import com.bellanor.farmracer.dialogs.RateGameDialog;
 
@@ -30,7 +29,6 @@ public class MenusTest {
 
 	@Before
 	public void fresh() {
-		Preferences.instance = null;
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FarmRacer.LittleWorm", 0);
 	}
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 
 import com.bellanor.farmracer.accomplishments.Accomplishments;
 import com.bellanor.farmracer.accomplishments.GameContext;
-import com.bellanor.farmracer.curves.Preferences;
 import com.bellanor.farmracer.curves.RaceState;
 import com.bellanor.farmracer.dialogs.LeaderboardScene;
 import com.bellanor.farmracer.dialogs.MinigameUnlockScene;
@@ -29,7 +28,6 @@ public class MinigameTest {
 
 	@Before
 	public void fresh() {
-		Preferences.instance = null;
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FarmRacer.LittleWorm", 0);
 	}
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 
 import com.bellanor.farmracer.curves.GameProgress;
-import com.bellanor.farmracer.curves.Preferences;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +33,6 @@ public class PlayGamesTest {
 
 	@Before
 	public void fresh() {
-		Preferences.instance = null;
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FarmRacer.LittleWorm", 0);
 		store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "games");
 	}
