@@ -21,7 +21,6 @@ public class a_2 {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Runnable> runnables = new ArrayList<>();
-    private final List<org.andengine.b.b.UpdateHandler> updateHandlers = new ArrayList<>();
     private org.andengine.c.d.e scene;
     private boolean running;
     private final Runnable frame = new Runnable() {
@@ -65,14 +64,6 @@ public class a_2 {
         this.scene = scene;
     }
 
-    public void registerUpdateHandler(org.andengine.b.b.UpdateHandler handler) {
-        updateHandlers.add(handler);
-    }
-
-    public void unregisterUpdateHandler(org.andengine.b.b.UpdateHandler handler) {
-        updateHandlers.remove(handler);
-    }
-
     /** Starts the frame loop (a frame every 1000/60 ms on the main looper). */
     public void start() {
         if (!running) {
@@ -86,7 +77,7 @@ public class a_2 {
         handler.removeCallbacks(frame);
     }
 
-    /** One frame: posted runnables, update handlers, the current scene, then the camera (its HUD, then chase and zoom), then the draw hooks. */
+    /** One frame: posted runnables, the current scene, then the camera (its HUD, then chase and zoom), then the draw hooks. */
     public void onFrame(float secondsElapsed) {
         List<Runnable> pending;
         synchronized (runnables) {
@@ -95,9 +86,6 @@ public class a_2 {
         }
         for (Runnable runnable : pending) {
             runnable.run();
-        }
-        for (org.andengine.b.b.UpdateHandler handler : new ArrayList<>(updateHandlers)) {
-            handler.tick(secondsElapsed);
         }
         if (scene != null) {
             scene.updateFrame(secondsElapsed);

@@ -42,10 +42,6 @@ public class b {
         return centerX;
     }
 
-    public float getCenterY() {
-        return centerY;
-    }
-
     public float k() {
         return rotation;
     }

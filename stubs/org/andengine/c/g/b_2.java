@@ -3,7 +3,6 @@ package org.andengine.c.g;
 
 public class b_2 extends org.andengine.c.e.a implements org.andengine.c.d.d {
     private final org.andengine.opengl.a.e font;
-    private final int alignment;
     private CharSequence text;
 
     public b_2(float x, float y, org.andengine.opengl.a.e font, CharSequence text, org.andengine.opengl.d.e vbom) {
@@ -21,7 +20,6 @@ public class b_2 extends org.andengine.c.e.a implements org.andengine.c.d.d {
     public b_2(float x, float y, org.andengine.opengl.a.e font, CharSequence text, int maxLength, c options, org.andengine.opengl.d.e vbom) {
         super(x, y, font.measureText(text.toString()), lines(text) * font.getLineHeight(), null);
         this.font = font;
-        this.alignment = options == null ? org.andengine.e.b_2.a : options.alignment;
         this.text = text;
     }
 
@@ -38,11 +36,6 @@ public class b_2 extends org.andengine.c.e.a implements org.andengine.c.d.d {
 
     public CharSequence getText() {
         return text;
-    }
-
-    /** Horizontal alignment (org.andengine.e.b_2 constant; left when no options were given). */
-    public int getAlignment() {
-        return alignment;
     }
 
     /** No effect in the stand-in. */

@@ -123,8 +123,4 @@ public abstract class LayoutGameActivity extends Activity {
     public void a(Runnable runnable) {
         engine.a(runnable);
     }
-
-    /** Engine hook the game calls after a vehicle is fully upgraded; nothing to do here. */
-    public void h() {
-    }
 }

@@ -160,7 +160,7 @@ public class FarmRacerActivity extends GBaseGameActivity {
 
 
 
-        // Only the sounds map is emptied here; soundsLoaded is left unchanged.
+        // Only the sounds map is emptied here; soundsReady is left unchanged.
         manager.sounds.clear();
 
 

@@ -238,7 +238,7 @@ public final class EntityFactory {
 		case 101:return new TrashFish(values[1],values[2],values[3],values[4]);
 		case 102:return new MediumPlank(values[1],values[2],values[3],values[4]);
 		case 103:return new Coin5K(values[1],values[2],values[3],values[4]);
-		// Ids 104 and 105 build the same Pipe from the same four values. The id is not passed on,
+		// Ids 104 and 105 build the same Chain from the same four values. The id is not passed on,
 		// so the resulting objects cannot tell which id produced them.
 		case 104:return new Chain(values[1],values[2],values[3],values[4]);
 		case 105:return new Chain(values[1],values[2],values[3],values[4]);

@@ -92,8 +92,10 @@ public class GameContext {
 		gameReady = true;
 	}
 
-	/** Staged preference writes are committed by the commitNow calls that precede this. */
+	/** Commits the preference writes still staged (Preferences' deferred writes). */
 	public void saveToFile() {
+		com.bellanor.farmracer.curves.Preferences.ensureEditor();
+		com.bellanor.farmracer.curves.Preferences.getInstance().editor.commit();
 	}
 
 	public static void refresh() {

@@ -29,7 +29,7 @@ public final class ShapeFactory {
 	
 	public static PhysicsBody create(float values[]){
 		// These ids are separate from EntityFactory's: here 1 is WoodenCrate, while EntityFactory
-		// maps 1 to Ramp. The float id is truncated to int, and unmapped ids (3, 7–10, 15, 17 and
+		// maps 1 to BarrelObstacle. The float id is truncated to int, and unmapped ids (3, 7–10, 15, 17 and
 		// anything outside 1–20) return null.
 		switch((int) values[0]){
 		case 1: return new WoodenCrate(values[1],values[2],values[3],values[4]);

@@ -20,7 +20,7 @@ import org.andengine.c.f.b_2;
 import org.andengine.d.a.a.d;
 
 /**
- * Barrel obstacle built from nine piece bodies welded to one base body. updateBarrels breaks it
+ * Barrel obstacle built from nine piece bodies welded to one base body. onHit breaks it
  * apart, wakes the pieces and pushes them away from the break point. Wood and crate sounds are
  * throttled by timestamps.
  */
@@ -41,7 +41,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         ready = false;
         triggered9 = false;
         lastWoodSoundTime = 0;
-        // The 3000 ms offset together with the 800 ms gap in playCrateHitSound means the crate
+        // The 3000 ms offset together with the 800 ms gap in onContact means the crate
         // sound cannot fire until about 3.8 s after construction.
         lastCrateSoundTime =
                 java.lang.System.currentTimeMillis() + 3 * 1000;
@@ -80,7 +80,7 @@ public final class BarrelObstacle extends PhysicsEntity {
         barrelSpriteA.d(0.8f, 0.6f);
 
         barrelBody1 = d.a(this.physicsWorld, barrelSpriteA, BodyType.DynamicBody, fixtureDef);
-        // The tag 1 is what the break-apart query in updateBarrels filters on. Every piece body
+        // The tag 1 is what the break-apart query in onHit filters on. Every piece body
         // needs it to be pushed.
         barrelBody1.setUserData(1);
         barrelSpriteA.b_(1.0f);
@@ -276,7 +276,7 @@ public final class BarrelObstacle extends PhysicsEntity {
 
         bodyLink8 = new org.andengine.d.a.a.b(barrelSpriteH, barrelBody9);
 
-        // Sleeping pieces are not simulated until woken. updateBarrels wakes all nine when the
+        // Sleeping pieces are not simulated until woken. onHit wakes all nine when the
         // barrel breaks.
         barrelBody1.setAwake(false);
         barrelBody2.setAwake(false);

@@ -32,7 +32,6 @@ public final class WatermelonObject extends PhysicsEntity {
 	/* Bindings for all of the pieces to links their sprites to their physics bodies.
 	 */
 	private org.andengine.d.a.a.b stalkBinding;
-	private org.andengine.d.a.a.b slice1Binding;
 	private org.andengine.d.a.a.b slice2Binding;
 	private org.andengine.d.a.a.b slice3Binding;
 	private org.andengine.d.a.a.b slice4Binding;
@@ -263,7 +262,7 @@ public final class WatermelonObject extends PhysicsEntity {
 
 		// Add bindings to the world
 		physicsWorld.a(stalkBinding);
-		physicsWorld.a(slice5Binding); // stalkBinding holds slice 1; slice1Binding is never set
+		physicsWorld.a(slice5Binding); // stalkBinding holds slice 1
 		physicsWorld.a(slice2Binding);
 		physicsWorld.a(slice3Binding);
 		physicsWorld.a(slice4Binding);

@@ -16,7 +16,7 @@ public final class Preferences {
 	// ----------------------------------------------------------------------
 	public static Preferences instance;
 	public SharedPreferences prefs;
-	SharedPreferences.Editor editor;
+	public SharedPreferences.Editor editor;
 
 	// ----------------------------------------------------------------------
 	// Public Methods

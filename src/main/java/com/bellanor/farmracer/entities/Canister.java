@@ -54,7 +54,7 @@ public final class Canister extends PhysicsEntity {
             e.printStackTrace();
         }
 
-        // Body change is queued. acceptsContact already rejects contacts from here on, since
+        // Body change is queued. a(contact) already rejects contacts from here on, since
         // collected is set.
         deactivate();
 

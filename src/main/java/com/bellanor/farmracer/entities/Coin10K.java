@@ -50,7 +50,7 @@ public final class Coin10K extends PhysicsEntity {
     @Override
     public void onHit() {
         super.onHit();
-        // super.onCollide runs on every contact, but the sound, distance and score are awarded
+        // super.onHit runs on every contact, but the sound, distance and score are awarded
         // only once.
         if (!collected) {
             collected = true;

@@ -55,7 +55,7 @@ public final class Coin5 extends PhysicsEntity {
     @Override
     public void onHit() {
         super.onHit();
-        // super.onCollide runs on every contact, but the sound, distance and score are awarded
+        // super.onHit runs on every contact, but the sound, distance and score are awarded
         // only once per reset.
         if (!collected) {
             collected = true;

@@ -24,7 +24,7 @@ import org.andengine.c.a.q;
 import org.andengine.d.a.a.d;
 
 /**
- * Barrel that explodes once, the first time its body moves faster than the threshold in onUpdate.
+ * Barrel that explodes once, the first time its body moves faster than the threshold in a(float).
  * After that it stays hidden and static.
  */
 public final class ExplosiveBarrel extends PhysicsEntity {
@@ -60,7 +60,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 	@Override
 	protected final void initBody(float pX) {
 		// The body is built at 95% scale so the collision shape is a little smaller than the
-		// sprite. The full scale is restored before super.buildBody.
+		// sprite. The full scale is restored before super.initBody.
 		setScale(size * 0.95f, size * 0.95f);
 		setRotation(0f);
 		BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
@@ -99,8 +99,8 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 			sparkSprite.c(false);
 			sparkSprite.n = true;
 			ResourceManager.getInstance().isSoundPlaying(explosionSound);
-			// Filter and body type changes go through postRunnable instead of running inside
-			// onUpdate. Box2D does not allow changing a body's type while the world is stepping.
+			// Filter and body type changes go through a(Runnable) instead of running inside
+			// a(float). Box2D does not allow changing a body's type while the world is stepping.
 			physicsWorld.a(new Runnable() {
 				@Override
 				public final void run() {

@@ -54,7 +54,7 @@ public class ObjectGroup extends org.andengine.c.a_2
     }
   }
 
-  /** Sets the z-index of the group's sprites, from the given one up. */
+  /** Sets the group's z-index. */
   public final void setLayer(final int layer)
   {
     this.a_(layer);

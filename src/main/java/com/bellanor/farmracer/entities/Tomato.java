@@ -64,7 +64,7 @@ public final class Tomato extends PhysicsEntity {
 
 	@Override
 	public void onHit() {
-		// Any call here while not falling marks the tomato triggered, and updateState then starts
+		// Any call here while not falling marks the tomato triggered, and a(float) then starts
 		// the fall.
 		if (!falling) {
 			markTriggered();

@@ -45,7 +45,7 @@ public final class EggDropTask implements Runnable {
 					);
 		}
 		// The index advances on every call and wraps to 0 on the fifth. That same fifth call calls
-		// unlockEggDrops, and this repeats every five drops.
+		// queueScore17, and this repeats every five drops.
 		scene.eggIndex++;
 
 		if (scene.eggIndex >= scene.eggSprites.length) {

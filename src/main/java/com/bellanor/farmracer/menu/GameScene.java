@@ -517,7 +517,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             resultScreen.sprites[4] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 440);
             resultScreen.sprites[5] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 455);
             // The leaderboard button and its icon are kept in their own fields, outside
-            // menuSprites.
+            // sprites.
             resultScreen.starSprite = resultScreen.menu.addOptionButton(2, 300, 400);
             resultScreen.ribbonSprite = resultScreen.menu.addLabelSprite("UPGRADE_LEADERBOARDICON", 315, 415);
 

@@ -117,7 +117,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 			if (GameProgress.getInstance().getMaxLevelDistance(34) == 100.0f)
 			{
 				boolean recorded = Accomplishments.getInstance().recordEvent(14);
-				// engine.e(true) runs only when recordEvent returns true.
+				// queueAchievement14(true) runs only when recordEvent returns true.
 				if (recorded) GameContext.getInstance().activity.queueAchievement14(true);
 			}
 		}
@@ -240,7 +240,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		dirtTopX[level.sceneWidth - 1] = level.boundaryPoints[2][0];
 		dirtTopY[level.sceneWidth - 1] = level.boundaryPoints[2][1];
 		
-		// roadTop holds topPointCount - 1 points. Its last two sit 20 past the largest road y and
+		// roadTop holds sceneWidth - 1 points. Its last two sit 20 past the largest road y and
 		// run back to x 0, closing the strip.
 		roadTopX[level.sceneWidth - 3] = startX;
 		roadTopY[level.sceneWidth - 3] = roadMaxY + 20.0f;
@@ -291,7 +291,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 					{
 						GameScene2.this.tractor.checkSuspension();
 					}
-					// The marker position is the distance divided by distanceScale, minus 10.
+					// The marker position is the distance divided by smokeScale, minus 10.
 					hud.background.smokeSprite.c(f / hud.background.smokeScale - 10.0f);
 					
 	        		if (playing && tutorialMode)
@@ -722,9 +722,9 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		roadMaxY = level.boundaryPoints[0][1];
 		dirtMaxY = level.boundaryPoints[0][1];
 		int top = 0;
-		// Points before topPointCount - 3 go to dirtTop, and later ones to dirtBottom at index top
-		// - topPointCount + 4, with x relative to startX. Slot 0 repeats the previous point so the
-		// two halves join. With topPointCount 10, points 0–6 fill dirtTop, point 6 is also
+		// Points before sceneWidth - 3 go to dirtTop, and later ones to dirtBottom at index top
+		// - sceneWidth + 4, with x relative to startX. Slot 0 repeats the previous point so the
+		// two halves join. With sceneWidth 10, points 0–6 fill dirtTop, point 6 is also
 		// dirtBottom[0], and point 7 lands in dirtBottom[1].
 		for (int i = 0; i < level.terrainPoints.length; ++i)
 		{

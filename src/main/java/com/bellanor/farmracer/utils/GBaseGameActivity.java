@@ -123,7 +123,7 @@ public abstract class GBaseGameActivity extends LayoutGameActivity implements Ga
         }
         helper.connecting = false;
         helper.expectingResolution = false;
-        // The activity reference is dropped here; startGameHelper sets it again.
+        // The activity reference is dropped here; startConnection sets it again.
         helper.activity = null;
     }
 

@@ -3,18 +3,13 @@ package com.bellanor.farmracer.utils;
 import org.andengine.opengl.d.e;
 
 /**
- * The ghost of an earlier run: a translucent shape with the tractor's outline (x list, y list
- * from CurveTables), as big as the outline, moved along the recorded frames by Vehicle.
+ * The ghost of an earlier run: a translucent rectangle as big as the tractor's outline (x list,
+ * y list from CurveTables), moved along the recorded frames by Vehicle.
  */
 public class GhostSprite extends org.andengine.c.c.i {
 
-	public final float[] outlineX;
-	public final float[] outlineY;
-
 	public GhostSprite(float x, float y, float[] outlineX, float[] outlineY, e vbom) {
 		super(x, y, max(outlineX), max(outlineY), vbom);
-		this.outlineX = outlineX;
-		this.outlineY = outlineY;
 	}
 
 	private static float max(float[] values) {

@@ -94,7 +94,7 @@ public final class DriverRagdoll extends a_2 {
 
     public DriverRagdoll() {
         super(0.0F, 0.0F);
-        // This is set before placeAt, which reads it to choose the MenuScene path.
+        // This is set before placeAt, which reads it to choose the GameScene3 path.
         this.fromLevelStart = true;
         this.crashed = false;
         this.dead = false;
@@ -117,7 +117,7 @@ public final class DriverRagdoll extends a_2 {
         // Only this constructor sets gameScene. die reads it only when fromLevelStart is false.
         this.gameScene = ((GameScene2)GameContext.getInstance().currentScene).hud;
         // placeAt runs before fromLevelStart is assigned below, so it reads the default false.
-        // That matches this constructor's value, which must stay false for the RaceScene casts to
+        // That matches this constructor's value, which must stay false for the GameScene2 casts to
         // hold.
         this.placeAt(spawnX, spawnY);
         this.random = new Random();
@@ -131,7 +131,7 @@ public final class DriverRagdoll extends a_2 {
     }
 
     private void placeAt(float spawnX, float spawnY) {
-        // The cast must match the flag: MenuScene for the no-argument constructor, RaceScene
+        // The cast must match the flag: GameScene3 for the no-argument constructor, GameScene2
         // otherwise. A mismatch throws ClassCastException.
         if(this.fromLevelStart) {
             this.level = (GameScene3)GameContext.getInstance().currentScene;
@@ -426,7 +426,7 @@ public final class DriverRagdoll extends a_2 {
     public final void die() {
         // This guard makes repeat calls return before the sound, joint and race steps.
         if(!this.dead) {
-            // The menu figure calls start on the menu player. The race figure marks the shared
+            // The minigame figure calls onEnter on GameScene3's player. The race figure marks the shared
             // Vehicle as crashed.
             if(this.fromLevelStart) {
                 ((GameScene3)GameContext.getInstance().currentScene).player.onEnter();

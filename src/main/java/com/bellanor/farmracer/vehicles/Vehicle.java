@@ -259,7 +259,7 @@ public class Vehicle extends a_2
 
 		loadEngineSounds();
 
-		// The effect objects exist only when effectsEnabled is set, and every use checks the same
+		// The effect objects exist only when Settings.dirtEnabled is set, and every use checks the same
 		// flag, so the flag must not change while a vehicle is alive.
 		if(Settings.dirtEnabled)
 		{
@@ -1041,7 +1041,7 @@ public class Vehicle extends a_2
 					float fuel = rightSpring;
 					hud.chaseCamera.setFuel(fuel);
 
-					// outOfFuel makes the overlay appear only once.
+					// stateRequested makes the overlay appear only once.
 					if(fuel <= 0 && !hud.stateRequested)
 					{
 						hud.stateRequested = true;
