@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bellanor.farmracer.curves.GameProgress;
 import com.bellanor.farmracer.curves.RaceState;
+import com.bellanor.farmracer.dialogs.RaceResultScene;
 import com.bellanor.farmracer.dialogs.UnlockStageScene;
 
 import org.junit.Test;
@@ -106,6 +107,16 @@ public class GarageTest {
 		tap(h, RACE, 8);
 		assertEquals(2, sceneId());
 		assertTrue(h.screen().contains("FIRSTTRACTOR") && !h.screen().contains("SECONDTRACTOR"));
+	}
+
+	@Test
+	public void aRaceWithTheSecondTractorReachesItsResult() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("FarmRacer.LittleWorm", 0).edit()
+				.putBoolean("VEHICLEOWNED:1", true).putInt("VEHICLE", 1).commit();
+		GameHost h = tap(garage(0, false), RACE, 6).tap(640, 400).waitFor(1).tap(1215, 735).waitFor(1);
+		assertTrue(h.screen(), h.screen().contains("SECONDTRACTOR_CHASIS"));
+		h.hold(1000, 400, 26).waitFor(4);
+		assertTrue(h.screen(), overlay() instanceof RaceResultScene);
 	}
 
 	@Test

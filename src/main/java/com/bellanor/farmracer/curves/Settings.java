@@ -12,6 +12,4 @@ public final class Settings {
 	// Dirt, dust and smoke effects ("DIRT & SMOKE").
 	public static boolean dirtEnabled = true;
 	public static boolean scores = true;
-	// Debug marker: draws the tractor's body sprite.
-	public static boolean showBodySprite = false;
 }

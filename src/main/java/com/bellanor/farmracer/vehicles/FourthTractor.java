@@ -197,10 +197,10 @@ public final class FourthTractor extends Vehicle
 	{
 		trailerSprite = new b_2(pX, pY, trailerTexture, GameContext.getInstance().activity.u());
 
-		// Debug marker, only created when Settings.showBodySprite is set.
-		if (Settings.showBodySprite)
+		// The body that attachBody welds to the chassis, made with the dirt and smoke effects on.
+		if (Settings.dirtEnabled)
 		{
-			// Marker offset (+155, -25) from the chassis sprite position.
+			// Offset (+155, -25) from the chassis sprite position.
 			bodySprite = new i(chassisSprite.A_() + 155, chassisSprite.f() - 25, 1f, 1f, GameContext.getInstance().activity.u());
 		}
 		

@@ -182,10 +182,10 @@ public final class ThirdTractor extends Vehicle
 
 		trailerSprite.f(-60);
 		
-		// Debug marker, only created when Settings.showBodySprite is set.
-		if (Settings.showBodySprite)
+		// The body that attachBody welds to the chassis, made with the dirt and smoke effects on.
+		if (Settings.dirtEnabled)
 		{
-			// Marker placed exactly at the chassis sprite position.
+			// Placed exactly at the chassis sprite position.
 			bodySprite = new i(chassisSprite.A_(), chassisSprite.f(), 1.0f, 1.0f, GameContext.getInstance().activity.u());
 		}
 		

@@ -112,8 +112,8 @@ public final class TractorVehicle extends Vehicle {
     protected final void createChassis(float x, float y, org.andengine.opengl.c.d.b region) {
         trailerSprite = new b_2(x, y, region, GameContext.getInstance().activity.u());
         trailerSprite.b(false);
-        // With exhaust disabled, bodySprite is not created here.
-        if(Settings.showBodySprite) {
+        // With the dirt and smoke effects off, bodySprite is not created here.
+        if(Settings.dirtEnabled) {
             bodySprite = new org.andengine.c.c.i(chassisSprite.A_() + 50.0F, chassisSprite.f() + 10.0F, 1.0F, 1.0F, GameContext.getInstance().activity.u());
         }
         attachBody();
