@@ -43,6 +43,11 @@ public class RaceTest {
 		return given == null ? 0 : given.size();
 	}
 
+	/** The first game as a player starts it: PLAY (stage 1), the instructions tapped away, the ignition key. */
+	static GameHost firstRace() {
+		return new GameHost().launch().waitFor(3).tap(170, 590).waitFor(2).tap(640, 400).waitFor(1).tap(1215, 735);
+	}
+
 	/** Main menu, then scene id (2 race, 12 minigame) through the loading screen; stage is 1-based. */
 	static GameHost open(int scene, int stage) {
 		GameHost h = new GameHost().launch().waitFor(6);
