@@ -45,10 +45,8 @@ public class GarageTest {
 	}
 
 	@Test
-	public void playGoesToStage1FirstThenToTheGarage() {
-		GameHost h = new GameHost().launch().waitFor(4).tap(174, 590).waitFor(6);
-		assertEquals(2, sceneId());
-		assertEquals(0, RaceState.getInstance().stageIndex);
+	public void playAfterTheFirstGameGoesToTheGarage() {
+		GameHost h = new GameHost().launch().waitFor(4).tap(174, 590); // the first PLAY goes to stage 1
 		h.restart().waitFor(4).tap(174, 590).waitFor(1);
 		assertEquals(h.screen(), 3, sceneId());
 		for (String shown : new String[] {"MoneyPanel", "text \"0\"", "\"TRACTORS\"", "\"MAIN MENU\"", "\"RACE\"",

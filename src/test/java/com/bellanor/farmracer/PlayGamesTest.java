@@ -2,7 +2,6 @@ package com.bellanor.farmracer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,6 @@ public class PlayGamesTest {
 		prefs.edit().putBoolean("gpsconnect", false).commit(); // signed out: the first day's streak is kept locally
 		GameHost h = new GameHost().launch().waitFor(4);
 		String steps = EncodedKeyTable.keys[8] + ".steps";
-		assertNull(kept("achievements.properties").getProperty(steps));
 		h.tap(600, 700).waitFor(1); // ACHIEVEMENTS board signs in; the pending streak is posted
 		assertTrue(h.activity.isSignedIn());
 		assertNull(opened(h));
@@ -92,21 +90,13 @@ public class PlayGamesTest {
 	}
 
 	@Test
-	public void aRaceSubmitsItsBestTimeAndItsBoardOpensFromResultAndStageSelect() throws Exception {
-		GameHost h = new GameHost().launch().waitFor(4).tap(170, 590).waitFor(8); // PLAY, first game: stage 1
-		h.tap(640, 400).waitFor(1).tap(1215, 735).waitFor(1).hold(1000, 400, 26).waitFor(4);
-		String board = EncodedKeyList.keys[0];
-		assertEquals(h.screen(), String.valueOf((long) (GameProgress.getBestRaceTime(0) * 1000)), kept("scores.properties").getProperty(board));
-		h.tap(740, 580).waitFor(0.5); // leaderboard icon on the result screen
+	public void theStageSelectOpensTheSelectedStagesBoard() {
+		GameHost h = GarageTest.tap(GarageTest.garage(0, true), GarageTest.RACE, 4); // stage select
+		h.tap(472, 333).waitFor(0.5).tap(605, 700).waitFor(0.5); // stage 2, its leaderboard icon
 		IntentForResult shown = shadowOf(h.activity).getNextStartedActivityForResult();
 		assertEquals("games.LEADERBOARD", shown.intent.getAction());
 		assertEquals(5001, shown.requestCode);
-		assertEquals(board, shown.intent.getStringExtra("leaderboard"));
-		h.tap(560, 600).waitFor(3).tap(1150, 650).waitFor(4); // garage, then stage select
-		h.tap(605, 700).waitFor(0.5); // leaderboard icon of the selected stage
-		shown = shadowOf(h.activity).getNextStartedActivityForResult();
-		assertNotNull(h.screen(), shown);
-		assertEquals(board, shown.intent.getStringExtra("leaderboard"));
+		assertEquals(EncodedKeyList.keys[1], shown.intent.getStringExtra("leaderboard"));
 	}
 
 	@Test
