@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The menus of the main menu: settings, credits, exit and rate, social links, daily streak, background. */
+/** The menus of the main menu: settings, credits, exit and rate, social links, daily streak, background; loading; multiplayer. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 	SharedPreferences prefs;
@@ -97,5 +97,29 @@ public class MenusTest {
 		h.waitFor(0.5);
 		assertEquals(1f, h.activity.x().a(), 0f);
 		assertEquals(1, sceneId());
+	}
+
+	@Test
+	public void theLoadingScreenShowsATipBetweenTwoScenes() {
+		GameHost h = new GameHost().launch().waitFor(3).tap(174, 590); // PLAY: the first game goes to stage 1
+		assertEquals(5, sceneId());
+		assertTrue(h.screen(), h.screen().matches("(?s).*text \"LOADING\\.\\.\\.\".*,600 size \\d+x56 text \"\\w.*"));
+		h.waitFor(1);
+		assertEquals(2, sceneId());
+	}
+
+	/** README: scene 13, the match, is not built; the game comes back to the stage select through loading. */
+	@Test
+	public void multiplayerChoicesComeBackToTheStageSelect() {
+		GameHost h = GarageTest.tap(GarageTest.garage(0, true), GarageTest.RACE, 4); // stage select, signed in
+		for (int choice : new int[] {500, 800}) { // QUICK MATCH, INVITE
+			h.tap(120, 660).waitFor(1); // the VS banner
+			assertTrue(h.screen(), h.screen().matches("(?s).*child scene MultiplayerMenuScene.*\"QUICK MATCH\".*\"INVITE\".*"));
+			h.tap(choice, 400);
+			assertEquals(5, sceneId());
+			h.waitFor(4);
+			assertEquals(11, sceneId());
+			assertNull(GameContext.getInstance().currentScene.w());
+		}
 	}
 }

@@ -102,6 +102,14 @@ public class RaceTest {
 	}
 
 	@Test
+	public void confirmingQuitLeavesTheRaceForTheGarage() {
+		GameHost h = firstRace().hold(1000, 400, 1).back().waitFor(0.5);
+		assertTrue(overlay() instanceof RaceEndScene); // "Do you really want to quit?"
+		h.tap(450, 590).waitFor(1); // tick
+		assertEquals(3, GameContext.getInstance().currentScene.sceneId);
+	}
+
+	@Test
 	public void thePhotoOnTheResultScreenIsShared() throws Exception {
 		GameHost h = open(2, 1).tap(640, 400).waitFor(1).tap(1215, 735).hold(1000, 400, 26).waitFor(4);
 		assertTrue(h.screen(), overlay() instanceof RaceResultScene);
