@@ -142,8 +142,8 @@ public final class PumpkinObject extends PhysicsEntity {
 		this.stalkSprite.c(true);
 		layer.a_(stalkSprite);
 
-		// With o at 72 the stalk is 23 by 30 and with o at 144 it is 46 by 60; the vertices below
-		// are fractions of these, so the shape scales with o.
+		// With size at 72 the stalk is 23 by 30 and with size at 144 it is 46 by 60; the vertices below
+		// are fractions of these, so the shape scales with size.
 		final float stalkWidth = size * 23f / 72f;
 		final float stalkHeight = size * 30f / 72f;
 		Vector2[] shapeArray = new Vector2[]{new Vector2(0.04545f * stalkWidth, -0.4569f * stalkHeight),

@@ -126,7 +126,7 @@ public final class WatermelonObject extends PhysicsEntity {
 		// pass through one another.
 		fixtureDef.filter.maskBits = 0x001;
 
-		// With o at 72 each slice box is 20 by 20; with o at 144 it is 40 by 40.
+		// With size at 72 each slice box is 20 by 20; with size at 144 it is 40 by 40.
 		final float wpWidth = size * 20f / 72f;
 		final float wpHeight = size * 20f / 72f;
 
@@ -137,7 +137,7 @@ public final class WatermelonObject extends PhysicsEntity {
 		slice1Sprite.c(true);
 		layer.a_(slice1Sprite); // Note we put it at the end so it is on top of the game layer
 
-		// With o at 72 this triangle is (-9.75, -9.75), (8.75, -9.5), (3.25, 9.25). All five
+		// With size at 72 this triangle is (-9.75, -9.75), (8.75, -9.5), (3.25, 9.25). All five
 		// slices share it and differ only in position and turn.
 		final Vector2[] puzzleFitting = new Vector2[]{new Vector2(-wpWidth * 39f / 80f, -wpHeight * 39f / 80f),
 				new Vector2(+wpWidth * 35f / 80f, -wpHeight * 38f / 80f), new Vector2(+wpWidth * 13f / 80f, +wpHeight * 37f / 80f),};

@@ -307,7 +307,7 @@ public final class BreakableCrate extends PhysicsBody {
 		}
 
 		// The physics changes are deferred through the manager. The collapsed check is repeated
-		// inside because update calls this on every frame while a plank is fast, so several
+		// inside because a(float) calls this on every frame while a plank is fast, so several
 		// runnables can be queued before the first one runs.
 		manager.a(new Runnable() {
 			@Override
@@ -392,7 +392,7 @@ public final class BreakableCrate extends PhysicsBody {
 					}, bottomX, bottomY, topX, topY);
 				}
 
-				// This keeps a deadline already set by update, so a later collapse does not move
+				// This keeps a deadline already set by a(float), so a later collapse does not move
 				// the timeline.
 				if (settleDeadline == 0) {
 					settleDeadline = System.currentTimeMillis() + 2000;
@@ -426,7 +426,7 @@ public final class BreakableCrate extends PhysicsBody {
 		// The core was created kinematic, and it becomes dynamic only here.
 		body.setType(BodyType.DynamicBody);
 		manager.a(4, 4);
-		// The planks start inactive and asleep and wake only in update, when the vehicle comes
+		// The planks start inactive and asleep and wake only in a(float), when the vehicle comes
 		// near.
 		bodiesInactive = true;
 		topLeftBody.setActive(false);

@@ -40,7 +40,7 @@ public class Crate extends PhysicsBody
 	protected long breakTime;
 	private boolean timedOut;
 	/**
-	 * Holds the constructor's offset; update compares it with the vehicle's X position.
+	 * Holds the constructor's offset; a(float) compares it with the vehicle's X position.
 	 */
 	private float spawnTime;
 	
@@ -269,7 +269,7 @@ public class Crate extends PhysicsBody
 		manager.a(vPlankConnector1);
 		
 		// The core switches from kinematic to dynamic here. The planks stay asleep and inactive
-		// until update activates them once the vehicle comes near.
+		// until a(float) activates them once the vehicle comes near.
 		body.setType(BodyType.DynamicBody);
 		manager.a(4, 4);
 		released = false;
@@ -369,7 +369,7 @@ public class Crate extends PhysicsBody
 		        if (armed && !broken) {
 		        	broken = true;
 		            explode();
-		            // The 2000 ms deadline applies only if update has not already set the 5000 ms
+		            // The 2000 ms deadline applies only if a(float) has not already set the 5000 ms
 		            // one.
 		            if (breakTime == 0) {
 		            	breakTime = System.currentTimeMillis() + 2000;

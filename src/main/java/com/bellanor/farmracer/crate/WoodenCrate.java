@@ -332,7 +332,7 @@ public class WoodenCrate extends PhysicsBody {
 		if( armed && !triggered) {
 			triggered = true;
 			pushNearbyBodies();
-			// A deadline already set by update is kept; otherwise the 2 s countdown starts now.
+			// A deadline already set by a(float) is kept; otherwise the 2 s countdown starts now.
 			if( collapseDeadline == 0 ) {
 				collapseDeadline = System.currentTimeMillis() + 2000;
 			}
@@ -447,7 +447,7 @@ public class WoodenCrate extends PhysicsBody {
 	}
 
     /**
-     * released is set before the runnable is queued so update calls this only once. Setting
+     * released is set before the runnable is queued so a(float) calls this only once. Setting
      * settled to false lets pushNearbyBodies act.
      */
     public void activate() {

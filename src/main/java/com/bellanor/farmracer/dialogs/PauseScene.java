@@ -20,7 +20,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 	public ArrayList<a_2> entities;
 	
 	/**
-	 * Pauses the game and hides the minigame button while this overlay is up (k() pauses the scene, q() resumes it).
+	 * Pauses the game and hides the HUD while this overlay is up.
 	 */
 	@Override
 	public final void selectItem(int index)

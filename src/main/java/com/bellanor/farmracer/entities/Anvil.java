@@ -8,7 +8,7 @@ import com.bellanor.farmracer.utils.SoundHandle;
 import java.util.Random;
 
 /**
- * Dynamic four-point body. Each B_ restarts the elapsed count and plays one of two metal sounds,
+ * Dynamic four-point body. Each onHit restarts the elapsed count and plays one of two metal sounds,
  * at most once per 500 ms.
  */
 public final class Anvil extends PhysicsEntity

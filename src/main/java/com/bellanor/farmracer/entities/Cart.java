@@ -24,7 +24,7 @@ public final class Cart extends PhysicsEntity {
     private Body frontWheelBody;
     private Body backWheelBody;
     /**
-     * Set on any collision and never cleared, so the distance check in update only has to pass
+     * Set on any collision and never cleared, so the distance check in a(float) only has to pass
      * once.
      */
     private boolean hasCollided = false;
@@ -202,7 +202,7 @@ public final class Cart extends PhysicsEntity {
 
     @Override
     public void a(final float aSecondsElapsed) {
-        // super.update is not called. Starting at x = 200, removal begins once x exceeds 5200
+        // super.a is not called. Starting at x = 200, removal begins once x exceeds 5200
         // after a collision.
         if (hasCollided && getX() > startX + 5000) {
             done = true;

@@ -66,7 +66,7 @@ public final class DesertBall extends PhysicsEntity {
 		fixtureDef.density = 0.1f;
 		fixtureDef.friction = 0.03f;
 		fixtureDef.restitution = 0.3f;
-		// Starts as a static body so it cannot move until the switch to dynamic in update().
+		// Starts as a static body so it cannot move until the switch to dynamic in a(float).
 		this.body = d.b(physicsWorld, this, BodyType.StaticBody, fixtureDef);
 		super.initBody(pRadius);
 	}

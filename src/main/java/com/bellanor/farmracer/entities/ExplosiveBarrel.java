@@ -73,7 +73,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 	@Override
 	public final void a(float pX) {
 		super.a(pX);
-		// fired is set before any effect starts, so the explosion runs at most once.
+		// done is set before any effect starts, so the explosion runs at most once.
 		if (done) return;
 		// Speed is |vx| + |vy| rather than the true length. A velocity of (4, -3) gives 7 and
 		// fires, and a diagonal move fires from about 4.24 true speed (6 / sqrt 2).

@@ -8,7 +8,7 @@ import com.bellanor.farmracer.utils.SoundHandle;
 import com.bellanor.farmracer.vehicles.Vehicle;
 
 /**
- * Static sensor. The first B_ pushes the vehicle forward, deactivates the body and plays the
+ * Static sensor. The first onHit pushes the vehicle forward, deactivates the body and plays the
  * burn-out animation. triggered2 keeps it single-shot.
  */
 public class Fire extends PhysicsEntity

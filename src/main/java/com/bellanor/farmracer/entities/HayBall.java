@@ -9,7 +9,7 @@ import com.bellanor.farmracer.utils.SoundHandle;
 import com.bellanor.farmracer.vehicles.Vehicle;
 
 /**
- * On each B_, the ball is pushed by the vehicle's x velocity and its filter changes. The straw
+ * On each onHit, the ball is pushed by the vehicle's x velocity and its filter changes. The straw
  * trail follows it for 2 s.
  */
 public final class HayBall extends PhysicsEntity

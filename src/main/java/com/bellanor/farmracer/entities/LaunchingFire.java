@@ -24,7 +24,7 @@ public final class LaunchingFire extends Fire
   @Override
   public final void onHit()
   {
-    // This replaces Fire.B_ entirely, so the forward force there is not applied.
+    // This replaces Fire.onHit entirely, so the forward force there is not applied.
     if (this.triggered2)
     {
       return;

@@ -43,8 +43,8 @@ public class ObjectGroup extends org.andengine.c.a_2
     this.children.g();
     this.children.c(false);
     this.children.b(true);
-    // Only layer 0 is reset. The row count comes from layers.get(0).c, so tiles[0] needs at least
-    // that many rows.
+    // Only layer 0 is reset. The row count comes from animations.get(0).timelines, so sprites[0]
+    // needs at least that many rows.
     for (int size = this.children.animations.get(0).timelines.size(), i = 0; i < size; ++i)
     {
       for (int n = 0; n < this.children.sprites[0][i].length; ++n)

@@ -30,7 +30,7 @@ public final class Plank extends PhysicsEntity
   @Override
   public final void onHit()
   {
-    // Only the first B_ starts the drop.
+    // Only the first onHit starts the drop.
     if (this.triggered3)
     {
       return;

@@ -13,8 +13,7 @@ public final class Post extends PhysicsBody {
     @Override
     public final void createBody() {
         fixtureDef = org.andengine.d.a.a.d.a(1f, 0.1f, 0.3f, false, (short) 8, (short) 11, (short) 0);
-        // Same filter as Pillar. Position comes from positionX/positionY rather than
-        // getX()/getY().
+        // Same filter as Pillar.
         body = org.andengine.d.a.a.d.a(manager, getX(), getY(), 4, 4, BodyDef.BodyType.StaticBody, fixtureDef);
     }
 

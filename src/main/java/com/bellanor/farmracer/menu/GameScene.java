@@ -229,7 +229,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
 
     /**
      * Once the race state is finished, the engine is paused instead of the pause overlay being
-     * shown. The token is passed on to showOverlay unchanged.
+     * shown. The token is passed on to runTask unchanged.
      */
     public void openPause(int token) {
         if (RaceState.getInstance().finished) {

@@ -387,7 +387,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
         //Wait until two seconds have passed since start-up, at most ten times.
         int counter = 10;
   		// Blocks for at most 10 × 200 ms = 2 s. It stops early once 2 s have passed since
-  		// startTime, or on an interrupt.
+  		// startTimeMillis, or on an interrupt.
   		while ((System.currentTimeMillis() - GameContext.getInstance().startTimeMillis) < 2000 && counter > 0)
   		{
   			counter--;

@@ -179,7 +179,7 @@ public final class MenuScene extends BaseScene {
 		clicker.b(false);
 		a((org.andengine.c.d.d)clicker);
 				
-		// The arrow exists only on API 19 and above. disposeScene tears down engine.o under the
+		// The arrow exists only on API 19 and above. disposeScene tears down camera.o under the
 		// same check, so the two checks must change together.
 		if (Build.VERSION.SDK_INT >= 19) {
 			org.andengine.b.a.a.a parallax = new org.andengine.b.a.a.a();

@@ -30,7 +30,7 @@ public final class BrownWindmillWings extends PhysicsSprite {
     wing1 = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_BROWNWINDMILL_WING"), GameContext.getInstance().activity.u());
     wing1.c(-9f, 17f);
     wing1.b_(depth);
-    // Same -90, -180, +90 offsets as WindmillWings; updateWings below must keep these in step.
+    // Same -90, -180, +90 offsets as WindmillWings; a(float) below must keep these in step.
     wing1.f(angle - 90f);
     world.b(wing1);
     wing2 = new b_2(x, y, ResourceManager.getInstance().getRegion("GAME_BROWNWINDMILL_WING"), GameContext.getInstance().activity.u());

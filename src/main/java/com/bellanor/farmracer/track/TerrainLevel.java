@@ -1222,8 +1222,6 @@ public final class TerrainLevel extends TrackData {
    * set of all the tables above. Building several instances repeats that allocation each time.
    */
   public TerrainLevel() {
-    // startX 452 lies between terrain rows x=366 and x=837, where the surface is at y 271 to 270.
-    // startY 186 is about 85 away from that height.
     rowCount = 452;
     columnCount = 186;
     stepCount = 84;
@@ -1236,9 +1234,6 @@ public final class TerrainLevel extends TrackData {
     setBoundaryPoints(boundaryPoints25);
     setExtraObjectSets(decorPlacements);
 
-    // finishX 254 is less than startX 452 and lies between terrain rows x=0 and x=366, where the
-    // surface is at y 273 to 271. finishY 357 is on the other side of that height from startY (186
-    // < 271 < 357).
     sceneWidth = 254;
     sceneHeight = 357;
   }

@@ -9,7 +9,7 @@ import org.andengine.c.f.b_2;
  */
 public class RagdollPart extends b_2 {
     public RagdollPart(float x, float y, org.andengine.opengl.c.d.b region) {
-        // Every part receives the same engine.u() value from GameContext.
+        // Every part receives the same activity.u() value from GameContext.
         super(x, y, region, GameContext.getInstance().activity.u());
     }
 }

@@ -328,7 +328,7 @@ public final class Bridge extends PhysicsBody {
 				}
 			});
 		}
-		// super.onUpdate is reached only while the vehicle is in range.
+		// super.a is reached only while the vehicle is in range.
 		super.a(pX);
 	}
 	

@@ -224,7 +224,7 @@ public final class SuspensionBridge extends PhysicsBody {
 
 		float vehX = Vehicle.getInstance().getX();
 		// Physics runs only while the vehicle X is within getX() - 3000 to getX()
-		// + 2500. For 10000 that is 7000 to 12500. Outside that range super.update is skipped.
+		// + 2500. For 10000 that is 7000 to 12500. Outside that range super.a is skipped.
 		if (vehX < getX() - 3000 || vehX > getX() + 2500) {
 			deactivate();
 		} else {
@@ -255,7 +255,7 @@ public final class SuspensionBridge extends PhysicsBody {
 	@Override
 	public final void a() {
 
-		// Child entities are detached and reset before the bridge's own reset.
+		// Child entities are detached and disposed before the bridge's own a().
 		for (int i = 0; i < boardBodies.length; i++) {
 			boardBodies[i].S();
 			boardBodies[i].a();
