@@ -89,7 +89,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 
 		//Update hidden game score
 		Accomplishments.getInstance().hiddenGameScore = score;
-		// Cleared before submitScores so the new score is included in the post.
+		// Cleared before syncPendingRewards so the new score is included in the post.
 		Accomplishments.getInstance().hiddenGameScorePosted = false;
 
 		//Post to leaderboard

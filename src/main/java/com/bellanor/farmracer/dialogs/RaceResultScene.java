@@ -252,7 +252,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			if(updated)
 			{
 				// The best time is stored in milliseconds. Example: 12.345 s gives 12345. It is
-				// flagged unposted so submitScores sends it.
+				// flagged unposted so syncPendingRewards sends it.
 				Accomplishments.getInstance().scores[stageId] = (long)(bestTime * 1000);
 				Accomplishments.getInstance().postedScores[stageId] = false;
 				

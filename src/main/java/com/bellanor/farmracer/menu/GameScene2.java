@@ -19,6 +19,7 @@ import com.bellanor.farmracer.accomplishments.EntityFactory;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.HandlerFactory;
 import com.bellanor.farmracer.accomplishments.ComponentFactory;
+import com.bellanor.farmracer.managers.ObjectFactory;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.accomplishments.ShapeFactory;
 import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
@@ -530,6 +531,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		int length = level.objectSets[4].length;
 		for (int i = 0; i < length; ++i)
 		{
+			ObjectFactory.getInstance();
 			float[] data = level.objectSets[4][i];
 			
 			//The first value selects the object type, the next two its position

@@ -41,7 +41,7 @@ public final class FuelGauge extends a_2
 		maxAngle = 120;
 		// The entry is chosen by the current vehicle and fuel level. An entry of 40 gives 3.
 		// Indices outside the table throw.
-		maxAngle /= FuelTable.values[v][f][3][4];
+		maxAngle /= FuelTable.table[v][f][3][4];
 	}
 	
 	/**
