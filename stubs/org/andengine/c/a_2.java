@@ -313,23 +313,7 @@ public class a_2 implements b_2 {
         d(scaleX, scaleY);
     }
 
-    public void setVisible(boolean visible) {
-        b(visible);
-    }
-
-    public boolean isVisible() {
-        return E();
-    }
-
-    public void setIgnoreUpdate(boolean ignoreUpdate) {
-        c(ignoreUpdate);
-    }
-
     public void registerEntityModifier(org.andengine.c.a.i modifier) {
         a(modifier);
-    }
-
-    public void detachSelf() {
-        S();
     }
 }

@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 public class a_2 {
     private final MusicManager manager;
     private final MediaPlayer player;
-    private float volume = 1f;
     /** Released (j() was called; the track must be made again). */
     public boolean c;
 
@@ -44,15 +43,6 @@ public class a_2 {
         player.pause();
     }
 
-    public void stop() {
-        player.stop();
-    }
-
-    public void setVolume(float volume) {
-        this.volume = volume;
-        applyVolume();
-    }
-
     /** Release. */
     public void j() {
         manager.tracks.remove(this);
@@ -61,7 +51,7 @@ public class a_2 {
     }
 
     void applyVolume() {
-        float v = volume * manager.a();
+        float v = manager.a();
         player.setVolume(v, v);
     }
 }

@@ -8,7 +8,7 @@ public class a_2 {
     /** Loaded (set when the pool reports the load complete). */
     public boolean e;
     private int streamId;
-    private float volume = 1f, rate = 1f;
+    private float rate = 1f;
     private int loopCount;
 
     a_2(c manager, int soundId) {
@@ -18,7 +18,7 @@ public class a_2 {
 
     /** Plays the sound; returns the stream id (0 = failed). */
     public int f() {
-        float v = volume * manager.a();
+        float v = manager.a();
         streamId = manager.pool.play(d, v, v, 1, loopCount, rate);
         return streamId;
     }
@@ -43,11 +43,6 @@ public class a_2 {
         }
     }
 
-    public void setVolume(float volume) {
-        this.volume = volume;
-        applyVolume();
-    }
-
     /** Sets looping. */
     public void a(boolean looping) {
         loopCount = looping ? -1 : 0;
@@ -62,7 +57,7 @@ public class a_2 {
 
     void applyVolume() {
         if (streamId != 0) {
-            float v = volume * manager.a();
+            float v = manager.a();
             manager.pool.setVolume(streamId, v, v);
         }
     }

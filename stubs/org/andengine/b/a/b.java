@@ -59,8 +59,4 @@ public class b {
     public float toSceneY(float y) {
         return e() + y * getHeight() / baseHeight;
     }
-
-    /** Called by the engine once per frame. */
-    public void updateFrame(float secondsElapsed) {
-    }
 }

@@ -62,7 +62,7 @@ public class c extends d {
         chaseOffset = offset;
     }
 
-    @Override
+    /** Called by the engine once per frame. */
     public void updateFrame(float secondsElapsed) {
         if (o != null) {
             o.updateFrame(secondsElapsed);

@@ -6,14 +6,6 @@ public class a extends i {
         super(duration, from, to, null, null);
     }
 
-    public a(float duration, float from, float to, i.a listener) {
-        super(duration, from, to, listener, null);
-    }
-
-    public a(float duration, float from, float to, org.andengine.e.h.a.Ease ease) {
-        super(duration, from, to, null, ease);
-    }
-
     public a(float duration, float to, i.a listener) {
         super(duration, Float.NaN, to, listener, null);
     }

@@ -93,10 +93,6 @@ public class e extends org.andengine.c.a_2 {
         return childScene;
     }
 
-    public e getChildScene() {
-        return w();
-    }
-
     /** Closes the child scene. */
     public void x() {
         childScene = null;

@@ -27,7 +27,7 @@ public final class HostScreen {
 			out.append("hud ").append(hud.getClass().getSimpleName()).append('\n');
 			entity(out, hud, "  ");
 		}
-		for (org.andengine.c.d.e child = scene.getChildScene(); child != null; child = child.getChildScene()) {
+		for (org.andengine.c.d.e child = scene.w(); child != null; child = child.w()) {
 			out.append("child scene ").append(child.getClass().getSimpleName()).append('\n');
 			entity(out, child, "  ");
 		}
@@ -36,7 +36,7 @@ public final class HostScreen {
 
 	private static void entity(StringBuilder out, org.andengine.c.a_2 node, String indent) {
 		for (org.andengine.c.a_2 child : node.getChildren()) {
-			if (!child.isVisible()) continue;
+			if (!child.E()) continue;
 			out.append(indent).append(child.getClass().getSimpleName())
 				.append(String.format(" at %.0f,%.0f", child.getX(), child.getY()));
 			if (child instanceof org.andengine.c.e.a) {

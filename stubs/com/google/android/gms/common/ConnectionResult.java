@@ -2,9 +2,5 @@
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    public final int b_3;
-
-    public ConnectionResult(int code) {
-        b_3 = code;
-    }
+    public int b_3;
 }

@@ -30,9 +30,4 @@ public class b implements org.andengine.b.b.UpdateHandler {
             callback.a(this);
         }
     }
-
-    public void reset() {
-        elapsed = 0;
-        fired = false;
-    }
 }
