@@ -1,3 +1,4 @@
+// Ads stand-in (the first commit calls AdManager but holds no such class): it shows and earns nothing.
 package com.bellanor.farmracer.ads;
 
 import android.os.Handler;
@@ -6,7 +7,7 @@ import android.os.Looper;
 import com.bellanor.farmracer.FarmRacerActivity;
 import com.bellanor.farmracer.callbacks.FinishListener;
 
-/** Ads: nothing is shown or earned. Initialisation reports its end to the listener. */
+/** Ads: initialisation reports its end to the listener; every other call does nothing. */
 public final class AdManager {
 
     private static AdManager instance;
