@@ -239,12 +239,17 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 			this.jumps[i].ramp.d();
 			this.jumps[i].base.d();
 		}
+		// The jumps are drawn on the foreground layer, which scrolls with the world.
+		for(int i = 0; i < 3; ++i) {
+			foregroundLayer.b(this.jumps[i].ramp);
+			foregroundLayer.b(this.jumps[i].base);
+		}
 		
 		// Create the top boundary and the road line
 		final FixtureDef groundFix = org.andengine.d.a.a.d.a(0.5f, 0.1f, 0.5f, false, (short)8, (short)(1 | 2 | 8), (short)0);
-		final Body groundBod = org.andengine.d.a.a.d.a(physicsWorld, 0, -2, 1600, -2, groundFix);
-		// The road edge lies at y 690, the same row the road sprites use. The top edge spans x 0 to
-		// 1600; the road runs on as far as the wrapping road sprites, so a fall ends the run.
+		final Body groundBod = org.andengine.d.a.a.d.a(physicsWorld, 0, -2, 1.0E7f, -2, groundFix);
+		// The road edge lies at y 690, the same row the road sprites use. Both edges run on as far
+		// as the wrapping road sprites, so a fall or a flight off the top ends the run.
 		final Body roadBod = org.andengine.d.a.a.d.a(physicsWorld, 0, 690, 1.0E7f, 690, groundFix);
 
 		groundBod.setBullet(true);
