@@ -28,8 +28,10 @@ public final class Jump$1 implements Runnable {
     }
     jump.y = newY;
     jump.repositioning = false;
-    // A jump left behind counts one horseshoe: the result's score and the HUD counter.
+    // A jump left behind counts one horseshoe (the result's score and the HUD counter) while Sawyer lives.
+    GameScene3 game = (GameScene3) GameContext.getInstance().currentScene;
+    if (game.racer.dead) return;
     RaceState.getInstance().addDistance(1);
-    ((GameScene3) GameContext.getInstance().currentScene).player.addTime(1);
+    game.player.addTime(1);
   }
 }
