@@ -25,7 +25,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 	@Override
 	public final void selectItem(int index)
 	{
-		this.game.k();
+		this.game.onPause();
 		GameContext.getInstance().activity.camera.o.b(false);
 	}
 	
@@ -68,7 +68,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 			// Ads are paused before the deferred resume below runs.
 			AdManager.getInstance().pause();
 
-			// The button is shown again, the overlay closed and game.q() (resume) called together inside
+			// The button is shown again, the overlay closed and game.onStop called together inside
 			// this runnable.
 			GameContext.getInstance().activity.a(new Runnable()
 			{
@@ -78,7 +78,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 					GameContext.getInstance().activity.camera.o.b(true);
 
 					GameContext.getInstance().currentScene.r();
-					game.q();
+					game.onStop();
 				}
 			});
 
