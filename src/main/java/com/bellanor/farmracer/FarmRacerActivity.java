@@ -1367,7 +1367,7 @@ public class FarmRacerActivity extends GBaseGameActivity {
                         accomplishments.hiddenGameScorePosted = true;
                         com.google.android.gms.games.a_2.j.a(
                                 GameContext.getInstance().activity.getApiClient(),
-                                "YOUR_HIDDEN_GAME_LEADERBOARD_ID",
+                                "CgkIndqIoJoLEAIQPQ",
                                 accomplishments.hiddenGameScore);
 
                         accomplishments.hiddenGameScore = 0;
