@@ -68,7 +68,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 			// Ads are paused before the deferred resume below runs.
 			AdManager.getInstance().pause();
 
-			// The button is shown again, the overlay closed and game.onStop called together inside
+			// The HUD is shown again, the overlay closed and game.onStop called together inside
 			// this runnable.
 			GameContext.getInstance().activity.a(new Runnable()
 			{
