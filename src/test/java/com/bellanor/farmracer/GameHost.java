@@ -28,9 +28,12 @@ public class GameHost {
 		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(java.nio.file.Paths.get("target/classes/com/bellanor/farmracer"))) {
 			for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
 				String name = file.toString().replaceAll("^target/classes/|\\.class$", "").replace('/', '.');
-				for (java.lang.reflect.Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
-					int mod = field.getModifiers();
+				Class<?> used = Class.forName(name, false, getClass().getClassLoader());
+				// The modifiers as compiled: Robolectric's instrumentation drops final from the class the game uses.
+				for (java.lang.reflect.Field compiled : Class.forName(name, false, ClassLoader.getSystemClassLoader()).getDeclaredFields()) {
+					int mod = compiled.getModifiers();
 					if (!java.lang.reflect.Modifier.isStatic(mod) || java.lang.reflect.Modifier.isFinal(mod)) continue;
+					java.lang.reflect.Field field = used.getDeclaredField(compiled.getName());
 					boolean singleton = field.getType() == field.getDeclaringClass();
 					if (!singleton && field.getType() != boolean.class) continue;
 					if (field.getDeclaringClass() == com.bellanor.farmracer.curves.Settings.class) continue;
