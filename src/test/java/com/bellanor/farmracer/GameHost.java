@@ -95,11 +95,19 @@ public class GameHost {
 		return start();
 	}
 
+	/** Sends the app to the background (pause, stop), lets the given seconds of game time pass, and brings it back (restart, start, resume). */
+	public GameHost background(double seconds) {
+		controller.pause().stop();
+		waitFor(seconds);
+		controller.restart().resume();
+		return waitFor(FRAME_MS / 1000.0);
+	}
+
 	android.view.View renderView() {
 		return HostScreen.renderView(activity);
 	}
 
-	/** Runs one step: wait SECONDS, tap X Y, hold X Y SECONDS, back, restart. */
+	/** Runs one step: wait SECONDS, tap X Y, hold X Y SECONDS, back, restart, background SECONDS. */
 	public GameHost step(String step) {
 		String[] w = step.trim().split("\\s+");
 		switch (w[0]) {
@@ -108,6 +116,7 @@ public class GameHost {
 			case "hold": return hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Double.parseDouble(w[3]));
 			case "back": return back();
 			case "restart": return restart();
+			case "background": return background(Double.parseDouble(w[1]));
 			default: throw new IllegalArgumentException("unknown step: " + step);
 		}
 	}
