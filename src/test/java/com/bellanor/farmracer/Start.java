@@ -21,8 +21,24 @@ public class Start {
 			System.out.println("== after '" + step.trim() + "':");
 			System.out.println(host.screen());
 			for (org.robolectric.shadows.ShadowActivity.IntentForResult opened; (opened = org.robolectric.Shadows.shadowOf(host.activity).getNextStartedActivityForResult()) != null; ) {
-				System.out.println("opened " + opened.intent.getAction() + " (request " + opened.requestCode + ") " + opened.intent.getExtras());
+				System.out.println("opened " + describe(opened.intent) + " (request " + opened.requestCode + ")");
+			}
+			if (host.activity.isFinishing()) System.out.println("the activity is finishing");
+		}
+	}
+
+	/** An intent whole: its action, address, type and extras (an intent among them described the same way). */
+	static String describe(android.content.Intent intent) {
+		StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+		if (intent.getData() != null) out.append(' ').append(intent.getData());
+		if (intent.getType() != null) out.append(" type ").append(intent.getType());
+		android.os.Bundle extras = intent.getExtras();
+		if (extras != null) {
+			for (String key : extras.keySet()) {
+				Object value = extras.get(key);
+				out.append(' ').append(key).append('=').append(value instanceof android.content.Intent ? "[" + describe((android.content.Intent) value) + "]" : value);
 			}
 		}
+		return out.toString();
 	}
 }
