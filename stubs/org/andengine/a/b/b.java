@@ -10,11 +10,7 @@ public class b {
         MediaPlayer player = new MediaPlayer();
         AssetFileDescriptor fd = context.getAssets().openFd(assetPath);
         player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-        try {
-            fd.close();
-        } catch (RuntimeException e) {
-            // On a plain JVM the descriptor's close may be refused (java.io not opened to it); the player holds its own.
-        }
+        fd.close();
         player.prepare();
         return new a_2(manager, player);
     }

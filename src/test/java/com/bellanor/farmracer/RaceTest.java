@@ -22,8 +22,7 @@ import com.bellanor.farmracer.vehicles.Vehicle;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -118,7 +117,9 @@ public class RaceTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("I'm playing Farm Tractor Racing! http://share.example", share.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(Files.size(Paths.get(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) > 0);
+		try (InputStream photo = h.activity.getContentResolver().openInputStream((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+			assertTrue(photo.read() != -1); // the photo MediaStore holds
+		}
 		Properties achievements = new Properties(); // the Play services stand-in keeps what was reported
 		achievements.load(new FileInputStream(new File(h.activity.getFilesDir(), "games/achievements.properties")));
 		assertEquals("1", achievements.getProperty(EncodedKeyTable.keys[2] + ".steps")); // onTheInternets
