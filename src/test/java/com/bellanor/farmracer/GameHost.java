@@ -49,6 +49,8 @@ public class GameHost {
 
 	GameHost start() {
 		ShadowLog.stream = System.out;
+		// The game's clock starts at the phone's date, as a device's does; it only ever moves forward.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(FarmRacerActivity.class).setup();
 		activity = controller.get();

@@ -109,6 +109,12 @@ public class RaceTest {
 	}
 
 	@Test
+	public void aRaceSentToTheBackgroundComesBackPaused() {
+		firstRace().hold(1000, 400, 1).background(2);
+		assertTrue(overlay() instanceof GameOverScene); // "GAME PAUSED"
+	}
+
+	@Test
 	public void thePhotoOnTheResultScreenIsShared() throws Exception {
 		GameHost h = open(2, 1).tap(640, 400).waitFor(1).tap(1215, 735).hold(1000, 400, 26).waitFor(4);
 		assertTrue(h.screen(), overlay() instanceof RaceResultScene);
