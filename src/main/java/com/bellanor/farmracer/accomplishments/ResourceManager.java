@@ -437,6 +437,7 @@ public final class ResourceManager
 		// The idle loop is requested above this check, so it is ensured on every call even when
 		// the batched sounds are skipped.
 		if(tractorSoundsLoaded == true) return;
+		tractorSoundsLoaded = true;
 		soundsReady = false;
 		
 		// start the first batch; the following batches are started from onLoadComplete
