@@ -282,12 +282,18 @@ public class WoodenCrate extends PhysicsBody {
 		lowerBottomPlankBody.setActive(false);
 		
 		for(int i=0; i<body.getFixtureList().size; i++)
-			body.getFixtureList().get(i).getFilterData().categoryBits = 0x00000008;
-		leftSideBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
-		rightSideBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
-		topPlankBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
-		upperBottomPlankBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
-		lowerBottomPlankBody.getFixtureList().get(0).getFilterData().categoryBits = 0x00000008;
+			setCategoryBits(body.getFixtureList().get(i));
+		setCategoryBits(leftSideBody.getFixtureList().get(0));
+		setCategoryBits(rightSideBody.getFixtureList().get(0));
+		setCategoryBits(topPlankBody.getFixtureList().get(0));
+		setCategoryBits(upperBottomPlankBody.getFixtureList().get(0));
+		setCategoryBits(lowerBottomPlankBody.getFixtureList().get(0));
+	}
+	
+	private static void setCategoryBits(Fixture fixture) {
+		Filter filter = fixture.getFilterData();
+		filter.categoryBits = 0x00000008;
+		fixture.setFilterData(filter);
 	}
 
 	@Override
