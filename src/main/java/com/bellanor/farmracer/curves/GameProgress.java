@@ -532,7 +532,7 @@ public final class GameProgress {
 	                        {
 	                            final float cloudValue = (float) root.getDouble("MAXLEVELDISTANCE"+ levelIndex);
 	                            final float localValue = GameProgress.getMaxLevelDistance(levelIndex);
-	                            if (cloudValue > 0 && (cloudValue < localValue || localValue == 0))
+	                            if (cloudValue > 0 && cloudValue > localValue)
 	                            {
 	                                GameProgress.updateMaxLevelDistance(levelIndex, cloudValue, false);
 	                            }
