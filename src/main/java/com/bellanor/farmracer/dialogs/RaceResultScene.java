@@ -127,12 +127,18 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			title.b(true);
 			layer.c(A_() + 120);
 
-			this.overlay.b(true);
+			if(null != this.overlay)
+			{
+				this.overlay.b(true);
+			}
 		}
 		else
 		{
 			title.b(false);
-			this.overlay.b(false);
+			if(null != this.overlay)
+			{
+				this.overlay.b(false);
+			}
 		}
 
 		if(GameContext.getInstance().activity.isSignedIn())
