@@ -38,7 +38,7 @@ public final class UpgradeDialog extends org.andengine.c.f.a.c {
 	public UpgradeDialog(float x, float y, final int buttonCount, 
 						 ProgressListener listener, int capacity) {
 		super(x, y, ResourceManager.getInstance().getTextureSource("UPGRADE"), 
-			  12 + capacity, 
+			  (buttonCount == 2 ? 15 : 12) + capacity, 
 			  GameContext.getInstance().activity.u());
 		// The frame itself adds 9 sprites with no buttons, 12 with one and 15 with two, since each
 		// button row adds one canvas and two half logs. capacity is the room left for option
