@@ -47,8 +47,8 @@ public final class Anvil extends PhysicsEntity
   public final void a(final float secondsElapsed)
   {
     super.a(secondsElapsed);
-    // Once armed, markTriggered runs a single time after elapsed passes 2. done2 blocks repeats.
-    if (this.armed && !this.done2 && (this.elapsed = (long)(this.elapsed + secondsElapsed)) > 2.0f)
+    // Once armed, markTriggered runs a single time after elapsed (in microseconds) passes 2 seconds. done2 blocks repeats.
+    if (this.armed && !this.done2 && (this.elapsed += (long)(secondsElapsed * 1000000.0f)) > 2000000L)
     {
       this.done2 = true;
       this.markTriggered();
