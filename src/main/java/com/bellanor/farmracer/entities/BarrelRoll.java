@@ -55,9 +55,9 @@ public final class BarrelRoll extends PhysicsEntity {
 	public void a(float secondsElapsed) { 
 		super.a(secondsElapsed);
 
-		// Time is only counted while elapsed is under 2, and the return skips the code below
+		// Time is only counted while elapsed is at most 4, and the return skips the code below
 		// during that window.
-		if (released && elapsed < 2) {
+		if (released && elapsed <= 4) {
 			elapsed += secondsElapsed;
 			
 			if (!forceApplied && elapsed > 1) {
