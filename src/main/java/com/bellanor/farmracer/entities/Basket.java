@@ -84,7 +84,7 @@ public final class Basket extends PhysicsEntity {
                             return true;
                         }
 
-                        if (body.getUserData() == this) {
+                        if (body.getUserData() == Basket.this) {
                             // Apply force on body
 
                             Vector2 pos = body.getWorldCenter();
