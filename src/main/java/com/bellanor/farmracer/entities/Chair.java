@@ -34,6 +34,7 @@ public final class Chair extends PhysicsEntity {
     public void onHit() {
         super.onHit();
         // Any collision restarts the quiet-time count.
+        landed = true;
         elapsedTime = 0;
     }
 
@@ -43,9 +44,9 @@ public final class Chair extends PhysicsEntity {
 
         // triggered8 ensures markTriggered fires only once.
         if (landed && !triggered8) {
-            elapsedTime += aSecondsElapsed;
+            elapsedTime += (long) (aSecondsElapsed * 1000000000L);
 
-            if (elapsedTime > 2f) {
+            if (elapsedTime > 2000000000L) {
                 triggered8 = true;
                 markTriggered();
             }
