@@ -75,7 +75,7 @@ public final class DesertBall extends PhysicsEntity {
 	public final void a(final float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
 		if(launched) {
-			flightTime += pSecondsElapsed;
+			flightTime += pSecondsElapsed * 1000f;
 			dirtSpray.setPosition(getX() + 27.0f, getY() + 27.0f);
 			smoke.setPosition(getX() + 27.0f, getY() + 27.0f);
 			if(flightTime > 4000) {
