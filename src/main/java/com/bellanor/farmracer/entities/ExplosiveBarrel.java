@@ -111,7 +111,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 					}
 					body.setType(BodyDef.BodyType.StaticBody);
 					// Pushes nearby dynamic bodies away from the barrel's center
-					if (!done) {
+					if (done) {
 						float minX = body.getWorldCenter().x - 5f;
 						float minY = body.getWorldCenter().y - 5f;
 						float maxX = body.getWorldCenter().x + 5f;
