@@ -42,6 +42,10 @@ public final class HayBall extends PhysicsEntity
       this.trail.a.a(this.A_(), this.f());
       return;
     }
+    if (this.launched)
+    {
+      this.elapsed += secondsElapsed;
+    }
     if (this.launched && this.elapsed > 4.0f)
     {
       this.b(false);
