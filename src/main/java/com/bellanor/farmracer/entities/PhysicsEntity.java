@@ -245,6 +245,9 @@ public class PhysicsEntity extends PhysicsSprite {
     * is left as it is.
     */
    public void restoreCollisionCategory() {
-      ((Fixture)this.body.getFixtureList().get(0)).getFilterData().categoryBits = this.collisionCategory;
+      Fixture fixture = (Fixture)this.body.getFixtureList().get(0);
+      Filter filter = fixture.getFilterData();
+      filter.categoryBits = this.collisionCategory;
+      fixture.setFilterData(filter);
    }
 }
