@@ -145,7 +145,7 @@ public final class ToxicBarrel extends PhysicsEntity {
 						body.setType(BodyType.StaticBody);
 
 						// Apply explosive force to surroundings
-						if (!done) {
+						if (done) {
 							// The query region is a 10 by 10 box centred on the barrel.
 							float minX = body.getWorldCenter().x - 5f;
 							float minY = body.getWorldCenter().y - 5f;
