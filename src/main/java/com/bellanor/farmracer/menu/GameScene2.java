@@ -559,15 +559,18 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 					obj = null;
 					break;
 			}
-			if (data.length > 5) obj.setStep(data[5]);
+			if (obj != null && data.length > 5) obj.setStep(data[5]);
 			
 			if (obj != null && data.length > 5)
 			{
 				obj.setLayer((int)data[5]);
 			}
 			
-			entities.add(obj);
-			a_(obj);
+			if (obj != null)
+			{
+				entities.add(obj);
+				a_(obj);
+			}
 		}
 		
 		// Runs after all objects exist, over every entity so far, including the background and
