@@ -408,6 +408,11 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 			if (toggle.on) {
 				Preferences.getInstance().setBoolean("noMusic", false);
 				ResourceManager.getInstance().setMusicMuted(false);
+				if (menuMusic == null) {
+					menuMusic = ResourceManager.getInstance().getMusic(
+							"sfx/menus/music.ogg");
+					menuMusic.a(true);
+				}
 				ResourceManager.getInstance().playMusic(menuMusic);
 				Settings.musicEnabled = true;
 			} else {
