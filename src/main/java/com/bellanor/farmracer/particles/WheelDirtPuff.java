@@ -60,7 +60,7 @@ public final class WheelDirtPuff extends a_2 {
 
         if(fading){
             // Counts only after start(). stop() leaves fading set, so counting continues.
-            elapsed += dt ;
+            elapsed += dt * 1000f;
 
             // There is no return here, so past the threshold b(false) and c(true) repeat every
             // tick.
