@@ -80,6 +80,7 @@ public final class Bridge extends PhysicsBody {
 			int t = (int) layout[i][0];
 			switch (t) {
 				case Types.TYPE_ANCHOR:
+					currentKind = Types.TYPE_ANCHOR;
 					anchorCount++;
 					break;
 				case Types.TYPE_CHAIN:
