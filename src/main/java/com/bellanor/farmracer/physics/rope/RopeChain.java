@@ -152,7 +152,7 @@ public final class RopeChain extends PhysicsBody implements ResetListener {
 			wdef.collideConnected = false;
 
 			Vector2 coords2 = a.a(jointRows[i][1], jointRows[i][2]);
-			wdef.initialize(links[i - 1].body, links[i].body, coords);
+			wdef.initialize(links[i - 1].body, links[i].body, coords2);
 
 			manager.a(wdef);
 			a.a(coords2);
