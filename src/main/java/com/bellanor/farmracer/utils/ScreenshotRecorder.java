@@ -111,7 +111,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
         // restored.
         savedZoom = camera.m();
         camera.c(0.8f);
-        locateCapture(Vehicle.getInstance().getParts().torso.A_(), Vehicle.getInstance().getParts().torso.f(), viewHeight, viewWidth);
+        locateCapture(Vehicle.getInstance().getParts().torso.A_(), Vehicle.getInstance().getParts().torso.f(), viewWidth, viewHeight);
         camera.c(savedZoom);
 
         // This centers the capture square on the mapped point; captureX is clamped at 0.
@@ -195,7 +195,8 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
 
                     // Example: x 450 on a stage value of 900 prints "DISTANCE: 50.00%".
                     final float percent = 100.0f * distance / track;
-                    canvas.drawText("DISTANCE: " + String.format("%.2f", percent) + "%",202,460,p);
+                    if (GameConfig.bufferSize <= 256) canvas.drawText("DISTANCE: " + String.format("%.2f", percent) + "%",100,235,p);
+                    else canvas.drawText("DISTANCE: " + String.format("%.2f", percent) + "%",202,460,p);
                 }
 
                 if (GameConfig.bufferSize <= 256) canvas.drawText("TIME: " + formatTime(time),100,248,p);
