@@ -22,6 +22,13 @@ public final class ShareHelper {
             stream = new FileOutputStream(uri);
             // The image is written as JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            try {
+                stream.flush();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            } finally {
+                e_2.a(stream);
+            }
         } catch (FileNotFoundException e) {
             if (stream != null) try {
                 stream.flush();
