@@ -116,7 +116,7 @@ public class SpriteGrid extends org.andengine.c.a_2 {
             float end = to == from ? from.time : (to.time > from.time ? to.time : animation.length);
             float share = end > from.time ? (t - from.time) / (end - from.time) : 0;
             org.andengine.c.f.b_2 sprite = this.sprites[0][i][0];
-            sprite.g_(this.A_() + from.x + (to.x - from.x) * share, this.f() + from.y + (to.y - from.y) * share);
+            sprite.g_((this.layer != null ? this.A_() : 0) + from.x + (to.x - from.x) * share, (this.layer != null ? this.f() : 0) + from.y + (to.y - from.y) * share);
             sprite.f(from.angle + (to.angle - from.angle) * share);
         }
     }
