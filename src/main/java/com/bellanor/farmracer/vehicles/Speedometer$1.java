@@ -24,7 +24,7 @@ implements Runnable
 			speedometer.needleAngle = -120;
 		// Duration grows with the gap. For nA 0 and angle 60 it gives 1.2, capped to 0.75 below. A
 		// zero step leaves the needle untouched.
-		speedometer.needleStep = Math.abs(120 + nA - speedometer.needleAngle) / 50f;
+		speedometer.needleStep = Math.abs(nA - speedometer.needleAngle) / 50f;
 		if (speedometer.needleStep == 0)
 			return;
 		
