@@ -446,17 +446,16 @@ public final class BreakableCrate extends PhysicsBody {
 		sideRightBody.setActive(false);
 		sideRightBody.setAwake(false);
 		for (int i = 0; i < body.getFixtureList().size; i++) {
-			Fixture aFixture = body.getFixtureList().get(i);
-			aFixture.getFilterData().categoryBits = 8;
+			setCategoryBits(body.getFixtureList().get(i));
 		}
-		((Fixture) topLeftBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) topRightBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) midLeftBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) midRightBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) bottomLeftBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) bottomRightBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) sideLeftBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
-		((Fixture) sideRightBody.getFixtureList().get(0)).getFilterData().categoryBits = 8;
+		setCategoryBits(topLeftBody.getFixtureList().get(0));
+		setCategoryBits(topRightBody.getFixtureList().get(0));
+		setCategoryBits(midLeftBody.getFixtureList().get(0));
+		setCategoryBits(midRightBody.getFixtureList().get(0));
+		setCategoryBits(bottomLeftBody.getFixtureList().get(0));
+		setCategoryBits(bottomRightBody.getFixtureList().get(0));
+		setCategoryBits(sideLeftBody.getFixtureList().get(0));
+		setCategoryBits(sideRightBody.getFixtureList().get(0));
 
 	}
 

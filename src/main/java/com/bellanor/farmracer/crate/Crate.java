@@ -290,15 +290,15 @@ public class Crate extends PhysicsBody
 		vPlankBody1.setActive(false);
 		
 		for (int i = 0; i < body.getFixtureList().size; i++) {
-			body.getFixtureList().get(i).getFilterData().categoryBits = 8;
+			setCategoryBits(body.getFixtureList().get(i));
 		}
-		hPlankBody0.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		hPlankBody1.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		hPlankBody2.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		hPlankBody3.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		hPlankBody4.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		vPlankBody0.getFixtureList().get(0).getFilterData().categoryBits = 8;
-		vPlankBody1.getFixtureList().get(0).getFilterData().categoryBits = 8;
+		setCategoryBits(hPlankBody0.getFixtureList().get(0));
+		setCategoryBits(hPlankBody1.getFixtureList().get(0));
+		setCategoryBits(hPlankBody2.getFixtureList().get(0));
+		setCategoryBits(hPlankBody3.getFixtureList().get(0));
+		setCategoryBits(hPlankBody4.getFixtureList().get(0));
+		setCategoryBits(vPlankBody0.getFixtureList().get(0));
+		setCategoryBits(vPlankBody1.getFixtureList().get(0));
 	}
 	
 	@Override

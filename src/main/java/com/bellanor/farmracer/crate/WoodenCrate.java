@@ -289,12 +289,6 @@ public class WoodenCrate extends PhysicsBody {
 		setCategoryBits(upperBottomPlankBody.getFixtureList().get(0));
 		setCategoryBits(lowerBottomPlankBody.getFixtureList().get(0));
 	}
-	
-	private static void setCategoryBits(Fixture fixture) {
-		Filter filter = fixture.getFilterData();
-		filter.categoryBits = 0x00000008;
-		fixture.setFilterData(filter);
-	}
 
 	@Override
 	public final void attachFixture(Fixture f) {

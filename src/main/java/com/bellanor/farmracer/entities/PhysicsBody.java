@@ -1,6 +1,7 @@
 package com.bellanor.farmracer.entities;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.physics.BodyUpdater;
@@ -55,6 +56,16 @@ public class PhysicsBody extends org.andengine.c.a_2 {
    }
 
    public void createBody() {
+   }
+
+   /**
+    * Puts the fixture in category 8. A change to the filter from getFilterData reaches the world
+    * only through setFilterData.
+    */
+   protected static void setCategoryBits(Fixture fixture) {
+      Filter filter = fixture.getFilterData();
+      filter.categoryBits = 8;
+      fixture.setFilterData(filter);
    }
 
    public void detachFixture() {
