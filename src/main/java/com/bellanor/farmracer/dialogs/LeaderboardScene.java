@@ -55,12 +55,18 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 			activeLabel.b(true);
 			rootLayer.c(A_() + 120);
 
-			this.overlay.b(true);
+			if(null != this.overlay)
+			{
+				this.overlay.b(true);
+			}
 		}
 		else
 		{
 			activeLabel.b(false);
-			this.overlay.b(false);
+			if(null != this.overlay)
+			{
+				this.overlay.b(false);
+			}
 		}
 
 		//Update controls
