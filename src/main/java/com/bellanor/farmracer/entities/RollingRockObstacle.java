@@ -114,7 +114,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
 
         // How long have we been rolling?
         if (triggered) {
-            elapsed += pSecondsElapsed;
+            elapsed += pSecondsElapsed * 1000f;
             dustEffect.setPosition(A_() + 30, f() + 30);
             sparkEffect.setPosition(A_() + 30, f() + 30);
             if (elapsed > 4000) {

@@ -79,7 +79,7 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
     public void a(final float pSecondsElapsed) {
         super.a(pSecondsElapsed);
         if (triggered) {
-            elapsed += pSecondsElapsed;
+            elapsed += pSecondsElapsed * 1000f;
             trailEffect.setPosition(A_() + 30, f() + 30);
             dustEffect.setPosition(A_() + 30, f() + 30);
             if (elapsed > 4000) {
