@@ -59,6 +59,7 @@ public final class Anvil extends PhysicsEntity
   public final void onHit()
   {
     super.onHit();
+    this.armed = true;
     this.elapsed = 0L;
     // A call within 500 ms of the last sound plays nothing. A random one of the two handles goes
     // to isSoundPlaying.
