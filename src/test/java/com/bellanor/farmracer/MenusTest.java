@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.bellanor.farmracer.accomplishments.GameContext;
+import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.curves.Settings;
 import com.bellanor.farmracer.dialogs.RateGameDialog;
 
@@ -49,11 +50,14 @@ public class MenusTest {
 		h.tap(470, 390).waitFor(0.5); // DIRT & SMOKE off
 		assertFalse(Settings.dirtEnabled);
 		assertTrue(prefs.getBoolean("noDirt", false));
+		h.tap(1100, 450).waitFor(0.5); // MUSIC off
 		h.back().waitFor(0.5);
 		assertEquals(1, sceneId());
 		h.restart().waitFor(3);
 		assertFalse(Settings.dirtEnabled);
-		h.tap(450, 490).waitFor(1).tap(20, 650).waitFor(0.5); // BACK arrow
+		h.tap(450, 490).waitFor(1).tap(1100, 450).waitFor(0.5); // MUSIC on again: the menu music plays
+		assertTrue(ResourceManager.getInstance().getMusic("sfx/menus/music.ogg").l());
+		h.tap(20, 650).waitFor(0.5); // BACK arrow
 		assertEquals(1, sceneId());
 	}
 
