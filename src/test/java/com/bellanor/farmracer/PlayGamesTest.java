@@ -117,15 +117,16 @@ public class PlayGamesTest {
 
 	@Test
 	public void signInLoadsTheSnapshotIntoLocalProgress() throws Exception {
-		prefs.edit().putLong("BALANCE", 77).commit(); // local progress, no snapshot yet
+		prefs.edit().putLong("BALANCE", 77).putFloat("MAXLEVELDISTANCE:3", 40).commit(); // local progress, no snapshot yet
 		GameHost h = new GameHost().launch().waitFor(4);
 		assertTrue(h.activity.isSignedIn());
 		assertEquals(77, GameProgress.getInstance().getMoney());
 		assertTrue(ShadowDialog.getLatestDialog() == h.activity.progressDialog && !h.activity.progressDialog.isShowing());
 		GameProgress.getInstance().addMoney(100); // the game saves 177 to the cloud
-		prefs.edit().putLong("BALANCE", 5).commit(); // this device's local progress falls behind
+		prefs.edit().putLong("BALANCE", 5).putFloat("MAXLEVELDISTANCE:3", 10).commit(); // this device's local progress falls behind
 		h.restart().waitFor(4);
 		assertEquals(177, GameProgress.getInstance().getMoney());
+		assertEquals(40, GameProgress.getMaxLevelDistance(3), 0); // the farther distance of the cloud is kept
 		assertTrue(ShadowDialog.getLatestDialog() == h.activity.progressDialog && !h.activity.progressDialog.isShowing());
 	}
 }
