@@ -75,11 +75,11 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 			this.signInLabel.b(true);
 			this.signOutLabel.b(true);
 
-			this.a((org.andengine.c.d.d) signInLabel);
+			this.a(signInLabel);
 		}
 		else
 		{
-			this.b((org.andengine.c.d.d) signInLabel);
+			this.b(signInLabel);
 			this.signOutLabel.b(false);
 			this.signInLabel.b(false);
 		}
@@ -132,7 +132,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 							@Override
 							public void a(org.andengine.e.h.h pEntity, Object pData)
 							{
-								tracker.a((org.andengine.c.d.d) tracker.overlay);
+								tracker.a(tracker.overlay);
 							}
 
 							@Override

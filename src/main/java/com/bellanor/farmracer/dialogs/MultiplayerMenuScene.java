@@ -66,7 +66,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 
 		this.rootLayer.a_(captionText);
 		
-		this.a((org.andengine.c.d.d) this.menuButtons.addOptionButton(2, 500, 400));
+		this.a(this.menuButtons.addOptionButton(2, 500, 400));
 		
 		this.menuButtons.addLabelSprite("UPGRADE_X", 520, 400 + 20);
 		
@@ -80,7 +80,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		
 		final org.andengine.c.f.a_2 levelsButton = this.menuButtons.addOptionLabelButton("UPGRADE_SIGNBOARD", 0, 400 - 305);
 		levelsButton.g(-1);
-		this.a((org.andengine.c.d.d) levelsButton);
+		this.a(levelsButton);
 		
 		//Separation line
 		final org.andengine.c.c.i separationLine = new org.andengine.c.c.i(375, 275, 640 - 108, 20, GameContext.getInstance().activity.u());
@@ -106,7 +106,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 		this.rootLayer.a_(singleMatchText);
 		
 		//Option 2
-		this.a((org.andengine.c.d.d) this.menuButtons.addOptionLabelButton("UPGRADE_SIGNBOARD", 1, 400 - 50));
+		this.a(this.menuButtons.addOptionLabelButton("UPGRADE_SIGNBOARD", 1, 400 - 50));
 		
 		final LabelText inviteFriendLabel = new LabelText(1280 - 510, 345, 1f, ResourceManager.getInstance().font, "INVITE", org.andengine.e.b_2.b, 6);
 		inviteFriendLabel.b_(0.45f);

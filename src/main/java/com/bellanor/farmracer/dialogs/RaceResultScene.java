@@ -146,11 +146,11 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			starSprite.b(true);
 			ribbonSprite.b(true);
 
-			this.a((org.andengine.c.d.d) starSprite);
+			this.a(starSprite);
 		}
 		else
 		{
-			this.b((org.andengine.c.d.d) starSprite);
+			this.b(starSprite);
 			ribbonSprite.b(false);
 			starSprite.b(false);
 		}
@@ -383,7 +383,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 							@Override
 							public void a(org.andengine.e.h.h pEntity, Object pData)
 							{
-								tracker.a((org.andengine.c.d.d) tracker.overlay);
+								tracker.a(tracker.overlay);
 							}
 							
 							@Override

@@ -40,14 +40,14 @@ public final class RateGameDialog extends OverlayScene implements ProgressListen
 		if (notRated) {
 			titleSprite.b(true);
 			bodySprite.b(true);
-			a((org.andengine.c.d.d) titleSprite);
+			a(titleSprite);
 			
 			rateLabel.b(true);
 			thanksLabel.b(false);
 		} else {
 			titleSprite.b(false);
 			bodySprite.b(false);
-			b((org.andengine.c.d.d) titleSprite);
+			b(titleSprite);
 			
 			rateLabel.b(false);
 			thanksLabel.b(true);

@@ -53,7 +53,7 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 			this.unlockButton.b(true);
 			this.backButton.b(true);
 			
-			this.a((org.andengine.c.d.d) this.unlockButton);
+			this.a(this.unlockButton);
 			
 		} else {
 			
@@ -66,7 +66,7 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 					(1280.0f - messageText.o())/2);
 			messageText.b(true);
 			
-			this.b((org.andengine.c.d.d) this.unlockButton);
+			this.b(this.unlockButton);
 			this.unlockButton.b(false);
 			this.backButton.b(false);
 		}

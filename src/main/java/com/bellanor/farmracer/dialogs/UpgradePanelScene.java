@@ -106,11 +106,11 @@ public final class UpgradePanelScene extends OverlayScene implements ProgressLis
 		// Level 10 is the maximum, so the buy button is turned off.
 		if (this.nextLevel == 10) {
 			this.upgradeName = "upgrade full";
-			this.b((org.andengine.c.d.d) buyButton);
+			this.b(buyButton);
 			buyButton.b(false);
 			closeButton.b(false);
 		} else {
-			this.a((org.andengine.c.d.d) buyButton);
+			this.a(buyButton);
 			buyButton.b(true);
 			closeButton.b(true);
 		}

@@ -77,7 +77,7 @@ public final class BarrelRoll extends PhysicsEntity {
 						filter.categoryBits = 0x0008;
 						filter.maskBits = 0x0002;
 						for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
-							((Fixture)body.getFixtureList().get(fixture)).setFilterData(filter);
+							body.getFixtureList().get(fixture).setFilterData(filter);
 						}
 					}
 				});

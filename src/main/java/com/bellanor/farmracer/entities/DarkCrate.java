@@ -245,19 +245,19 @@ public final class DarkCrate extends PhysicsEntity {
 				// Once the crate body is inactive, whether from an earlier hit or deactivate(),
 				// this runnable does nothing.
 				if(!body.isActive()) return;
-				((Fixture) topBody.getFixtureList().get(0)).setDensity(1.0f);
+				topBody.getFixtureList().get(0).setDensity(1.0f);
 				topBody.resetMassData();
-				((Fixture) leftBody.getFixtureList().get(0)).setDensity(1.0f);
+				leftBody.getFixtureList().get(0).setDensity(1.0f);
 				leftBody.resetMassData();
-				((Fixture) rightBody.getFixtureList().get(0)).setDensity(1.0f);
+				rightBody.getFixtureList().get(0).setDensity(1.0f);
 				rightBody.resetMassData();
-				((Fixture) slantABody.getFixtureList().get(0)).setDensity(1.0f);
+				slantABody.getFixtureList().get(0).setDensity(1.0f);
 				slantABody.resetMassData();
-				((Fixture) slantBBody.getFixtureList().get(0)).setDensity(1.0f);
+				slantBBody.getFixtureList().get(0).setDensity(1.0f);
 				slantBBody.resetMassData();
-				((Fixture) slantCBody.getFixtureList().get(0)).setDensity(1.0f);
+				slantCBody.getFixtureList().get(0).setDensity(1.0f);
 				slantCBody.resetMassData();
-				((Fixture) bottomBody.getFixtureList().get(0)).setDensity(1.0f);
+				bottomBody.getFixtureList().get(0).setDensity(1.0f);
 				bottomBody.resetMassData();
 				
 				physicsWorld.a(topWeld);

@@ -29,7 +29,7 @@ public final class OnePixelTrigger extends PhysicsEntity {
       // This value applies only while the body is built. It is reset to 0 afterwards.
       this.h(40.0F);
       this.body = org.andengine.d.a.a.d.a(this.physicsWorld, this, BodyDef.BodyType.StaticBody, sensorDef);
-      ((Fixture)this.body.getFixtureList().get(0)).setUserData(this);
+      this.body.getFixtureList().get(0).setUserData(this);
       this.body.setUserData(this);
       super.initBody(height);
       this.h(0.0F);

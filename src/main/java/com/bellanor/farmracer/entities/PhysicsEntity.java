@@ -162,7 +162,7 @@ public class PhysicsEntity extends PhysicsSprite {
             filter.maskBits = 1;
 
             for(int index = 0; index < PhysicsEntity.this.body.getFixtureList().size; ++index) {
-               ((Fixture)PhysicsEntity.this.body.getFixtureList().get(index)).setFilterData(filter);
+               PhysicsEntity.this.body.getFixtureList().get(index).setFilterData(filter);
             }
 
          }
@@ -245,7 +245,7 @@ public class PhysicsEntity extends PhysicsSprite {
     * is left as it is.
     */
    public void restoreCollisionCategory() {
-      Fixture fixture = (Fixture)this.body.getFixtureList().get(0);
+      Fixture fixture = this.body.getFixtureList().get(0);
       Filter filter = fixture.getFilterData();
       filter.categoryBits = this.collisionCategory;
       fixture.setFilterData(filter);

@@ -91,7 +91,7 @@ public final class Tomato extends PhysicsEntity {
 			@Override
 			public void run() {
 				for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
-					((Fixture)body.getFixtureList().get(fixture)).setSensor(false);
+					body.getFixtureList().get(fixture).setSensor(false);
 				}
 
 				body.setType(BodyType.DynamicBody);

@@ -139,7 +139,7 @@ public final class ToxicBarrel extends PhysicsEntity {
 					@Override
 					public void run() {
 						for (int fixture = 0; fixture < body.getFixtureList().size; fixture++) {
-							((Fixture)body.getFixtureList().get(fixture)).setFilterData(nonCollideFilter);
+							body.getFixtureList().get(fixture).setFilterData(nonCollideFilter);
 						}
 
 						body.setType(BodyType.StaticBody);

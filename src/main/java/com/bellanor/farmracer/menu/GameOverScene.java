@@ -113,8 +113,8 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         photoLayer.scoreText.b_(0.4f);
         photoLayer.rootLayer.a_(photoLayer.scoreText);
         final org.andengine.c.f.a_2 restartButton = photoLayer.menuButtons.addOptionButton(0, 500, 280);
-        photoLayer.a((org.andengine.c.d.d) photoLayer.menuButtons.addOptionButton(1, 100, 280));
-        photoLayer.a((org.andengine.c.d.d) restartButton);
+        photoLayer.a(photoLayer.menuButtons.addOptionButton(1, 100, 280));
+        photoLayer.a(restartButton);
         photoLayer.menuButtons.addLabelSprite("UPGRADE_RELOADICON", 515, 295);
         photoLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 120, 305);
         photoLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 120, 320);
@@ -155,8 +155,8 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
         pauseLayer.entities.add(rightBar);
         rightBar.a(org.andengine.e.d.a.b_3);
         pauseLayer.a_(rightBar);
-        pauseLayer.a((org.andengine.c.d.d) pauseLayer.menuButtons.addOptionButton(1, 100, 280));
-        pauseLayer.a((org.andengine.c.d.d) pauseLayer.menuButtons.addOptionButton(0, 500, 280));
+        pauseLayer.a(pauseLayer.menuButtons.addOptionButton(1, 100, 280));
+        pauseLayer.a(pauseLayer.menuButtons.addOptionButton(0, 500, 280));
         pauseLayer.menuButtons.addLabelSprite("UPGRADE_PLAYICON", 130, 295);
         pauseLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 520, 305);
         pauseLayer.menuButtons.addLabelSprite("UPGRADE_MENULINE", 520, 320);
@@ -176,7 +176,7 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
 			}
 		};
         children.add(pauseIcon);
-        a((org.andengine.c.d.d) pauseIcon);
+        a(pauseIcon);
         a_(pauseIcon);
                 
         screenshotView = new ScreenshotManager(this);

@@ -510,8 +510,8 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             resultScreen.sprites = new org.andengine.c.f.a_2[6];
             resultScreen.sprites[0] = resultScreen.menu.addOptionButton(0, 500, 400);
             resultScreen.sprites[1] = resultScreen.menu.addOptionButton(1, 100, 400);
-            resultScreen.a((org.andengine.c.d.d) resultScreen.sprites[0]);
-            resultScreen.a((org.andengine.c.d.d) resultScreen.sprites[1]);
+            resultScreen.a(resultScreen.sprites[0]);
+            resultScreen.a(resultScreen.sprites[1]);
             resultScreen.sprites[2] = resultScreen.menu.addLabelSprite("UPGRADE_RELOADICON", 515, 415);
             resultScreen.sprites[3] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 425);
             resultScreen.sprites[4] = resultScreen.menu.addLabelSprite("UPGRADE_MENULINE", 120, 440);
@@ -575,8 +575,8 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
 
         // Option 1 sits at x 100 with the play icon. Option 0 sits at x 500 with the three menu
         // lines.
-        pauseScreen.a((org.andengine.c.d.d) pauseScreen.menu.addOptionButton(1, 100, 280));
-        pauseScreen.a((org.andengine.c.d.d) pauseScreen.menu.addOptionButton(0, 500, 280));
+        pauseScreen.a(pauseScreen.menu.addOptionButton(1, 100, 280));
+        pauseScreen.a(pauseScreen.menu.addOptionButton(0, 500, 280));
 
         pauseScreen.menu.addLabelSprite("UPGRADE_PLAYICON", 130, 295);
 
@@ -606,7 +606,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                 }
             };
             entities.add(buttonSprite);
-            a((org.andengine.c.d.d) buttonSprite);
+            a(buttonSprite);
             a_(buttonSprite);
         }
 
@@ -634,7 +634,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             helpButton.a(770, 771);
             helpButton.j(0.5f);
             this.hud.b(helpButton);
-            a((org.andengine.c.d.d) helpButton);
+            a(helpButton);
         }
 
         mailboxButton = new org.andengine.c.f.a_2(1100, -10,
@@ -658,7 +658,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         entities.add(mailboxButton);
         this.hud.b(mailboxButton);
         mailboxButton.b_(0.5f);
-        a((org.andengine.c.d.d) mailboxButton);
+        a(mailboxButton);
         // The mailbox state is set from hasPending only here at construction. The touch handler
         // does not change it.
         if (!RaceState.getInstance().hasPending()) {
@@ -673,7 +673,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                     // Taps are ignored until ready is set, either by ShowMenuTask or by the
                     // countdown branch of the posted runnable.
                     if (event.f() && GameScene.this.E() && ready) {
-                        GameScene.this.b((org.andengine.c.d.d) this);
+                        GameScene.this.b(this);
                         // ResetMenuTask is posted only while RaceState is not finished. startRound
                         // and hideCurrentState run on every accepted tap.
                         if (!RaceState.getInstance().finished) {

@@ -371,8 +371,8 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		raceEndScene.gameScene = (GameScene2)GameContext.getInstance().currentScene;
 		raceEndScene.av = "AXO_QUITGAME";
         raceEndScene.sound = new SoundHandle("sfx/menus/button.ogg");
-        raceEndScene.a((org.andengine.c.d.d)upgradeDialog.addOptionButton(0, 100, 400));
-        raceEndScene.a((org.andengine.c.d.d)upgradeDialog.addOptionButton(1, 500, 400));
+        raceEndScene.a(upgradeDialog.addOptionButton(0, 100, 400));
+        raceEndScene.a(upgradeDialog.addOptionButton(1, 500, 400));
         upgradeDialog.addLabelSprite("UPGRADE_TICK", 120, 425);
         upgradeDialog.addLabelSprite("UPGRADE_X", 520, 420);
         

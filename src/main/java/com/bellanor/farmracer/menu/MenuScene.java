@@ -177,7 +177,7 @@ public final class MenuScene extends BaseScene {
 		entities.add(clicker);
 		a_(clicker);
 		clicker.b(false);
-		a((org.andengine.c.d.d)clicker);
+		a(clicker);
 				
 		// The arrow exists only on API 19 and above. disposeScene tears down camera.o under the
 		// same check, so the two checks must change together.
@@ -197,7 +197,7 @@ public final class MenuScene extends BaseScene {
 			};
 			entities.add(navArrow);
 			parallax.a_(navArrow);
-			a((org.andengine.c.d.d)navArrow);
+			a(navArrow);
 		}
 		
 		// The unlock overlay keeps its own entities list. Its objects never go into this scene's
@@ -212,7 +212,7 @@ public final class MenuScene extends BaseScene {
 		UpgradeDialog rect = new UpgradeDialog(290, 150, 1, layer, 2);
 		layer.entities.add(rect);
 		layer.clickSound = new SoundHandle("sfx/menus/button.ogg");
-		layer.a((org.andengine.c.d.d)rect.addOptionButton(0, 500, 400));
+		layer.a(rect.addOptionButton(0, 500, 400));
 		rect.addLabelSprite("UPGRADE_TICK", 520, 425);
 		
 		org.andengine.c.f.a_2 gamepad = new org.andengine.c.f.a_2(200, 305, ResourceManager.getInstance().getRegion("MENU_GAMEPAD"), GameContext.getInstance().activity.u());

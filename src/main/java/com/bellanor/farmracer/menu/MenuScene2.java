@@ -241,7 +241,7 @@ public final class MenuScene2 extends BaseScene implements ToggleListener {
 			};
 			addEntity(navArrow);
 			a_(navArrow);
-			a((org.andengine.c.d.d) navArrow);
+			a(navArrow);
 		}
 
 		// menuMusic is loaded in loadResources only when music was enabled, so playback here uses

@@ -23,7 +23,7 @@ final class ResetMenuTask implements Runnable {
 		// makes a second run skip this block.
 		if (scene.hintShown) {
 		    scene.hintShown = false;
-		    scene.b((org.andengine.c.d.d) scene.helpButton);
+		    scene.b(scene.helpButton);
 		    scene.hud.d(scene.helpButton);
 		}
 	}

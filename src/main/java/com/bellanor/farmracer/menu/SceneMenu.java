@@ -141,7 +141,7 @@ public final class SceneMenu extends BaseScene implements
 		};
 		addEntity(arrow);
 		a_(arrow);
-		a((org.andengine.c.d.d) arrow);
+		a(arrow);
 
 		addEntity(moneyPanel = new MoneyPanel());
 		a_(moneyPanel);

@@ -15,6 +15,6 @@ final class ShowMenuTask implements Runnable {
 
 		// Runs after MenuSelectTask, which the constructor posts first.
 		scene.ready = true;
-		scene.a((org.andengine.c.d.d) scene.menuButton);
+		scene.a(scene.menuButton);
 	}
 }

@@ -225,7 +225,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     unlockPopup.a_(unlockPopup.costText);
 
     unlockPopup.unlockButton = unlockPopup.dialog.addOptionButton(1, 100, 280);
-    unlockPopup.a((org.andengine.c.d.d) unlockPopup.dialog.addOptionButton(0, 500, 280));
+    unlockPopup.a(unlockPopup.dialog.addOptionButton(0, 500, 280));
     unlockPopup.backButton = unlockPopup.dialog.addLabelSprite("UPGRADE_TICK",
                                                                120,
                                                                305);
@@ -254,7 +254,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
           return true;
         }
       };
-      a((org.andengine.c.d.d) shareButton);
+      a(shareButton);
       shareButton.b_(0.75f);
       register(shareButton);
       iconMenu.b(shareButton);
@@ -321,7 +321,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     register(previousArrow);
     iconMenu.b(previousArrow);
     topIcons[0] = previousArrow;
-    a((org.andengine.c.d.d) previousArrow);
+    a(previousArrow);
     final org.andengine.c.f.a_2 previousArrowIcon = new org.andengine.c.f.a_2(
         previousArrow.A_() + 10,
         previousArrow.f() + 22f,
@@ -362,7 +362,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     nextArrow.e(-nextArrow.o());
     iconMenu.b(nextArrow);
     bottomIcons[0] = nextArrow;
-    a((org.andengine.c.d.d) nextArrow);
+    a(nextArrow);
     final org.andengine.c.f.a_2 nextArrowIcon = new org.andengine.c.f.a_2(
         nextArrow.A_() + nextArrow.o() + 12.0f,
         nextArrow.f() + 22.0f,
@@ -414,7 +414,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     };
     register(backArrow);
     a_(backArrow);
-    a((org.andengine.c.d.d) backArrow);
+    a(backArrow);
 
     if (GameContext.getInstance().activity.isSignedIn()) {
       final VersusBanner versus = new VersusBanner() {
@@ -430,7 +430,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       };
       register(versus);
       a_(versus);
-      a((org.andengine.c.d.d) versus);
+      a(versus);
     }
 
     mailbox = new org.andengine.c.f.a_2(
@@ -452,7 +452,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     };
     register(mailbox);
     iconMenu.b(mailbox);
-    a((org.andengine.c.d.d) mailbox);
+    a(mailbox);
 
     challengeText = new org.andengine.c.g.b_2(
         60,
@@ -652,7 +652,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
     dialog.b(selector);
     selector.b(false);
     selector.b_(10.0f);
-    a((org.andengine.c.d.d) selector);
+    a(selector);
   }
 
   /**

@@ -124,8 +124,8 @@ public final class UpgradeScene2 extends BaseScene {
         panel.entities.add(panel.priceText);
         panel.a_(panel.priceText);
 
-        panel.a((org.andengine.c.d.d)panel.listener.addOptionButton(1, 100, 400));
-        panel.a((org.andengine.c.d.d)panel.listener.addOptionButton(0, 500, 400));
+        panel.a(panel.listener.addOptionButton(1, 100, 400));
+        panel.a(panel.listener.addOptionButton(0, 500, 400));
 
         panel.listener.addLabelSprite("UPGRADE_TICK", 120, 425);
         panel.listener.addLabelSprite("UPGRADE_X", 520, 420);
@@ -196,7 +196,7 @@ public final class UpgradeScene2 extends BaseScene {
 
         trackEntity(nav);
         a_(nav);
-        a((org.andengine.c.d.d)nav);
+        a(nav);
 
         final org.andengine.c.f.a_2 leftIconLayer;
 
@@ -219,7 +219,7 @@ public final class UpgradeScene2 extends BaseScene {
         });
 
         upgradeMenu.b(leftIconLayer);
-        a((org.andengine.c.d.d)leftIconLayer);
+        a(leftIconLayer);
 
         final org.andengine.c.f.a_2 leftIcon;
 
@@ -247,7 +247,7 @@ public final class UpgradeScene2 extends BaseScene {
 
         rightIconLayer.e(-rightIconLayer.o()); 
         upgradeMenu.b(rightIconLayer);
-        a((org.andengine.c.d.d)rightIconLayer);
+        a(rightIconLayer);
         final org.andengine.c.f.a_2 rightIcon;
         rightIcon = new org.andengine.c.f.a_2(rightIconLayer.A_() + rightIconLayer.o() + 12, rightIconLayer.f() + 22, ResourceManager.getInstance().getRegion("UPGRADE_ICONPAPER"), GameContext.getInstance().activity.u());
         trackEntity(rightIcon);
@@ -391,7 +391,7 @@ public final class UpgradeScene2 extends BaseScene {
                 }
             };
 
-            a((org.andengine.c.d.d)upArrow);
+            a(upArrow);
             trackEntity(upArrow);
 
             // Position is derived from the canvas size: x = width - 60, y = 4 * height - 72.
@@ -417,7 +417,7 @@ public final class UpgradeScene2 extends BaseScene {
                 }
             };
 
-            a((org.andengine.c.d.d)downArrow);
+            a(downArrow);
             trackEntity(downArrow);
 
             // Placed relative to upArrow's y, so upArrow must be positioned first.

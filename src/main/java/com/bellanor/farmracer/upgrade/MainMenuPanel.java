@@ -50,7 +50,7 @@ public final class MainMenuPanel extends a_2 {
         };
         // Same scene call that UpgradeItem makes for itself, given to the sprite that overrides
         // the touch handler.
-        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) signboard);
+        GameContext.getInstance().currentScene.a(signboard);
         title.b(signboard);
 
         menuLineOne =  new org.andengine.c.f.a_2(15.0f, 50.0f,

@@ -53,7 +53,7 @@ public final class TractorMenuPanel extends a_2 {
                 return true;
             }
         };
-        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) signboard);
+        GameContext.getInstance().currentScene.a(signboard);
         title.b(signboard);
 
         tractorIcon = new org.andengine.c.f.a_2(15.0f, 43.0f,

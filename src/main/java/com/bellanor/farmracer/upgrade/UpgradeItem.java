@@ -32,7 +32,7 @@ public class UpgradeItem extends a_2 {
         clickSound = new SoundHandle("sfx/menus/button.ogg");
         // Subclass field initializers have not run yet, so a subclass's icons do not exist during
         // this call.
-        GameContext.getInstance().currentScene.a((org.andengine.c.d.d) this);
+        GameContext.getInstance().currentScene.a(this);
         listener = touchListener;
         selected = false;
     }

@@ -54,7 +54,7 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 				return true;
 			}
 		};
-		GameContext.getInstance().currentScene.a((d) signboard);
+		GameContext.getInstance().currentScene.a(signboard);
 		panel.b(signboard);
 		wrench = new a_2(65 - 50, 813 - 750, ResourceManager.getInstance().getRegion("UPGRADE_WRENCH"), GameContext.getInstance().activity.u());
 		wrench.f(-45);

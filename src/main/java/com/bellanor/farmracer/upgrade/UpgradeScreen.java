@@ -118,7 +118,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 		
 		// Add dialog buttons
 		upgradeHud.buyButton = upgradeHud.dialog.addOptionButton(1, 100, 400);
-		upgradeHud.a((d) upgradeHud.dialog.addOptionButton(0, 500, 400));
+		upgradeHud.a(upgradeHud.dialog.addOptionButton(0, 500, 400));
 		upgradeHud.closeButton = upgradeHud.dialog.addLabelSprite("UPGRADE_TICK", 120, 425);
 		upgradeHud.dialog.addLabelSprite("UPGRADE_X", 520, 420);
 
@@ -133,7 +133,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				{
 					if (buyEnabled)
 					{
-						GameContext.getInstance().currentScene.b((d) this);
+						GameContext.getInstance().currentScene.b(this);
 						// Cost and money are read again at touch time, so a change since selection
 						// is checked before the dialog opens.
 						long cost = GameProgress.getInstance().getUpgradeCost(selectedIndex);
@@ -321,7 +321,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				// and the bonus animation starts.
 				if ((money >= cost) && (statValue < 10))
 				{
-					GameContext.getInstance().currentScene.a((d) buyButton);
+					GameContext.getInstance().currentScene.a(buyButton);
 					crossIcon.b(false);
 					buyEnabled = true;
 					bonusText.b(true);
@@ -340,7 +340,7 @@ public final class UpgradeScreen  extends org.andengine.c.a_2
 				else
 				{
 					buyEnabled = false;
-					GameContext.getInstance().currentScene.b((d) buyButton);
+					GameContext.getInstance().currentScene.b(buyButton);
 				}
 			}
 			

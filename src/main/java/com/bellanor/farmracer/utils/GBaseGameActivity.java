@@ -57,8 +57,8 @@ public abstract class GBaseGameActivity extends LayoutGameActivity implements Ga
                 com.google.android.gms.common.internal.o.a(gamesApi, "Api must not be null");
                 com.google.android.gms.common.internal.o.a(options, "Null options are not permitted for this Api");
                 builder.c_3.put(gamesApi, options);
-                List list = ((com.google.android.gms.common.api.a.e) com.google.android.gms.common.internal.o.a(gamesApi.a,
-                        "Base client builder must not be null")).a(options);
+                List list = com.google.android.gms.common.internal.o.a(gamesApi.a,
+                        "Base client builder must not be null").a(options);
                 builder.b.addAll(list);
                 builder.a_4.addAll(list);
                 builder.a(com.google.android.gms.games.a_2.b);
@@ -69,8 +69,8 @@ public abstract class GBaseGameActivity extends LayoutGameActivity implements Ga
                 com.google.android.gms.common.api.a driveApi = com.google.android.gms.drive.a.d;
                 com.google.android.gms.common.internal.o.a(driveApi, "Api must not be null");
                 builder.c_3.put(driveApi, null);
-                List list = ((com.google.android.gms.common.api.a.e) com.google.android.gms.common.internal.o.a(driveApi.a,
-                        "Base client builder must not be null")).a(null);
+                List list = com.google.android.gms.common.internal.o.a(driveApi.a,
+                        "Base client builder must not be null").a(null);
                 builder.b.addAll(list);
                 builder.a_4.addAll(list);
             }

@@ -67,7 +67,7 @@ public final class FirstTractor extends Vehicle
 				new Vector2(-0.7889f, 0.47777778f),
 		};
 		
-		chassisBody = d.a(world, chassisSprite, (Vector2 [])chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
+		chassisBody = d.a(world, chassisSprite, chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
 
 		chassisBody.setAngularDamping(0.25f);
 		

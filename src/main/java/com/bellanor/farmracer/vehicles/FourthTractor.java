@@ -73,7 +73,7 @@ public final class FourthTractor extends Vehicle
 				new Vector2(-1.3244369f,0.52326417f)
 		};
 		
-		chassisBody = d.a(world, chassisSprite, (Vector2 [])chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
+		chassisBody = d.a(world, chassisSprite, chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
 		chassisBody.setAngularDamping(0.25f);
 		
 		// Extra box fixtures on the chassis body.

@@ -66,7 +66,7 @@ public final class SecondTractor extends Vehicle
 				new Vector2(-1.2358224f, 0.6444444f)
 		};
 		
-		chassisBody = d.a(world, chassisSprite, (Vector2 [])chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
+		chassisBody = d.a(world, chassisSprite, chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
 
 		chassisBody.setAngularDamping(0.25f);
 		

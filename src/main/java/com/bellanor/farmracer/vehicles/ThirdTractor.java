@@ -69,7 +69,7 @@ public final class ThirdTractor extends Vehicle
 				new Vector2(-0.63515836f, 0.5065454f),
 		};
 		
-		chassisBody = d.a(world, chassisSprite, (Vector2 [])chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
+		chassisBody = d.a(world, chassisSprite, chassis, BodyDef.BodyType.DynamicBody, chassisFixtureDef);
 
 		chassisBody.setAngularDamping(0.25f);
 		
