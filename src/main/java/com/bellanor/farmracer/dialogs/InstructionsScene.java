@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.dialogs;
 
+import android.opengl.GLES20;
+
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.curves.Preferences;
@@ -51,7 +53,7 @@ public final class InstructionsScene extends OverlayScene implements org.andengi
 						5.0f - (float) i / 2.0f, GameContext.getInstance()
 						.activity.u());
 				bar.a(org.andengine.e.d.a.a);
-				bar.a(770, 771);
+				bar.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				bar.j(1.1f - (float) i / 10);
 				entities.add(bar);
 				a_(bar);
@@ -60,7 +62,7 @@ public final class InstructionsScene extends OverlayScene implements org.andengi
 						5.0f - (float) i / 2.0f, GameContext.getInstance()
 						.activity.u());
 				rightBar.a(org.andengine.e.d.a.a);
-				rightBar.a(770, 771);
+				rightBar.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 				rightBar.j(1.1f - (float) i / 10.0f);
 				entities.add(rightBar);
 				a_(rightBar);

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.dialogs;
 
+import android.opengl.GLES20;
+
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.callbacks.IndexListener;
 
@@ -15,7 +17,7 @@ public class TimedMessage extends org.andengine.c.c.i {
 				.u());
 		this.listener = listener;
 		this.result = result;
-		a(770, 771);
+		a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		j(0.5f);
 		this.duration = length;
 		// once faded out, the message detaches itself and reports its result

@@ -2,7 +2,6 @@ package com.bellanor.farmracer.entities;
 
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.vehicles.Vehicle;
 

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.bellanor.farmracer.accomplishments.GameContext;
@@ -26,8 +28,7 @@ public final class HayBall extends PhysicsEntity
     this.elapsed = 0.0f;
     this.trail = new StrawEmitter(this.A_() + 25.0f, this.f() + 25.0f);
     GameContext.getInstance().currentScene.a_(this.trail);
-    // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-    this.a(770, 771);
+    this.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     this.sound = new SoundHandle("sfx/game/hay.ogg");
   }
 

@@ -1,7 +1,6 @@
 package com.bellanor.farmracer.entities;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.callbacks.ResetListener;

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
@@ -51,7 +53,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
         GameContext.getInstance().currentScene.a_(sparkEffect);
 
         // Blend with source alpha
-        a(770, 771);
+        a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Preload sounds
         gravelSounds = new SoundHandle[2];

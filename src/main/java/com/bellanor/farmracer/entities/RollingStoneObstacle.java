@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.entities;
 
+import android.opengl.GLES20;
+
 import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -30,7 +32,7 @@ public class RollingStoneObstacle extends PhysicsEntity {
                                                       .getRegion("GAME_ROLLINGROCK"));
 
         // Blend with source alpha
-        a(770, 771);
+        a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // Preload sounds
         stoneSounds = new SoundHandle[3];
         for (int i = 0; i < stoneSounds.length; ++i)

@@ -1,7 +1,6 @@
 package com.bellanor.farmracer.entities;
 
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.menu.GameScene2;

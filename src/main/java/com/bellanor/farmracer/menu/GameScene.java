@@ -3,6 +3,7 @@ package com.bellanor.farmracer.menu;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.provider.MediaStore;
 
 import com.bellanor.farmracer.GameConfig;
@@ -631,7 +632,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                 }
             };
             entities.add(helpButton);
-            helpButton.a(770, 771);
+            helpButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             helpButton.j(0.5f);
             this.hud.b(helpButton);
             a(helpButton);

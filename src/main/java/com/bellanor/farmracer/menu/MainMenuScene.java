@@ -1,5 +1,6 @@
 package com.bellanor.farmracer.menu;
 
+import android.opengl.GLES20;
 import android.os.Build;
 
 import com.bellanor.farmracer.accomplishments.Accomplishments;
@@ -169,7 +170,7 @@ public final class MainMenuScene
     a_(achievementsButton);
     a(achievementsButton);
     
-    achievementsButton.a(770, 771);
+    achievementsButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     
     achievementsIcon = new org.andengine.c.f.a_2(100.0F, 45.0F, ResourceManager.getInstance().getRegion("MENU_ACHIEVEMENTS"), GameContext.getInstance().activity.u());
     
@@ -177,12 +178,12 @@ public final class MainMenuScene
     achievementsIcon.f(-20.0F);
     achievementsButton.a_(achievementsIcon);
     a(achievementsButton);
-    achievementsIcon.a(770, 771);
+    achievementsIcon.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     
     signInButton = new SignInButton(this, ResourceManager.getInstance().getRegion("MENU_SIGNIN"), GameContext.getInstance().activity.u());
     
     sceneEntities.add(signInButton);
-    signInButton.a(770, 771);
+    signInButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     a(signInButton);
     a_(signInButton);
     
@@ -409,14 +410,14 @@ public final class MainMenuScene
     }
     org.andengine.c.f.a_2 facebookButton = new FacebookButton(this, ResourceManager.getInstance().getRegion("MENU_FB"), GameContext.getInstance().activity.u());
     
-    facebookButton.a(770, 771);
+    facebookButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     sceneEntities.add(facebookButton);
     menuLayer.b(facebookButton);
     a(facebookButton);
     
     org.andengine.c.f.a_2 googlePlusButton = new GooglePlusButton(this, ResourceManager.getInstance().getRegion("MENU_GP"), GameContext.getInstance().activity.u());
     
-    googlePlusButton.a(770, 771);
+    googlePlusButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     sceneEntities.add(googlePlusButton);
     menuLayer.b(googlePlusButton);
     a(googlePlusButton);
@@ -424,14 +425,14 @@ public final class MainMenuScene
     org.andengine.c.f.a_2 twitterButton = new TwitterButton(
       this, ResourceManager.getInstance().getRegion("MENU_TWITTER"), GameContext.getInstance().activity.u());
     
-    twitterButton.a(770, 771);
+    twitterButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     sceneEntities.add(twitterButton);
     menuLayer.b(twitterButton);
     a(twitterButton);
     
     org.andengine.c.f.a_2 arrowIcon = new org.andengine.c.f.a_2(1015.0F, 757.0F, ResourceManager.getInstance().getRegion("MENU_ARROW"), GameContext.getInstance().activity.u());
     
-    arrowIcon.a(770, 771);
+    arrowIcon.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     arrowIcon.j(0.0F);
     sceneEntities.add(arrowIcon);
     a_(arrowIcon);

@@ -1,5 +1,7 @@
 package com.bellanor.farmracer.particles;
 
+import android.opengl.GLES20;
+
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 
@@ -11,7 +13,7 @@ public final class ExplosionEmitter extends b_2 {
 
     public ExplosionEmitter() {
         super(0, 0, ResourceManager.getInstance().getRegion("GAME_EXPLOSION"), GameContext.getInstance().activity.u());
-        a(770, 771);
+        a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         // One listener instance is built per emitter. On finish it runs b(false) then c(true), and
         // its other callback does nothing.

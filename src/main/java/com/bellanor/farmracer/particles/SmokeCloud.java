@@ -1,5 +1,6 @@
 package com.bellanor.farmracer.particles;
 
+import android.opengl.GLES20;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import org.andengine.c.b.a_2;
@@ -15,7 +16,7 @@ public final class SmokeCloud extends a_2
 
 		a(new org.andengine.c.b.b.g(1, 1, 1));
 		a(new org.andengine.c.b.b.b(0f));
-		a(new org.andengine.c.b.b.f(771));
+		a(new org.andengine.c.b.b.f(GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		a(new org.andengine.c.b.b.k(-100, 400, -150, 20));
 		a(new org.andengine.c.b.b.i(360));
 		a(new org.andengine.c.b.c.f(1.5f));

@@ -1,5 +1,6 @@
 package com.bellanor.farmracer.particles;
 
+import android.opengl.GLES20;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import org.andengine.c.b.a_2;
@@ -15,7 +16,7 @@ public final class SmokePuff2 extends a_2
 
 		a(new org.andengine.c.b.b.g(0.0F, 0.74509805F, 0.0F));
 		a(new org.andengine.c.b.b.b(0f));
-		a(new org.andengine.c.b.b.f(1));
+		a(new org.andengine.c.b.b.f(GLES20.GL_ONE));
 		a(new org.andengine.c.b.b.k(-50, 50, -50, 20));
 		a(new org.andengine.c.b.b.i(360));
 		a(new org.andengine.c.b.c.f(1f));

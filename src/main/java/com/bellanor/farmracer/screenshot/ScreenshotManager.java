@@ -108,9 +108,8 @@ public final class ScreenshotManager extends org.andengine.c.h.a
     {
       try
       {
-        // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE. The read starts at pixelX, pixelY in GL
-        // window coordinates.
-        GLES20.glReadPixels(this.pixelX, this.pixelY, GameConfig.bufferSize, GameConfig.bufferSize, 6408, 5121, this.pixelBuffer);
+        // The read starts at pixelX, pixelY in GL window coordinates.
+        GLES20.glReadPixels(this.pixelX, this.pixelY, GameConfig.bufferSize, GameConfig.bufferSize, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, this.pixelBuffer);
         final int[] array = org.andengine.opengl.util.a.a(this.pixels, ByteOrder.nativeOrder());
         final int[] flipped = new int[GameConfig.bufferSize * GameConfig.bufferSize];
         // GL rows start at the bottom; flip them vertically

@@ -7,7 +7,6 @@ import com.bellanor.farmracer.utils.SoundHandle;
 import org.andengine.c.a.l;
 import org.andengine.c.a.n;
 import org.andengine.c.c.i;
-import org.andengine.c.d.d;
 import org.andengine.c.d.e;
 import org.andengine.c.g.b_2;
 import org.andengine.input.a.a_2;
@@ -48,8 +47,7 @@ public final class ToggleButton extends i {
         this.a_(knob);
 
         on = true;
-        // The cast to d fails at run time unless this class is a d.
-        scrollDetector.a((d)this);
+        scrollDetector.a(this);
     }
     
     

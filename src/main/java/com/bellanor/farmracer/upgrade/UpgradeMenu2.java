@@ -5,7 +5,6 @@ import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.utils.LabelText;
 import com.bellanor.farmracer.utils.SoundHandle;
 
-import org.andengine.c.d.d;
 import org.andengine.c.f.a_2;
 import org.andengine.c.f.a.c;
 import org.andengine.e.b_2;

@@ -11,7 +11,6 @@ import com.bellanor.farmracer.utils.LabelText;
 import com.bellanor.farmracer.utils.SoundHandle;
 
 import org.andengine.c.c.i;
-import org.andengine.c.d.d;
 import org.andengine.c.f.a_2;
 import org.andengine.c.f.a.c;
 import org.andengine.c.g.b_2;
