@@ -22,7 +22,7 @@ import com.bellanor.farmracer.obstacles.OrangeBush;
 import com.bellanor.farmracer.obstacles.Tree1;
 import com.bellanor.farmracer.obstacles.Tree2;
 import com.bellanor.farmracer.screenshot.Jump;
-import com.bellanor.farmracer.screenshot.Jump$1;
+import com.bellanor.farmracer.screenshot.JumpRecycleTask;
 import com.bellanor.farmracer.utils.ParallaxLayer;
 import com.bellanor.farmracer.utils.SoundHandle;
 import com.bellanor.farmracer.vehicles.DriverRagdoll;
@@ -349,13 +349,13 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		for(int i = 0; i < jumps.length; ++i) {
 			if(jumps[i].ramp.A_() + 110.0f < camera.c()) {
 				final Jump jump = jumps[i];
-				// The flag keeps a jump from queuing another Jump$1 on later frames while one is
+				// The flag keeps a jump from queuing another JumpRecycleTask on later frames while one is
 				// already pending. The new y falls from 490 to 889, the same range createTerrain
 				// uses.
 				if(!jump.repositioning) {
 					jump.repositioning = true;
 					final float newY = jump.random.nextInt(400) + 490.0f;
-					jump.scheduler.a(new Jump$1(jump, newY));
+					jump.scheduler.a(new JumpRecycleTask(jump, newY));
 				}
 			}
 		}

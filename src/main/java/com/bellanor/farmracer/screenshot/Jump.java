@@ -9,7 +9,7 @@ import java.util.Random;
 /**
  * One obstacle of the hidden minigame (GameScene3): a ramp plank with its base below it, each a
  * PhysicsActor on a static body in the scene's physics world. GameScene3 recycles a jump that the
- * camera has passed with Jump$1, posted on the scheduler (the physics world, so the bodies move
+ * camera has passed with JumpRecycleTask, posted on the scheduler (the physics world, so the bodies move
  * outside its step). The code names no region for jumps; plank and stump are used.
  */
 public final class Jump {

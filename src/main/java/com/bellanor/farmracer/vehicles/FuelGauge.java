@@ -46,7 +46,7 @@ public final class FuelGauge extends a_2
 	
 	/**
 	 * Turns the needle to fuel * maxAngle (a full tank gives 120). Below a quarter of the tank
-	 * the dial blinks (FuelGauge$1); a refill above it stops the blinking (FuelGauge$2).
+	 * the dial blinks (FuelBlinkTask); a refill above it stops the blinking (FuelBlinkStopTask).
 	 */
 	public void setFuel(float fuel)
 	{
@@ -54,7 +54,7 @@ public final class FuelGauge extends a_2
 		fuelLevel = fuel;
 		needle.f(fuel * maxAngle);
 		boolean low = fuel * maxAngle < 30;
-		if (low && !wasLow) GameContext.getInstance().activity.a(new FuelGauge$1(this));
-		else if (!low && wasLow) GameContext.getInstance().activity.a(new FuelGauge$2(this));
+		if (low && !wasLow) GameContext.getInstance().activity.a(new FuelBlinkTask(this));
+		else if (!low && wasLow) GameContext.getInstance().activity.a(new FuelBlinkStopTask(this));
 	}
 }

@@ -11,7 +11,7 @@ public final class Speedometer extends  a_2
 	 float needleStep;
 	 float needleAngle;
 	 /**
-	  * Single modifier, re-set and re-added by Speedometer$1 on each update.
+	  * Single modifier, re-set and re-added by NeedleMoveTask on each update.
 	  */
 	 o needleRotation;
 	
@@ -26,18 +26,18 @@ public final class Speedometer extends  a_2
 				GameContext.getInstance().activity.u());
 		
 		needle.c(18f, 69f);
-		// -120 is the dial's zero, the same floor Speedometer$1 clamps to.
+		// -120 is the dial's zero, the same floor NeedleMoveTask clamps to.
 		needle.f(-120);
 		
 		needleRotation = new o(0.1f, -120f, -120f);
 	}
 	
 	/**
-	 * Moves the needle to speed on a 0..maxSpeed dial, on the update thread (Speedometer$1).
+	 * Moves the needle to speed on a 0..maxSpeed dial, on the update thread (NeedleMoveTask).
 	 */
 	public void update(float maxSpeed, float speed)
 	{
-		GameContext.getInstance().activity.a(new Speedometer$1(this, maxSpeed, speed));
+		GameContext.getInstance().activity.a(new NeedleMoveTask(this, maxSpeed, speed));
 	}
 	
 	/**

@@ -7,12 +7,12 @@ import org.andengine.c.a.q;
 /**
  * Registers a looped sequence of two modifiers on the fuel gauge.
  */
-public final class FuelGauge$1
+public final class FuelBlinkTask
 implements Runnable
 {
 	final FuelGauge fuelGauge;
 
-	public FuelGauge$1(FuelGauge fuelGauge)
+	public FuelBlinkTask(FuelGauge fuelGauge)
 	{
 		this.fuelGauge = fuelGauge;
 	}

@@ -3,12 +3,12 @@ package com.bellanor.farmracer.vehicles;
 /**
  * Posted as a unit so that c() always runs before j(1f).
  */
-public final class FuelGauge$2
+public final class FuelBlinkStopTask
 implements Runnable
 {
 	final FuelGauge fuelGauge;
 
-	public FuelGauge$2(FuelGauge fuelGauge)
+	public FuelBlinkStopTask(FuelGauge fuelGauge)
 	{
 		this.fuelGauge = fuelGauge;
 	}

@@ -9,11 +9,11 @@ import com.bellanor.farmracer.menu.GameScene3;
  * Moves a passed jump three jumps (3 x 800 px) ahead at height newY and lets GameScene3 recycle it
  * again.
  */
-public final class Jump$1 implements Runnable {
+public final class JumpRecycleTask implements Runnable {
   final Jump jump;
   final float newY;
 
-  public Jump$1(Jump jump, float newY) {
+  public JumpRecycleTask(Jump jump, float newY) {
     this.jump = jump;
     this.newY = newY;
   }
