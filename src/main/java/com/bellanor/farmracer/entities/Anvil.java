@@ -17,14 +17,14 @@ public final class Anvil extends PhysicsEntity
   private final Random random;
   private final SoundHandle[] sounds;
   private boolean armed;
-  private boolean done2;
+  private boolean triggerMarked;
   private long elapsed;
 
   public Anvil(final float x, final float y, final float scale, final float rotation)
   {
     super(x, y, scale, rotation, ResourceManager.getInstance().getRegion("GAME_ANVIL"));
     this.armed = false;
-    this.done2 = false;
+    this.triggerMarked = false;
     this.lastSoundTime = 0L;
     this.random = new Random();
     this.sounds = new SoundHandle[2];
@@ -47,10 +47,11 @@ public final class Anvil extends PhysicsEntity
   public final void a(final float secondsElapsed)
   {
     super.a(secondsElapsed);
-    // Once armed, markTriggered runs a single time after elapsed (in microseconds) passes 2 seconds. done2 blocks repeats.
-    if (this.armed && !this.done2 && (this.elapsed += (long)(secondsElapsed * 1000000.0f)) > 2000000L)
+    // Once armed, markTriggered runs a single time after elapsed (in microseconds) passes 2 s.
+    // triggerMarked blocks repeats.
+    if (this.armed && !this.triggerMarked && (this.elapsed += (long)(secondsElapsed * 1000000.0f)) > 2000000L)
     {
-      this.done2 = true;
+      this.triggerMarked = true;
       this.markTriggered();
     }
   }

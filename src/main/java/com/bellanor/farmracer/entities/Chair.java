@@ -13,7 +13,7 @@ public final class Chair extends PhysicsEntity {
     private long elapsedTime;
 
     private boolean landed = false;
-    private boolean triggered8 = false;
+    private boolean triggerMarked = false;
 
     public Chair(final float aX, final float aY, final float aWidth, final float aHeight) {
         super(aX, aY, aWidth, aHeight, ResourceManager.getInstance().getRegion("GAME_CHAIR"));
@@ -42,12 +42,12 @@ public final class Chair extends PhysicsEntity {
     public void a(final float aSecondsElapsed) {
         super.a(aSecondsElapsed);
 
-        // triggered8 ensures markTriggered fires only once.
-        if (landed && !triggered8) {
+        // triggerMarked ensures markTriggered fires only once.
+        if (landed && !triggerMarked) {
             elapsedTime += (long) (aSecondsElapsed * 1000000000L);
 
             if (elapsedTime > 2000000000L) {
-                triggered8 = true;
+                triggerMarked = true;
                 markTriggered();
             }
         }

@@ -9,18 +9,18 @@ import com.bellanor.farmracer.vehicles.Vehicle;
 
 /**
  * Static sensor. The first onHit pushes the vehicle forward, deactivates the body and plays the
- * burn-out animation. triggered2 keeps it single-shot.
+ * burn-out animation. burnt keeps it single-shot.
  */
 public class Fire extends PhysicsEntity
 {
-  protected boolean triggered2;
+  protected boolean burnt;
   protected final org.andengine.c.f.b_2 smoke;
   protected final SoundHandle crackleSound;
 
   public Fire(final float x, final float y, final float scale, final float rotation)
   {
     super(x, y, scale, rotation, ResourceManager.getInstance().getRegion("GAME_FIRE"));
-    this.triggered2 = false;
+    this.burnt = false;
     this.smoke = new org.andengine.c.f.b_2(0.0f, 0.0f, ResourceManager.getInstance().getRegion("GAME_SMOKEEFFECT"), GameContext.getInstance().activity.u())
     {
       @Override
@@ -41,7 +41,7 @@ public class Fire extends PhysicsEntity
   {
     // Once triggered this always returns false, so the distance test in PhysicsSprite.a no longer
     // applies.
-    if (!this.triggered2)
+    if (!this.burnt)
     {
       return super.a(camera);
     }
@@ -86,12 +86,12 @@ public class Fire extends PhysicsEntity
   public void onHit()
   {
     super.onHit();
-    if (this.triggered2)
+    if (this.burnt)
     {
       return;
     }
     // Set before the side effects so a second call returns at once.
-    this.triggered2 = true;
+    this.burnt = true;
     ResourceManager.getInstance().isSoundPlaying(this.crackleSound);
     Vehicle.getInstance().applyForwardForce();
     this.smoke.b(false);

@@ -25,11 +25,11 @@ public final class LaunchingFire extends Fire
   public final void onHit()
   {
     // This replaces Fire.onHit entirely, so the forward force there is not applied.
-    if (this.triggered2)
+    if (this.burnt)
     {
       return;
     }
-    this.triggered2 = true;
+    this.burnt = true;
     ResourceManager.getInstance().isSoundPlaying(this.crackleSound);
     Vehicle.getInstance().applyForce(this.angle);
     final Vector2 gravity = org.andengine.d.a.a.a.a.a(0.0f, 4.0f);

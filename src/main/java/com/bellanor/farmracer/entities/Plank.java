@@ -9,12 +9,12 @@ import org.andengine.c.a.c;
 
 public final class Plank extends PhysicsEntity
 {
-  private boolean triggered3;
+  private boolean dropStarted;
 
   public Plank(final float x, final float y, final float scale, final float rotation)
   {
     super(x, y, scale, rotation, ResourceManager.getInstance().getRegion("GAME_PLANK4"));
-    this.triggered3 = false;
+    this.dropStarted = false;
   }
 
   @Override
@@ -31,11 +31,11 @@ public final class Plank extends PhysicsEntity
   public final void onHit()
   {
     // Only the first onHit starts the drop.
-    if (this.triggered3)
+    if (this.dropStarted)
     {
       return;
     }
-    this.triggered3 = true;
+    this.dropStarted = true;
     // After 0.15 s the body turns dynamic and falls. The change goes through the world as a
     // Runnable.
     this.a(new c(0.15f, new org.andengine.c.a.i.a()
