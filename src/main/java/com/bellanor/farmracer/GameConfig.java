@@ -2,13 +2,13 @@ package com.bellanor.farmracer;
 
 public final class GameConfig {
     /**
-     * Holds eight entries, so it is not one per stage.
+     * Holds eight entries: the chassis and wheel scale of each vehicle type.
      */
-    public static final float[] difficultyScales = new float[] {
+    public static final float[] vehicleScales = new float[] {
             0.8f, 0.8f, 0.8f, 0.8f, 0.7f, 0.65f, 0.7f, 0.7f
     };
     /**
-     * Holds 47 entries, the same count as stageRewards and levelXpThresholds. Keep all three the
+     * Holds 47 entries, the same count as stageLengths and stageUnlockPrices. Keep all three the
      * same length when adding a stage.
      */
     public static final String[] stageNames = new String[] {
@@ -21,7 +21,7 @@ public final class GameConfig {
             "STAGE 37", "STAGE 38", "STAGE 39", "STAGE 40", "STAGE 41", "STAGE 42",
             "STAGE 43", "STAGE 44", "STAGE 45", "STAGE 46", "STAGE 47"
     };
-    public static final float[] stageRewards = new float[] {
+    public static final float[] stageLengths = new float[] {
             10000, 15000, 20000, 25000, 25000, 25000, 30000, 30000, 32500, 35000,
             35000, 35000, 37500, 37500, 40000, 40000, 42500, 42500, 45000, 45000,
             47500, 47500, 50000, 50000, 50000, 50000, 50000, 50000, 52500, 52500,
@@ -31,7 +31,7 @@ public final class GameConfig {
     /**
      * Values never decrease, and the first two entries are both 0.
      */
-    public static final long[] levelXpThresholds = new long[] {
+    public static final long[] stageUnlockPrices = new long[] {
             0, 0, 26, 62, 183, 356, 580, 638, 1055, 1815,
             2260, 2940, 4331, 5890, 7560, 9600, 13000, 16500, 20100, 23800,
             27600, 31500, 35500, 40320, 45260, 51800, 60000, 70300, 77000, 85800,

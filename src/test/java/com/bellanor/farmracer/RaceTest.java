@@ -96,7 +96,7 @@ public class RaceTest {
 			if (!java.util.Arrays.asList(1, 2, 8, 18, 22, 28, 30, 35, 38, 39, 41, 47).contains(stage)) continue;
 			float end = 0;
 			for (float[] p : ((GameScene2) GameContext.getInstance().currentScene).level.terrainPoints) end = Math.max(end, p[0]);
-			assertTrue("stage " + stage, end >= GameConfig.stageRewards[stage - 1] - 500); // the finish line
+			assertTrue("stage " + stage, end >= GameConfig.stageLengths[stage - 1] - 500); // the finish line
 		}
 	}
 

@@ -164,7 +164,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		ProgressPanel progressBarPanel = this.gauge;
 		
 		// This entry is the divisor below and in the percent calculation, so it must be non-zero.
-		float finishDistance = GameConfig.stageRewards[RaceState.getInstance().stageIndex];
+		float finishDistance = GameConfig.stageLengths[RaceState.getInstance().stageIndex];
 		float rawPosition;
 		
 		if(this.hasRecord)
@@ -236,7 +236,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			rawPosition = Vehicle.getInstance().distance;
 			
 			raceRecord.startTime = rawPosition;
-			raceRecord.endTime = GameConfig.stageRewards[stageId];
+			raceRecord.endTime = GameConfig.stageLengths[stageId];
 
 			//Update best race time
 			updated = GameProgress.getInstance().updateBestRaceTime(stageId, rawPosition, true);
@@ -287,7 +287,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			notBestLabel.b(true);
 			bestLabel.b(false);
 			
-			float maxLevel = GameConfig.stageRewards[stageId];
+			float maxLevel = GameConfig.stageLengths[stageId];
 			
 			rawPosition = Vehicle.getInstance().getX();
 			

@@ -36,9 +36,9 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 		
 		this.stageIndex = item;
 		
-		// item must be a valid index of levelXpThresholds. The title shows it 1-based, so 0
+		// item must be a valid index of stageUnlockPrices. The title shows it 1-based, so 0
 		// becomes "UNLOCK STAGE 1".
-		this.requiredCost = GameConfig.levelXpThresholds[item];
+		this.requiredCost = GameConfig.stageUnlockPrices[item];
 		
 		this.playerCoins = GameProgress.getInstance().getMoney();
 				

@@ -79,7 +79,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         }
 
         RaceState.getInstance();
-        float[] stageRewards = GameConfig.stageRewards;
+        float[] stageLengths = GameConfig.stageLengths;
         Vehicle.getInstance();
     }
 

@@ -601,13 +601,13 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       } else {
         horseshoeSprites[i].b(true);
 
-        final long xp = GameConfig.levelXpThresholds[i];
+        final long price = GameConfig.stageUnlockPrices[i];
 
         final org.andengine.c.g.b_2 distance = new org.andengine.c.g.b_2(
             x,
             y + 60,
             ResourceManager.getInstance().font,
-            Long.toString(xp),
+            Long.toString(price),
             GameContext.getInstance().activity.u());
         register(distance);
         distance.c(x + (245 - distance.o()) / 2);

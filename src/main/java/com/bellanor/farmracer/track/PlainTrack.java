@@ -4,7 +4,7 @@ import com.bellanor.farmracer.GameConfig;
 
 /**
  * The plainest track the race accepts, for the stages whose layout the first commit lacks: flat
- * ground from x 0 to the stage's length (GameConfig.stageRewards, which the finish is measured
+ * ground from x 0 to the stage's length (GameConfig.stageLengths, which the finish is measured
  * against), a wall at the end, five empty object groups and batch capacities of 1.
  */
 public abstract class PlainTrack extends TrackData {
@@ -14,7 +14,7 @@ public abstract class PlainTrack extends TrackData {
 
   /** stage is the 1-based number HandlerFactory maps to the subclass. */
   protected PlainTrack(int stage) {
-    length = GameConfig.stageRewards[stage - 1];
+    length = GameConfig.stageLengths[stage - 1];
     float split = length / 2;
     // Six points split at index 1 (sceneWidth - 4); sceneWidth + sceneHeight - 4 = 6.
     terrainPoints = new float[][]{{0, GROUND_Y}, {split, GROUND_Y}, {(split + length) / 2, GROUND_Y},

@@ -23,9 +23,9 @@ public final class ExhaustSmoke extends a_2 {
     public ExhaustSmoke() {
         super(390.0f, 20.0f);
         int stageNum = RaceState.getInstance().stageIndex;
-        // Requires stageIndex to be inside stageRewards. Dividing by the 500-unit trail length
+        // Requires stageIndex to be inside stageLengths. Dividing by the 500-unit trail length
         // gives, for example, a reward of 250 a scale of 0.5.
-        smokeScale = GameConfig.stageRewards[stageNum] / 500f;
+        smokeScale = GameConfig.stageLengths[stageNum] / 500f;
         smokeTrail = new org.andengine.c.c.f(0f, 0f, 500f, 0f,
                 GameContext.getInstance().activity.u());
         smokeTrail.j(0.7f);

@@ -191,7 +191,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
                     else canvas.drawText("DISTANCE: 100%",202,460,p);
                 } else {
                     float distance = Vehicle.getInstance().getX();
-                    float track = GameConfig.stageRewards[RaceState.getInstance().stageIndex];
+                    float track = GameConfig.stageLengths[RaceState.getInstance().stageIndex];
 
                     // Example: x 450 on a stage value of 900 prints "DISTANCE: 50.00%".
                     final float percent = 100.0f * distance / track;

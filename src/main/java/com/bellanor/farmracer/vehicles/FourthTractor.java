@@ -127,9 +127,9 @@ public final class FourthTractor extends Vehicle
 
 		// d.b sees the sprite at 98% of its scale, and the next line restores the full scale. A
 		// scale of 1.0 gives 0.98 here.
-		rightWheelSprite.b_(0.98f * GameConfig.difficultyScales[vehicleType]);
+		rightWheelSprite.b_(0.98f * GameConfig.vehicleScales[vehicleType]);
 		rightWheelBody = d.b(world, rightWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
-		rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
+		rightWheelSprite.b_(GameConfig.vehicleScales[vehicleType]);
 		// Halved after the right wheel is built, so only the left wheel gets it. Friction 0.8
 		// becomes 0.4.
 		chassisFixture.friction = chassisFixture.friction / 2f;

@@ -112,9 +112,9 @@ public final class ThirdTractor extends Vehicle
 				ResourceManager.getInstance().getRegion("GAME_THIRDTRACTOR_WHEEL_0"));
 		
 		// d.b sees the sprite at 98% of its scale, and the full scale is restored right after.
-		rightWheelSprite.b_(0.98f * GameConfig.difficultyScales[vehicleType]);
+		rightWheelSprite.b_(0.98f * GameConfig.vehicleScales[vehicleType]);
 		rightWheelBody = d.b(world, rightWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
-		rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
+		rightWheelSprite.b_(GameConfig.vehicleScales[vehicleType]);
 		// Halved after the right wheel is built, so only the left wheel gets it.
 		chassisFixture.friction = chassisFixture.friction / 2f;
 		

@@ -18,7 +18,7 @@ import org.andengine.c.f.b_2;
 import org.andengine.d.a.a.d;
 
 /**
- * vehicleType 4 indexes GameConfig.difficultyScales, so it is set before any wheel sizing.
+ * vehicleType 4 indexes GameConfig.vehicleScales, so it is set before any wheel sizing.
  */
 public final class TractorVehicle extends Vehicle {
     private static final FixtureDef wheelFixtureDef = d.a(1.0F, 0.0F, 0.1F, false, (short) 2, (short) 11, (short) 0);
@@ -64,9 +64,9 @@ public final class TractorVehicle extends Vehicle {
         createRightWheel(415.0F, y + 90.0F, ResourceManager.getInstance().getRegion("GAME_FIFTHTRACTOR_WHEEL_0"));
         // The 0.96 factor holds only while the wheel body is built, then the plain scale returns.
         // A scale of 1.0 gives 0.96 during creation.
-        rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.96F);
+        rightWheelSprite.b_(GameConfig.vehicleScales[vehicleType] * 0.96F);
         rightWheelBody = d.b(world, rightWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
-        rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
+        rightWheelSprite.b_(GameConfig.vehicleScales[vehicleType]);
         // Friction is halved after the right wheel body exists, so only the left wheel gets the
         // lower value.
         chassisFixture.friction = chassisFixture.friction / 2.0F;
@@ -74,9 +74,9 @@ public final class TractorVehicle extends Vehicle {
         suspensionLimit = -0.2F;
         // The left wheel uses 0.75 of the scale: with 1.0 that is 0.72 while building and 0.75
         // after.
-        leftWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.75F * 0.96F);
+        leftWheelSprite.b_(GameConfig.vehicleScales[vehicleType] * 0.75F * 0.96F);
         leftWheelBody = d.b(world, leftWheelSprite, BodyDef.BodyType.DynamicBody, chassisFixture);
-        leftWheelSprite.b_(GameConfig.difficultyScales[vehicleType] * 0.75F);
+        leftWheelSprite.b_(GameConfig.vehicleScales[vehicleType] * 0.75F);
         // Both wheel joints share this axis, whose y component comes from damageRate.
         Vector2 axisA = new Vector2(0.0F, damageRate);
         leftWheelDef = new WheelJointDef();

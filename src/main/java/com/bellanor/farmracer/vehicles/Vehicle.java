@@ -121,7 +121,7 @@ public class Vehicle extends a_2
 	protected SoundHandle offSound;
 	/**
 	 * Set as a side effect of readVehicleParam, so loadPhysicsParams must run before any sprite is
-	 * scaled by difficultyScales[vehicleType]. Until then it indexes entry 0.
+	 * scaled by vehicleScales[vehicleType]. Until then it indexes entry 0.
 	 */
 	protected int vehicleType;
 	boolean stopped;
@@ -239,8 +239,8 @@ public class Vehicle extends a_2
 		ghostIndex = 0;
 		offsetX = 0;
 		offsetY = 0;
-		// The stageRewards entry minus 500: an entry of 60000 puts the finish at x 59500.
-		finishDistance = GameConfig.stageRewards[RaceState.getInstance().stageIndex] - 500.0F;
+		// The stageLengths entry minus 500: an entry of 60000 puts the finish at x 59500.
+		finishDistance = GameConfig.stageLengths[RaceState.getInstance().stageIndex] - 500.0F;
 
 		// The 7 must match random.nextInt(7) in playBumpSound.
 		this.bumpSounds = new SoundHandle[7];
@@ -658,7 +658,7 @@ public class Vehicle extends a_2
 		};
 
 		// Requires vehicleType, set by loadPhysicsParams.
-		chassisSprite.b_(GameConfig.difficultyScales[vehicleType]);
+		chassisSprite.b_(GameConfig.vehicleScales[vehicleType]);
 	}
 
 	/**
@@ -751,14 +751,14 @@ public class Vehicle extends a_2
 	{
 		leftWheelSprite = new b_2(x - tr.b() / 2.0F, y - tr.c() / 2.0F,
 								  tr, GameContext.getInstance().activity.u());
-		leftWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
+		leftWheelSprite.b_(GameConfig.vehicleScales[vehicleType]);
 	}
 
 	protected final void createRightWheel(float x, float y, org.andengine.opengl.c.d.b tr)
 	{
 		rightWheelSprite = new b_2(x - tr.b() / 2.0F, y - tr.c() / 2.0F,
 								   tr, GameContext.getInstance().activity.u());
-		rightWheelSprite.b_(GameConfig.difficultyScales[vehicleType]);
+		rightWheelSprite.b_(GameConfig.vehicleScales[vehicleType]);
 
 		if(Settings.dirtEnabled)
 		{
