@@ -57,10 +57,10 @@ public class MinigameTest {
 		for (int i = 0; i < 30 && !game().racer.dead; i++) h.tap(640, 400); // fast taps
 		assertTrue(game().racer.dead);
 		assertTrue(game().racer.torso.f() < 100); // at the top edge, not on the road
-		long score = RaceState.getInstance().distance;
+		long score = RaceState.getInstance().horseshoes;
 		assertTrue(score >= 1); // the first jump, passed before
 		h.waitFor(8).tap(770, 490); // he drifts on past another jump; then the result's leaderboard button
-		assertEquals(score, RaceState.getInstance().distance);
+		assertEquals(score, RaceState.getInstance().horseshoes);
 		Intent board = Shadows.shadowOf(h.activity).getNextStartedActivityForResult().intent;
 		assertEquals("CgkIndqIoJoLEAIQPQ", board.getStringExtra("leaderboard"));
 		assertEquals(score, board.getLongExtra("score", -1));

@@ -90,7 +90,7 @@ public class PhysicsObjectsTest {
 		race.gameLayer.b(coin);
 		coin.restoreCollisionCategory();
 		h.hold(1000, 400, 2);
-		assertEquals(5, RaceState.getInstance().distance);
+		assertEquals(5, RaceState.getInstance().horseshoes);
 		assertTrue(h.screen(), h.screen().contains("at 42,0 size 31x56 text \"5\""));
 	}
 }

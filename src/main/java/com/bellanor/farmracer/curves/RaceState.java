@@ -19,8 +19,8 @@ public final class RaceState {
 	public int counter = 0;
 	private int flags = 0;
 	private long pausedTime = 0;
-	public long distance = 0;
-	public long elapsedTime = 0;
+	public long horseshoes = 0;
+	public long airBonus = 0;
 	
 	public boolean finished = false;
 	public boolean failed = false;
@@ -54,12 +54,12 @@ public final class RaceState {
 
 	/**
 	 * Clamps the stage to 0..46, the 47 stages that GameProgress saves. For example, 50 becomes 46
-	 * and -3 becomes 0. Distance and elapsed time restart for the new stage.
+	 * and -3 becomes 0. Horseshoes and air bonus restart for the new stage.
 	 */
 	public synchronized final void setStage(int index) {
 		pausedTime = 0;
-		distance = 0;
-		elapsedTime = 0;
+		horseshoes = 0;
+		airBonus = 0;
 		if (0 <= index) {
 			if (index > (47 - 1)) {
 				index = 46;
@@ -74,16 +74,16 @@ public final class RaceState {
 		// setStage never produces -9, so this value marks the state as having no valid stage.
 		stageIndex = (-9);
 		pausedTime = 0;
-		distance = 0;
-		elapsedTime = 0;
+		horseshoes = 0;
+		airBonus = 0;
 	}
 
-	public final void addDistance(int delta) {
-		distance += delta;
+	public final void addHorseshoes(int delta) {
+		horseshoes += delta;
 	}
 
-	public final void addElapsedTime(long elapsedTimeDelta) {
-		elapsedTime += elapsedTimeDelta;
+	public final void addAirBonus(long bonusDelta) {
+		airBonus += bonusDelta;
 	}
 	/**
 	 * One-shot check: a matching token clears pendingToken, so a second call with the same token

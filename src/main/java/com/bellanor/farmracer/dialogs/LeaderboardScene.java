@@ -87,7 +87,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 		GameContext.getInstance().activity.camera.o.b(false);
 
 		// Not clamped here, so a negative distance reaches both the text and hiddenGameScore.
-		score = RaceState.getInstance().distance;
+		score = RaceState.getInstance().horseshoes;
 
 		//Update score text
 		this.scoreText.a(Long.toString(score));

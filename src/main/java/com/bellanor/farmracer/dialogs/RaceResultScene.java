@@ -30,13 +30,13 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 	public b_2 bestLabel;
 	public b_2 notBestLabel;
 	
-	public b_2 bonusTimeText;
-	public b_2 baseTimeText;
-	public b_2 totalTimeText;
+	public b_2 airBonusText;
+	public b_2 horseshoesText;
+	public b_2 totalRewardText;
 
-	private long baseTime;
-	private long bonusTime;
-	private long totalTime;
+	private long horseshoes;
+	private long airBonus;
+	private long totalReward;
 	
 	private boolean hasOverlay;
 	private boolean hasRecord;
@@ -109,10 +109,10 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		int minutes = (int)(seconds / 60);
 		seconds -= minutes * 60;
 
-		int _seconds = (int)(seconds % 60);
+		int wholeSeconds = (int)(seconds % 60);
 		
-		int millis = (int)((seconds - _seconds) * 1000);
-		String time = String.format("%02d:%02d.%03d", minutes, _seconds, millis);
+		int millis = (int)((seconds - wholeSeconds) * 1000);
+		String time = String.format("%02d:%02d.%03d", minutes, wholeSeconds, millis);
 
 		return time;
 	}
@@ -184,39 +184,39 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		
 		progressBarPanel.progressBar.a(new ProgressAction(rawPosition * 500f));
 
-		bonusTime = 0;
-		baseTime = RaceState.getInstance().distance;
+		airBonus = 0;
+		horseshoes = RaceState.getInstance().horseshoes;
 		
 		// Negative values are clamped to 0 so the text and the money total never go below zero.
-		if(baseTime < 0)
+		if(horseshoes < 0)
 		{
-			baseTime = 0;
+			horseshoes = 0;
 		}
 		
 		//Update text
-		baseTimeText.a(Long.toString(baseTime));
+		horseshoesText.a(Long.toString(horseshoes));
 		// Right-aligns the label to x=620 at 0.3 scale. A width of 200 gives 620 - 60 = 560.
-		baseTimeText.c(620  - baseTimeText.o() * 0.3f);
+		horseshoesText.c(620  - horseshoesText.o() * 0.3f);
 
-		bonusTime = RaceState.getInstance().elapsedTime;
+		airBonus = RaceState.getInstance().airBonus;
 		
-		if(bonusTime < 0)
+		if(airBonus < 0)
 		{
-			bonusTime = 0;
+			airBonus = 0;
 		}
 		
-		bonusTimeText.a(Long.toString(bonusTime));
-		bonusTimeText.c(620  - bonusTimeText.o() * 0.3f);
+		airBonusText.a(Long.toString(airBonus));
+		airBonusText.c(620  - airBonusText.o() * 0.3f);
 
 		//Set score
-		this.totalTime = baseTime + bonusTime;
+		this.totalReward = horseshoes + airBonus;
 		
 		// Publishes the total before any money is added.
-		RaceState.getInstance().timeStamp = totalTime;
+		RaceState.getInstance().timeStamp = totalReward;
 		
 		//Update text
-		totalTimeText.a(Long.toString(totalTime));
-		totalTimeText.c(620  - totalTimeText.o() * 0.3f);
+		totalRewardText.a(Long.toString(totalReward));
+		totalRewardText.c(620  - totalRewardText.o() * 0.3f);
 
 		int stageId = RaceState.getInstance().stageIndex;
 		boolean completed = false;
@@ -327,9 +327,9 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		}
 
 		// Money and the 1,000,000-balance event only happen for a positive total.
-		if(totalTime > 0)
+		if(totalReward > 0)
 		{
-			final long balance = GameProgress.getInstance().addMoney(totalTime);
+			final long balance = GameProgress.getInstance().addMoney(totalReward);
 			
 			if(balance >= 1000000)
 			{

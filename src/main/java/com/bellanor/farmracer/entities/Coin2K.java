@@ -9,7 +9,7 @@ import com.bellanor.farmracer.menu.GameScene2;
 import com.bellanor.farmracer.utils.SoundHandle;
 
 /**
- * Static sensor pickup worth 2000, added both to race distance and to the HUD score.
+ * Static sensor pickup worth 2000, added both to the race's horseshoes and to the HUD score.
  */
 public final class Coin2K extends PhysicsEntity {
     private boolean collected = false;
@@ -50,13 +50,13 @@ public final class Coin2K extends PhysicsEntity {
     @Override
     public void onHit() {
         super.onHit();
-        // super.onHit runs on every contact, but the sound, distance and score are awarded
+        // super.onHit runs on every contact, but the sound, horseshoes and score are awarded
         // only once.
         if (!collected) {
             collected = true;
 
             ResourceManager.getInstance().isSoundPlaying(pickupSound);
-            RaceState.getInstance().addDistance(2000);
+            RaceState.getInstance().addHorseshoes(2000);
             scoreCounter.addScore(2000L);
             smokeEffect.b(false);
             smokeEffect.c(true);

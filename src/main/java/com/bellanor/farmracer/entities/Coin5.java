@@ -9,7 +9,7 @@ import com.bellanor.farmracer.menu.GameScene2;
 import com.bellanor.farmracer.utils.SoundHandle;
 
 /**
- * Static sensor pickup worth 5, added both to race distance and to the HUD score.
+ * Static sensor pickup worth 5, added both to the race's horseshoes and to the HUD score.
  */
 public final class Coin5 extends PhysicsEntity {
     private boolean collected = false;
@@ -55,13 +55,13 @@ public final class Coin5 extends PhysicsEntity {
     @Override
     public void onHit() {
         super.onHit();
-        // super.onHit runs on every contact, but the sound, distance and score are awarded
+        // super.onHit runs on every contact, but the sound, horseshoes and score are awarded
         // only once per reset.
         if (!collected) {
             collected = true;
 
             ResourceManager.getInstance().isSoundPlaying(pickupSound);
-            RaceState.getInstance().addDistance(5);
+            RaceState.getInstance().addHorseshoes(5);
             scoreCounter.addScore(5L);
             smokeEffect.b(false);
             smokeEffect.c(true);

@@ -438,13 +438,13 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             horseshoeLabel.a(org.andengine.e.d.a.b_3);
             resultScreen.layer.a_(horseshoeLabel);
 
-            resultScreen.baseTimeText = new b_2(620, 270,
+            resultScreen.horseshoesText = new b_2(620, 270,
                     ResourceManager.getInstance().font, "0123456789", 10,
                     GameContext.getInstance().activity.u());
-            resultScreen.entities.add(resultScreen.baseTimeText);
-            resultScreen.baseTimeText.a(org.andengine.e.d.a.b_3);
-            resultScreen.baseTimeText.b_(0.4f);
-            resultScreen.layer.a_(resultScreen.baseTimeText);
+            resultScreen.entities.add(resultScreen.horseshoesText);
+            resultScreen.horseshoesText.a(org.andengine.e.d.a.b_3);
+            resultScreen.horseshoesText.b_(0.4f);
+            resultScreen.layer.a_(resultScreen.horseshoesText);
 
             b_2 airTimeLabel = new b_2(410, 305,
                     ResourceManager.getInstance().font, "Air time Bonus:",
@@ -455,13 +455,13 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             resultScreen.layer.a_(airTimeLabel);
             resultScreen.entities.add(airTimeLabel);
 
-            resultScreen.bonusTimeText = new b_2(620, 305,
+            resultScreen.airBonusText = new b_2(620, 305,
                     ResourceManager.getInstance().font, "0123456789", 10,
                     GameContext.getInstance().activity.u());
-            resultScreen.bonusTimeText.b_(0.4f);
-            resultScreen.bonusTimeText.a(org.andengine.e.d.a.b_3);
-            resultScreen.layer.a_(resultScreen.bonusTimeText);
-            resultScreen.entities.add(resultScreen.bonusTimeText);
+            resultScreen.airBonusText.b_(0.4f);
+            resultScreen.airBonusText.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.airBonusText);
+            resultScreen.entities.add(resultScreen.airBonusText);
 
             b_2 totalLabel = new b_2(410, 340,
                     ResourceManager.getInstance().font, "Total:",
@@ -472,13 +472,13 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
             resultScreen.layer.a_(totalLabel);
             resultScreen.entities.add(totalLabel);
 
-            resultScreen.totalTimeText = new b_2(620, 340,
+            resultScreen.totalRewardText = new b_2(620, 340,
                     ResourceManager.getInstance().font, "0123456789", 10,
                     GameContext.getInstance().activity.u());
-            resultScreen.totalTimeText.b_(0.4f);
-            resultScreen.totalTimeText.a(org.andengine.e.d.a.b_3);
-            resultScreen.layer.a_(resultScreen.totalTimeText);
-            resultScreen.entities.add(resultScreen.totalTimeText);
+            resultScreen.totalRewardText.b_(0.4f);
+            resultScreen.totalRewardText.a(org.andengine.e.d.a.b_3);
+            resultScreen.layer.a_(resultScreen.totalRewardText);
+            resultScreen.entities.add(resultScreen.totalRewardText);
 
             resultScreen.notBestLabel = new b_2(410, 400,
                     ResourceManager.getInstance().font, "Distance:",
@@ -856,7 +856,7 @@ final GameScene scene = this;
                 // The score equals 2 × 16 × (level + 1)². For example, level 2 gives 3 × 4 × 16 ×
                 // 3 / 2 = 288.
                 long score = (level + 1) * 4 * 16 * (level + 1) / 2;
-                RaceState.getInstance().addElapsedTime(score);
+                RaceState.getInstance().addAirBonus(score);
                 showAirText("INSANE AIR TIME" + "\n+" + Long.toString(score));
                 ResourceManager.getInstance().isSoundPlaying(photoSound);
                 addScore(score);
@@ -872,7 +872,7 @@ final GameScene scene = this;
             } else if (airTime >= 4 && previousCopy < 4) {
                 // The score equals 2 × 8 × (level + 1)². For example, level 0 gives 16.
                 long score = (level + 1) * 4 * 8 * (level + 1) / 2;
-                RaceState.getInstance().addElapsedTime(score);
+                RaceState.getInstance().addAirBonus(score);
                 showAirText("CRAZY AIR TIME" + "\n+" + Long.toString(score));
                 ResourceManager.getInstance().isSoundPlaying(photoSound);
                 addScore(score);
@@ -888,7 +888,7 @@ final GameScene scene = this;
             } else if (airTime >= 3 && previousCopy < 3) {
                 // The score equals 2 × 4 × (level + 1)². For example, level 1 gives 32.
                 long score = (level + 1) * 4 * 4 * (level + 1) / 2;
-                RaceState.getInstance().addElapsedTime(score);
+                RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 3x" + "\n+" + Long.toString(score));
                 ResourceManager.getInstance().isSoundPlaying(photoSound);
                 addScore(score);
@@ -911,7 +911,7 @@ final GameScene scene = this;
             } else if (airTime >= 2 && previousCopy < 2) {
                 // The score equals 2 × 2 × (level + 1)². For example, level 1 gives 16.
                 long score = (level + 1) * 4 * 2 * (level + 1) / 2;
-                RaceState.getInstance().addElapsedTime(score);
+                RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 2x" + "\n+" + Long.toString(score));
                 ResourceManager.getInstance().isSoundPlaying(photoSound);
 
@@ -929,7 +929,7 @@ final GameScene scene = this;
                 // The lowest tier gives 2 × (level + 1)², which is 2 at level 0. It plays a yeehaw
                 // sound instead of the photo sound and records only the shared event.
                 long score = (level + 1) * 4 * 1 * (level + 1) / 2;
-                RaceState.getInstance().addElapsedTime(score);
+                RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 1x" + "\n+" + Long.toString(score));
                 ResourceManager.getInstance().isSoundPlaying(
                         yeehawSounds[random.nextInt(yeehawSounds.length)]);

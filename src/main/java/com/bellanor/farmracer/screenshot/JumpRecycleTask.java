@@ -31,7 +31,7 @@ public final class JumpRecycleTask implements Runnable {
     // A jump left behind counts one horseshoe (the result's score and the HUD counter) while Sawyer lives.
     GameScene3 game = (GameScene3) GameContext.getInstance().currentScene;
     if (game.racer.dead) return;
-    RaceState.getInstance().addDistance(1);
+    RaceState.getInstance().addHorseshoes(1);
     game.player.addTime(1);
   }
 }

@@ -137,14 +137,14 @@ public final class ScreenshotManager extends org.andengine.c.h.a
         {
           paint.setTextSize(20.0F);
         }
-        final long distance = RaceState.getInstance().distance;
+        final long horseshoes = RaceState.getInstance().horseshoes;
         if (GameConfig.bufferSize <= 256)
         {
-          this.canvas.drawText("HORSESHOES: " + distance, 100.0F, 235.0F, paint);
+          this.canvas.drawText("HORSESHOES: " + horseshoes, 100.0F, 235.0F, paint);
         }
         else
         {
-          this.canvas.drawText("HORSESHOES: " + distance, 202.0F, 460.0F, paint);
+          this.canvas.drawText("HORSESHOES: " + horseshoes, 202.0F, 460.0F, paint);
         }
         if (GameConfig.bufferSize <= 256)
         {
