@@ -233,7 +233,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			notBestLabel.b(false);
 			bestLabel.b(true);
 			
-			rawPosition = Vehicle.getInstance().distance;
+			rawPosition = Vehicle.getInstance().raceTime;
 			
 			raceRecord.startTime = rawPosition;
 			raceRecord.endTime = GameConfig.stageLengths[stageId];

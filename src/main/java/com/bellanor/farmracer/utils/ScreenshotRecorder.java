@@ -176,7 +176,7 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
                     }
                 }
 
-                float time = Vehicle.getInstance().distance;
+                float time = Vehicle.getInstance().raceTime;
                 canvas.drawBitmap(pixels, 0, GameConfig.bufferSize, 0, 0, GameConfig.bufferSize, GameConfig.bufferSize, false, null);
                 canvas.drawBitmap(ResourceManager.getInstance().polaroidBitmap, null, bounds , null);
 

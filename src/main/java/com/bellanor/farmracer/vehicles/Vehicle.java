@@ -104,7 +104,7 @@ public class Vehicle extends a_2
 	 * The sum of the o values passed to the chassis update while running; the HUD shows it as
 	 * time.
 	 */
-	public float distance;
+	public float raceTime;
 
 	protected PhysicsWorld world;
 	protected Body chassisBody;
@@ -190,7 +190,7 @@ public class Vehicle extends a_2
 		ghostIndex = 0;
 		offsetX = 0;
 		offsetY = 0;
-		distance = 0;
+		raceTime = 0;
 		elapsed = 0;
 		crashed = false;
 		lapCount = 1;
@@ -566,17 +566,17 @@ public class Vehicle extends a_2
 				{
 					if(contactCount <= 0 && !crashed)
 					{
-						stuckTime += o;
+						airTime += o;
 					}
 
-					distance += o;
-					levelHud.setTime(distance);
+					raceTime += o;
+					levelHud.setTime(raceTime);
 
 					if(slowTime > 0.5f && Settings.dirtEnabled)
 						sparkEffect.n = false;
 
 
-					levelHud.onAirChange(stuckTime);
+					levelHud.onAirChange(airTime);
 				}
 
 				// Forward ramps the target by maxSpeed * steeringRate per update, clamped to
@@ -1300,12 +1300,12 @@ public class Vehicle extends a_2
 
 		if(contactCount <= 0)
 		{
-			stuckTime = 0;
+			airTime = 0;
 		}
 	}
 
 	private float slowTime = 0;
-	private float stuckTime = 0;
+	private float airTime = 0;
 
 	private final Ghost ghostRecord;
 	/**
