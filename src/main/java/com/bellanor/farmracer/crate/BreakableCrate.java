@@ -72,7 +72,7 @@ public final class BreakableCrate extends PhysicsBody {
 	private boolean collapsed = false;
 	private boolean triggered = false;
 
-	private float startTime;
+	private float spawnX;
 
 	private long settleDeadline = 0L;
 	private long lastSoundTime;
@@ -86,10 +86,10 @@ public final class BreakableCrate extends PhysicsBody {
 	
 	float pushStrength;
 
-	public BreakableCrate(float startTime, float startX, float frontAxleX, float frontAxleY) {
-		super(20, startTime, startX, 131f, 66f, frontAxleX, frontAxleY);
+	public BreakableCrate(float x, float y, float scale, float angleDegrees) {
+		super(20, x, y, 131f, 66f, scale, angleDegrees);
 
-		this.startTime = startTime;
+		this.spawnX = x;
 		armed = true;
 		triggered = false;
 		lastSoundTime = 0;
@@ -464,9 +464,9 @@ public final class BreakableCrate extends PhysicsBody {
 		super.a(SecondsElapsed);
 
 		float x = Vehicle.getInstance().getX();
-		// startTime is compared with the vehicle's x, so nothing runs until the vehicle is within
+		// spawnX is compared with the vehicle's x, so nothing runs until the vehicle is within
 		// 3000 of it.
-		if (x < (startTime - 3000f )) {
+		if (x < (spawnX - 3000f )) {
 			return;
 		}
 
@@ -516,9 +516,9 @@ public final class BreakableCrate extends PhysicsBody {
 
 		}
 
-		// If the vehicle passes startTime before any collapse, the settle deadline starts anyway,
+		// If the vehicle passes spawnX before any collapse, the settle deadline starts anyway,
 		// 2000 ms from now.
-		if (settleDeadline == 0 && x > startTime) {
+		if (settleDeadline == 0 && x > spawnX) {
 			bodiesInactive = false;
 			settleDeadline = System.currentTimeMillis() + 2000;
 			return;

@@ -42,7 +42,7 @@ public class Crate extends PhysicsBody
 	/**
 	 * Holds the constructor's offset; a(float) compares it with the vehicle's X position.
 	 */
-	private float spawnTime;
+	private float spawnX;
 	
 	protected ArrayList<Body> bodies;
 	private FixtureDef fixtureDef;
@@ -94,14 +94,14 @@ public class Crate extends PhysicsBody
 	 * The 12 passed up matches the user-data tag that explode searches for, and 66 by 60 is the
 	 * size later used for the core body.
 	 */
-	public Crate(float offset, float xPosition, float yPosition, float accelerometerGravityCoeff) {
-		super(12, offset, xPosition, 66f, 60f, yPosition, accelerometerGravityCoeff);
+	public Crate(float x, float y, float scale, float angleDegrees) {
+		super(12, x, y, 66f, 60f, scale, angleDegrees);
 		
 		broken = false;
 		breakTime = 0;
 		timedOut = false;
 		
-		this.spawnTime = offset;
+		this.spawnX = x;
 		armed = true;
 		hitSoundPlayed = false;
 		lastSoundTime = 0;
@@ -384,7 +384,7 @@ public class Crate extends PhysicsBody
 		super.a(secondsElapsed);
 		
 		float vehicleX = Vehicle.getInstance().getX();
-		if (vehicleX < spawnTime - 3000) {
+		if (vehicleX < spawnX - 3000) {
 			return;
 		}
 		// Activation runs once, guarded by activated. The body changes are handed to manager,
@@ -430,10 +430,10 @@ public class Crate extends PhysicsBody
 				ready = true;
 			}
 		}
-		// On the first update past spawnTime, this sets a 5000 ms deadline and returns, so the
+		// On the first update past spawnX, this sets a 5000 ms deadline and returns, so the
 		// timeout check starts on the next update. If detachFixture already set breakTime, this
 		// step is skipped.
-		if (breakTime == 0 && vehicleX > spawnTime) {
+		if (breakTime == 0 && vehicleX > spawnX) {
 			released = false;
 			breakTime = System.currentTimeMillis() + 5000;
 			return;

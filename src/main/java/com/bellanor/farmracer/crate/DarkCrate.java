@@ -2,8 +2,8 @@ package com.bellanor.farmracer.crate;
 
 public final class DarkCrate extends WoodenCrate {
 	
-	public DarkCrate(float pX, float pY, float velocityX, float velocityY) {
-		super(pX, pY, velocityX, velocityY);
+	public DarkCrate(float x, float y, float scale, float angleDegrees) {
+		super(x, y, scale, angleDegrees);
 	}
 	
 	@Override

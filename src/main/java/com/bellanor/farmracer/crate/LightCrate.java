@@ -2,8 +2,8 @@ package com.bellanor.farmracer.crate;
 
 public final class LightCrate extends Crate {
 
-	public LightCrate(float offset, float xPosition, float yPosition, float accelerometerGravityCoeff) {
-		super(offset, xPosition, yPosition, accelerometerGravityCoeff);
+	public LightCrate(float x, float y, float scale, float angleDegrees) {
+		super(x, y, scale, angleDegrees);
 		// Overrides the 12 set by Crate. The plank bodies are still tagged 12.
 		this.typeId = 14;
 	}

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public final class ShapedCrate extends WoodenCrate {
 	
-	public ShapedCrate(float pX, float pY, float velocityX, float velocityY) {
-		super(pX, pY, velocityX, velocityY);
+	public ShapedCrate(float x, float y, float scale, float angleDegrees) {
+		super(x, y, scale, angleDegrees);
 		typeId = 2;
 	}
 

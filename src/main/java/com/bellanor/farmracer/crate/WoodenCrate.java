@@ -80,17 +80,17 @@ public class WoodenCrate extends PhysicsBody {
 	private final Random random;
 	protected boolean released;
 	
-	public WoodenCrate(float pX, float pY, float velocityX, float velocityY) {
+	public WoodenCrate(float x, float y, float scale, float angleDegrees) {
 		// 56 and 50 are the crate's pixel size; createBody adds half of each (28 and 25) to centre
 		// the crate body.
-		super(1, pX, pY, 56, 50, velocityX, velocityY);
+		super(1, x, y, 56, 50, scale, angleDegrees);
 		
 		triggered = false;
 		collapseDeadline = 0;
 		
 		restoringFilters = false;
 		
-		spawnX = pX;
+		spawnX = x;
 		
 		armed = true;
 		wasHit = false;

@@ -69,8 +69,8 @@ public final class Bucket extends PhysicsEntity {
 
     @Override
     public final void a(final float delta) {
-        // Nothing runs while the vehicle's x is more than 2000 short of startTime.
-        if (Vehicle.getInstance().getX() < startTime - 2000.0f) {
+        // Nothing runs while the vehicle's x is more than 2000 short of spawnX.
+        if (Vehicle.getInstance().getX() < spawnX - 2000.0f) {
             return;
         }
 

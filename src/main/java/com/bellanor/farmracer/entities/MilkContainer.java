@@ -66,7 +66,7 @@ public final class MilkContainer extends PhysicsEntity {
    public final void a(float secondsElapsed) {
       // Replaces the base update without calling it. The playing and removed checks are skipped,
       // and the range is 2000 instead of 3000.
-      if(Vehicle.getInstance().getX() >= this.startTime - 2000.0F) {
+      if(Vehicle.getInstance().getX() >= this.spawnX - 2000.0F) {
          if(!this.active && !this.falling) {
             this.activate();
          }

@@ -14,7 +14,7 @@ import org.andengine.d.a.a.b;
 
 /**
  * Base for level objects. The subclass's initBody override creates the body while this constructor
- * is still running. Activity then follows the vehicle's x position relative to startTime.
+ * is still running. Activity then follows the vehicle's x position relative to spawnX.
  */
 public class PhysicsEntity extends PhysicsSprite {
    private short collisionCategory;
@@ -26,19 +26,18 @@ public class PhysicsEntity extends PhysicsSprite {
    protected boolean done = false;
    protected boolean active;
    protected final FixtureDef fixtureDef;
-   protected float startTime;
+   protected float spawnX;
    private boolean removed;
    public Body body;
    private final GameScene2 game;
    public PhysicsWorld physicsWorld;
 
-   public PhysicsEntity(float x, float y, float width, float height, org.andengine.opengl.c.d.b region) {
-      super(x, y, width, height, -1.0F, region);
+   public PhysicsEntity(float x, float y, float scale, float rotation, org.andengine.opengl.c.d.b region) {
+      super(x, y, scale, rotation, -1.0F, region);
       this.fixtureDef = org.andengine.d.a.a.d.a(0.3F, 0.0F, 0.5F, false, (short)8, (short)11, (short)0);
       this.active = true;
-      // startTime holds the spawn x position, not a time. a() measures the 3000 and 2000 ranges
-      // from it.
-      this.startTime = x;
+      // a() measures the 3000 and 2000 ranges from the spawn x position.
+      this.spawnX = x;
       this.triggered = false;
       this.falling = false;
       this.removed = false;
@@ -47,24 +46,24 @@ public class PhysicsEntity extends PhysicsSprite {
       this.collisionCategory = 8;
       // fixtureDef and physicsWorld must be assigned before this call, because subclass initBody
       // overrides read them. Subclass field initializers have not run yet at this point.
-      this.initBody(height);
+      this.initBody(rotation);
       // Every entity starts inactive. a() activates it once the vehicle comes within 3000 of
-      // startTime.
+      // spawnX.
       this.deactivate();
    }
 
-   public PhysicsEntity(float x, float y, float width, float height, org.andengine.opengl.c.d.b region, byte marker) {
-      super(x, y, width, height, 0.0F, region);
+   public PhysicsEntity(float x, float y, float scale, float rotation, org.andengine.opengl.c.d.b region, byte marker) {
+      super(x, y, scale, rotation, 0.0F, region);
       this.fixtureDef = org.andengine.d.a.a.d.a(0.3F, 0.0F, 0.5F, false, (short)8, (short)11, (short)0);
       // active and removed keep their default false here, so the deactivate() call below posts
       // nothing.
-      this.startTime = x;
+      this.spawnX = x;
       this.triggered = false;
       this.falling = false;
       this.game = (GameScene2)GameContext.getInstance().currentScene;
       this.physicsWorld = this.game.physicsWorld;
       this.collisionCategory = 8;
-      this.initBody(height);
+      this.initBody(rotation);
       this.deactivate();
    }
 
@@ -191,8 +190,8 @@ public class PhysicsEntity extends PhysicsSprite {
       super.a(secondsElapsed);
       // Nothing updates while the game is not playing or after removal has been scheduled.
       if(this.game.playing && !this.removed) {
-         // With startTime 5000, the entity stays idle while the vehicle's x is below 2000.
-         if(Vehicle.getInstance().getX() < this.startTime - 3000.0F) {
+         // With spawnX 5000, the entity stays idle while the vehicle's x is below 2000.
+         if(Vehicle.getInstance().getX() < this.spawnX - 3000.0F) {
             return;
          }
 
@@ -212,7 +211,7 @@ public class PhysicsEntity extends PhysicsSprite {
                this.done = true;
                this.resetState();
             }
-         } else if(!this.done && this.getX() > this.startTime + 2000.0F) {
+         } else if(!this.done && this.getX() > this.spawnX + 2000.0F) {
             this.done = true;
             this.scheduleRemoval();
             return;

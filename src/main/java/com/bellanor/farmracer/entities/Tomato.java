@@ -100,9 +100,9 @@ public final class Tomato extends PhysicsEntity {
 
 	@Override
 	public void a(float pSecondsElapsed) {
-		// startTime is compared against the vehicle's x position. Nothing updates until the
+		// spawnX is compared against the vehicle's x position. Nothing updates until the
 		// vehicle is within 2000 of it.
-		if (Vehicle.getInstance().getX() < startTime - 2000) {
+		if (Vehicle.getInstance().getX() < spawnX - 2000) {
 			// Bail out before the player even passes
 			return;
 		}
@@ -154,7 +154,7 @@ public final class Tomato extends PhysicsEntity {
 			}
 		}
 		// Off-screen
-		else if (!done && A_() > startTime + 5000) {
+		else if (!done && A_() > spawnX + 5000) {
 			done = true;
 
 			scheduleRemoval();
