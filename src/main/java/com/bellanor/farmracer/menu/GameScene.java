@@ -47,7 +47,7 @@ import org.andengine.c.g.b_2;
  * construction.
  */
 public final class GameScene extends org.andengine.b.a.a.a implements BitmapReceiver, IndexListener {
-    public final ScreenshotRecorder effectsPanel;
+    public final ScreenshotRecorder screenshotRecorder;
     /**
      * Index of the next egg sprite to drop.
      */
@@ -95,11 +95,11 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                                                 23, GameContext.getInstance().activity
                                                         .u());
     /**
-     * Created before chaseCamera, whose constructor argument is derived from tractor.A_().
+     * Created before fuelGauge, whose constructor argument is derived from speedometer.A_().
      */
-    public Speedometer    tractor;
+    public Speedometer    speedometer;
 
-    public FuelGauge       chaseCamera;
+    public FuelGauge       fuelGauge;
 
     ExhaustSmoke          background;
 
@@ -288,21 +288,21 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
      * filled.
      */
     public GameScene() {
-        tractor = new Speedometer();
-        entities.add(tractor);
+        speedometer = new Speedometer();
+        entities.add(speedometer);
 
-        chaseCamera = new FuelGauge(tractor.A_() + 200);
-        entities.add(chaseCamera);
+        fuelGauge = new FuelGauge(speedometer.A_() + 200);
+        entities.add(fuelGauge);
 
         background = new ExhaustSmoke();
         entities.add(background);
 
         started = false;
         stateRequested = false;
-        this.hud.b(chaseCamera);
-        this.hud.b(chaseCamera.needle);
-        this.hud.b(tractor);
-        this.hud.b(tractor.needle);
+        this.hud.b(fuelGauge);
+        this.hud.b(fuelGauge.needle);
+        this.hud.b(speedometer);
+        this.hud.b(speedometer.needle);
         
 
         a_(background);
@@ -733,14 +733,14 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
         overlay = new DandelionSeedEmitter();
         a_(overlay);
         entities.add(overlay);
-        effectsPanel = new ScreenshotRecorder(this);
+        screenshotRecorder = new ScreenshotRecorder(this);
 
-        // effectsPanel is attached only when bufferSize is at least 256. showResultScreen uses the
-        // same threshold to choose its path.
+        // screenshotRecorder is attached only when bufferSize is at least 256. showResultScreen uses
+        // the same threshold to choose its path.
         if (GameConfig.bufferSize >= 256) {
-        entities.add(effectsPanel);
-        effectsPanel.c(true);
-        a_(effectsPanel);
+        entities.add(screenshotRecorder);
+        screenshotRecorder.c(true);
+        a_(screenshotRecorder);
         }
 
         // Loads yeehaw0.ogg to yeehaw2.ogg. The 1x air tier plays one of them at random.
@@ -983,8 +983,8 @@ final GameScene scene = this;
             return;
         }
         if (GameConfig.bufferSize >= 256) {
-            effectsPanel.c(false);
-            effectsPanel.beginCapture(0);
+            screenshotRecorder.c(false);
+            screenshotRecorder.beginCapture(0);
         } else {
             sceneCallbacks.runTask(resultScreen, 0);
         }
@@ -1023,7 +1023,7 @@ final GameScene scene = this;
     @Override
     public void onBitmap(Bitmap bitmap) {
         if (bitmap != null) {
-            resultScreen.setOverlay(true, effectsPanel.overlay);
+            resultScreen.setOverlay(true, screenshotRecorder.overlay);
         } else {
             resultScreen.setOverlay(false, null);
         }

@@ -44,9 +44,9 @@ final class StageFinishListener implements org.andengine.c.a.i.a
 		{
 			if(GameConfig.bufferSize >= 256)
 			{
-				hud.effectsPanel.c(false);
+				hud.screenshotRecorder.c(false);
 
-				hud.effectsPanel.beginCapture(1);
+				hud.screenshotRecorder.beginCapture(1);
 			}
 			else
 			{

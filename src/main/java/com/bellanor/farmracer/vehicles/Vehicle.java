@@ -646,7 +646,7 @@ public class Vehicle extends a_2
 					rightAxle.setMotorSpeed(speed);
 					leftAxle.setMotorSpeed(speed);
 
-					levelHud.tractor.update(maxSpeed, Math.abs(speed));
+					levelHud.speedometer.update(maxSpeed, Math.abs(speed));
 				}
 
 				// finishStage calls shutDown, which clears running, so this fires only once.
@@ -1039,7 +1039,7 @@ public class Vehicle extends a_2
 
 					GameScene hud = levelHud;
 					float fuel = rightSpring;
-					hud.chaseCamera.setFuel(fuel);
+					hud.fuelGauge.setFuel(fuel);
 
 					// stateRequested makes the overlay appear only once.
 					if(fuel <= 0 && !hud.stateRequested)
