@@ -83,18 +83,18 @@ public final class DesertBall extends PhysicsEntity {
 				c(true);
 			}
 		} else {
-			float playerX = scene.d();
+			float cameraRightX = scene.d();
 			if(rolling) {
 				dirtPuff.setPosition(getX() + 27.0f, getY() + 27.0f);
 				// Stops once the player is more than 4000 past the ball, e.g. past 9000 for a ball
 				// at 5000.
-				if(playerX > getX() + 4000) {
+				if(cameraRightX > getX() + 4000) {
 					dirtPuff.start();
 					markTriggered();
 					b(false);
 					c(true);	
 				}
-			} else if(playerX > getX() - 2000) {
+			} else if(cameraRightX > getX() - 2000) {
 				// Start rolling once the player comes close enough.
 				rolling = true;
 				dirtPuff.stop();

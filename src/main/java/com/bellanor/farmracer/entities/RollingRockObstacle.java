@@ -125,13 +125,13 @@ public final class RollingRockObstacle extends PhysicsEntity {
             }
         } else {
             // Release the boulder if the rider is close.
-            final float score = scene.d();
+            final float cameraRightX = scene.d();
             if (released) {
                 // Keep the trail on the rock
                 trailEffect.setPosition(A_() + 30, f() + 30);
 
                 // Hide the rock once the rider is far past it
-                if (score > A_() + 4000) {
+                if (cameraRightX > A_() + 4000) {
                     trailEffect.start();
                     markTriggered();
                     b(false);
@@ -139,7 +139,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
                 }
             } else {
                 // Release the boulder if the rider is approaching
-                if (score > A_() - 2000) {
+                if (cameraRightX > A_() - 2000) {
                     // Release the boulder.
                     released = true;
                     trailEffect.stop();

@@ -58,8 +58,8 @@ public class RollingStoneObstacle extends PhysicsEntity {
         super.a(pSecondsElapsed);
 
         // Hide the stone once the rider is far past it
-        final float score = scene.d();
-        if (score > A_() + 2000) {
+        final float cameraRightX = scene.d();
+        if (cameraRightX > A_() + 2000) {
             b(false);
             c(true);
         }

@@ -92,8 +92,8 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
         }
 
         // Is it rolling?
-        final float score = scene.d();
-        if (rolling && score > A_() + 4000) {
+        final float cameraRightX = scene.d();
+        if (rolling && cameraRightX > A_() + 4000) {
             // Hide the rock once the rider is far past it
             markTriggered();
             b(false);

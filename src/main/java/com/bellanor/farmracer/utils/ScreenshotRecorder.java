@@ -145,14 +145,14 @@ public final class ScreenshotRecorder extends org.andengine.c.h.a {
     }
 
     private void mapToPixels(float x, float y, int w, int h) {
-        float maxX = camera.c();
-        float minX = camera.d();
-        float maxY = camera.e();
-        float minY = camera.f();
+        float minX = camera.c();
+        float maxX = camera.d();
+        float minY = camera.e();
+        float maxY = camera.f();
         // This is a linear map: c() goes to 0 and d() to w. For example, c()=0, d()=800, w=480 and
         // x=400 give 240.
-        scratchPoint[0] = (x-maxX)/(minX-maxX)*w;
-        scratchPoint[1] = (y-maxY)/(minY-maxY)*h;
+        scratchPoint[0] = (x-minX)/(maxX-minX)*w;
+        scratchPoint[1] = (y-minY)/(maxY-minY)*h;
     }
 
     @Override
