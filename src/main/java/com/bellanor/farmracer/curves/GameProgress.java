@@ -257,8 +257,7 @@ public final class GameProgress {
 		String serializedJSON = Preferences.getInstance().getString("GHOST:" + stage);
 		if (serializedJSON != null) {
 			Gson googleGson = new Gson();
-			Ghost elitism = googleGson.fromJson(serializedJSON, Ghost.class);
-			return elitism;
+			return googleGson.fromJson(serializedJSON, Ghost.class);
 		}
 		return null;
 	}

@@ -62,7 +62,7 @@ public final class Bridge extends PhysicsBody {
 	@Override
 	public final void onType(int pType) {
 		TrackData d = ((GameScene2) GameContext.getInstance().currentScene).level;
-		b kv = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
+		b gameLayer = ((GameScene2) GameContext.getInstance().currentScene).gameLayer;
 		// Column 0 of each row gives its kind, and columns 1 and 2 give its position.
 		layout = d.extraObjectSets[(int)angleDegrees];
 		anchorCount = 0;
@@ -138,8 +138,7 @@ public final class Bridge extends PhysicsBody {
 					currentKind = Types.TYPE_CHAIN;
 					// CHAIN rows are cast to MediumPlank, while PLANK and POST rows are cast to
 					// Chain. A factory result of another class throws ClassCastException.
-					MediumPlank tmp1 = (MediumPlank) EntityFactory.getInstance().create(layout[i]);
-					chains[chainCount] = tmp1;
+					chains[chainCount] = (MediumPlank) EntityFactory.getInstance().create(layout[i]);
 					chainCount++;
 					break;
 				case Types.TYPE_LINK:
@@ -160,27 +159,25 @@ public final class Bridge extends PhysicsBody {
 					break;
 				case Types.TYPE_PLANK:
 					currentKind = Types.TYPE_PLANK;
-					Chain tmp3 = (Chain) EntityFactory.getInstance().create(layout[i]);
-					planks[plankCount] = tmp3;
+					planks[plankCount] = (Chain) EntityFactory.getInstance().create(layout[i]);
 					plankCount++;
 					break;
 				case Types.TYPE_POST:
 					currentKind = Types.TYPE_POST;
-					Chain tmp4 = (Chain) EntityFactory.getInstance().create(layout[i]);
-					posts[postCount] = tmp4;
+					posts[postCount] = (Chain) EntityFactory.getInstance().create(layout[i]);
 					postCount++;
 					break;
 			}
 		}
 		// All pieces are attached to the game layer before super.onType runs.
 		for (int i = 0; i < posts.length; i++) {
-			kv.a_(posts[i]);
+			gameLayer.a_(posts[i]);
 		}
 		for (int i = 0; i < planks.length; i++) {
-			kv.a_(planks[i]);
+			gameLayer.a_(planks[i]);
 		}
 		for (int i = 0; i < chains.length; i++) {
-			kv.a_(chains[i]);
+			gameLayer.a_(chains[i]);
 		}
 		super.onType(pType);
 	}
