@@ -15,7 +15,7 @@ import org.andengine.c.b_2;
 
 public final class RateGameDialog extends OverlayScene implements ProgressListener {
 	public b_2[] buttons;
-	public SoundHandle closeButton;
+	public SoundHandle clickSound;
 	public LabelText rateLabel;
 	public LabelText thanksLabel;
 	public a_2 titleSprite;
@@ -77,7 +77,7 @@ public final class RateGameDialog extends OverlayScene implements ProgressListen
 	@Override
 	public final void onProgress(int progress) {
 		// The click sound plays for any value, including ones no case handles.
-		ResourceManager.getInstance().isSoundPlaying(closeButton);
+		ResourceManager.getInstance().isSoundPlaying(clickSound);
 		switch (progress) {
 		case 0:
 			GameContext.getInstance().activity.finish();

@@ -23,8 +23,8 @@ public final class TractorShopDialog extends OverlayScene implements ProgressLis
 	public b_2 priceText;
 	public a_2 coinIcon;
 
-	public SoundHandle buyButton;
-	public SoundHandle backButton;
+	public SoundHandle buySound;
+	public SoundHandle backSound;
 	public ArrayList<org.andengine.c.a_2> entities;
 
 	private boolean owned;
@@ -108,11 +108,11 @@ public final class TractorShopDialog extends OverlayScene implements ProgressLis
 		switch (progress) {
 		case 0:
 			ResourceManager.getInstance().
-				isSoundPlaying(backButton);
+				isSoundPlaying(backSound);
 			GameContext.getInstance().currentScene.postFinish();
 			break;
 		case 1:
-			ResourceManager.getInstance().isSoundPlaying(buyButton);
+			ResourceManager.getInstance().isSoundPlaying(buySound);
 			purchase: {
 				// A tractor already owned is selected without payment. For an unowned one, the
 				// price set by the last selectItem is charged, so that call must come first.

@@ -261,28 +261,27 @@ public final class MainMenuScene
     // Confirmation dialog shared by the back key and the exit board.
     confirmDialog = new RateGameDialog();
     
-    RateGameDialog localRateGameDialog1 = confirmDialog;
-    localRateGameDialog1.closeButton = new SoundHandle("sfx/menus/button.ogg");
-    localRateGameDialog1.buttons = new org.andengine.c.b_2[5];
-    localRateGameDialog1.buttonCount = 0;
+    confirmDialog.clickSound = new SoundHandle("sfx/menus/button.ogg");
+    confirmDialog.buttons = new org.andengine.c.b_2[5];
+    confirmDialog.buttonCount = 0;
     // Full-layout 1280x800 layer, attached before the dialog contents.
     org.andengine.c.c.i dimLayer = new org.andengine.c.c.i(0.0F, 0.0F, 1280.0F, 800.0F, GameContext.getInstance().activity.u());
     dimLayer.b(0.1F, 0.07F, 0.05F, 0.9F);
-    localRateGameDialog1.a_(dimLayer);
-    localRateGameDialog1.addButton(dimLayer);
+    confirmDialog.a_(dimLayer);
+    confirmDialog.addButton(dimLayer);
     
-    UpgradeDialog dialog = new UpgradeDialog(290.0F, 150.0F, 1, localRateGameDialog1, 5);
-    localRateGameDialog1.addButton(dialog);
-    localRateGameDialog1.a_(dialog);
+    UpgradeDialog dialog = new UpgradeDialog(290.0F, 150.0F, 1, confirmDialog, 5);
+    confirmDialog.addButton(dialog);
+    confirmDialog.a_(dialog);
     
-    localRateGameDialog1.a(dialog.addOptionButton(0, 100.0F, 400.0F));
-    localRateGameDialog1.a(dialog.addOptionButton(1, 500.0F, 400.0F));
+    confirmDialog.a(dialog.addOptionButton(0, 100.0F, 400.0F));
+    confirmDialog.a(dialog.addOptionButton(1, 500.0F, 400.0F));
     
-    localRateGameDialog1.titleSprite = dialog.addOptionButton(2, 300.0F, 400.0F);
+    confirmDialog.titleSprite = dialog.addOptionButton(2, 300.0F, 400.0F);
     
-    localRateGameDialog1.bodySprite = new org.andengine.c.f.a_2(dialog.A_() + 320.0F, dialog.f() + 420.0F, ResourceManager.getInstance().getRegion("MENU_STAR"), GameContext.getInstance().activity.u());
+    confirmDialog.bodySprite = new org.andengine.c.f.a_2(dialog.A_() + 320.0F, dialog.f() + 420.0F, ResourceManager.getInstance().getRegion("MENU_STAR"), GameContext.getInstance().activity.u());
     
-    localRateGameDialog1.a_(localRateGameDialog1.bodySprite);
+    confirmDialog.a_(confirmDialog.bodySprite);
     
     dialog.addLabelSprite("UPGRADE_TICK", 120.0F, 425.0F);
     
@@ -290,27 +289,27 @@ public final class MainMenuScene
     
     LabelText labelText = new LabelText(640.0F, 240.0F, 2.0F, ResourceManager.getInstance().font, "EXIT?", org.andengine.e.b_2.b, 5);
     
-    localRateGameDialog1.addButton(labelText);
+    confirmDialog.addButton(labelText);
     
     labelText.b_(0.7F);
     labelText.a(0.0F, 0.0F, 0.0F);
-    localRateGameDialog1.a_(labelText);
+    confirmDialog.a_(labelText);
     
-    localRateGameDialog1.rateLabel = new LabelText(640.0F, 350.0F, 2.0F, ResourceManager.getInstance().font, "If you like this game,\nplease rate it!", org.andengine.e.b_2.b, 39);
+    confirmDialog.rateLabel = new LabelText(640.0F, 350.0F, 2.0F, ResourceManager.getInstance().font, "If you like this game,\nplease rate it!", org.andengine.e.b_2.b, 39);
     
-    localRateGameDialog1.rateLabel.a(0.89411765F, 0.20784314F, 0.20784314F);
+    confirmDialog.rateLabel.a(0.89411765F, 0.20784314F, 0.20784314F);
     
-    localRateGameDialog1.rateLabel.b_(0.5F);
-    localRateGameDialog1.a_(localRateGameDialog1.rateLabel);
-    localRateGameDialog1.addButton(localRateGameDialog1.rateLabel);
+    confirmDialog.rateLabel.b_(0.5F);
+    confirmDialog.a_(confirmDialog.rateLabel);
+    confirmDialog.addButton(confirmDialog.rateLabel);
     
-    localRateGameDialog1.thanksLabel = new LabelText(640.0F, 350.0F, 2.0F, ResourceManager.getInstance().font, "Thank you for playing!", org.andengine.e.b_2.b, 22);
+    confirmDialog.thanksLabel = new LabelText(640.0F, 350.0F, 2.0F, ResourceManager.getInstance().font, "Thank you for playing!", org.andengine.e.b_2.b, 22);
     
-    localRateGameDialog1.thanksLabel.a(0.89411765F, 0.20784314F, 0.20784314F);
+    confirmDialog.thanksLabel.a(0.89411765F, 0.20784314F, 0.20784314F);
     
-    localRateGameDialog1.thanksLabel.b_(0.5F);
-    localRateGameDialog1.a_(localRateGameDialog1.thanksLabel);
-    localRateGameDialog1.addButton(localRateGameDialog1.thanksLabel);
+    confirmDialog.thanksLabel.b_(0.5F);
+    confirmDialog.a_(confirmDialog.thanksLabel);
+    confirmDialog.addButton(confirmDialog.thanksLabel);
     
     sceneEntities.add(confirmDialog);
     

@@ -99,8 +99,8 @@ public final class UpgradeScene2 extends BaseScene {
         panel.a_(panel.listener = new UpgradeDialog(290, 150, 1, panel, 11));
         panel.entities.add(panel.listener);
 
-        panel.backButton = new SoundHandle("sfx/menus/button.ogg");
-        panel.buyButton = new SoundHandle("sfx/menus/engine.ogg");
+        panel.backSound = new SoundHandle("sfx/menus/button.ogg");
+        panel.buySound = new SoundHandle("sfx/menus/engine.ogg");
 
         
         final org.andengine.c.g.b_2 confirmText;
