@@ -20,7 +20,7 @@ public final class HoneyJar extends PhysicsEntity {
     * This field is assigned only after the superclass constructor has run initBody, so initBody
     * must not read it.
     */
-   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
+   private final GameScene hud = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final HoneyEmitter leftGlass;
    private final ShimmerEmitter rightGlass;
    private long lastSoundTime;
@@ -81,7 +81,7 @@ public final class HoneyJar extends PhysicsEntity {
             this.rightGlass.startFade();
             Accomplishments.getInstance().recordEvent(19);
             GameContext.getInstance().activity.queueScore19(true);
-            this.world.leftEmitter.activate();
+            this.hud.leftEmitter.activate();
             // Only the body is disabled here. The emitters keep running.
             this.physicsWorld.a(new Runnable() {
                public final void run() {

@@ -17,7 +17,7 @@ public final class JamJar extends PhysicsEntity {
    /**
     * Assigned after the superclass constructor runs initBody, so initBody must not use it.
     */
-   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
+   private final GameScene hud = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final JamEmitter leftGlass;
    private final DarkParticleEmitter rightGlass;
    private long lastSoundTime;
@@ -74,7 +74,7 @@ public final class JamJar extends PhysicsEntity {
             this.leftGlass.c(false);
             this.leftGlass.n = true;
             this.rightGlass.startFade();
-            this.world.rightEmitter.activate();
+            this.hud.rightEmitter.activate();
             // Only the body is disabled. The emitters continue.
             this.physicsWorld.a(new Runnable() {
                public final void run() {

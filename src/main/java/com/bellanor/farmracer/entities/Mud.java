@@ -13,7 +13,7 @@ import com.bellanor.farmracer.vehicles.Vehicle;
  * A static sensor: it reports contacts but blocks nothing.
  */
 public final class Mud extends PhysicsEntity {
-   private final GameScene world = ((GameScene2)GameContext.getInstance().currentScene).hud;
+   private final GameScene hud = ((GameScene2)GameContext.getInstance().currentScene).hud;
    private final BigSplat mudZone;
    private long lastSplashTime;
 
@@ -51,7 +51,7 @@ public final class Mud extends PhysicsEntity {
             this.mudZone.c(false);
          }
 
-         GameScene scene = this.world;
+         GameScene scene = this.hud;
          // nextInt(4) + 2 yields a count from 2 to 5.
          int count = scene.random.nextInt(4) + 2;
          // The mud sound is throttled to once per 500 ms per scene, shared by all Mud instances.

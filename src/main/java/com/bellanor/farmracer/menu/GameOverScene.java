@@ -36,19 +36,19 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
     private boolean loaded;
     private ArrayList<org.andengine.c.a_2> children = new ArrayList<org.andengine.c.a_2>();
     private final org.andengine.c.f.a.c upgradeTitle;
-	private long elapsedTime;
+	private long horseshoes;
 	private final b_2 scoreText;
 	private long lastShareTime=0;
 	SoundHandle buttonSound = new SoundHandle("sfx/menus/button.ogg");
 	private final ScreenshotManager screenshotView;
     
     /**
-     * Adds time to the running total and right-anchors the text: x = 50 - width * 0.275, so a
+     * Adds horseshoes to the running total and right-anchors the text: x = 50 - width * 0.275, so a
      * 200-wide string lands at -5.
      */
-    public final void addTime(long time) {
-    	elapsedTime += time;
-    	scoreText.a(Long.toString(elapsedTime));
+    public final void addHorseshoes(long count) {
+    	horseshoes += count;
+    	scoreText.a(Long.toString(horseshoes));
     	scoreText.c(50 - scoreText.o()*0.275f);
     }
     
@@ -72,9 +72,9 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
 		
 		children.add(scoreText);
 		a_(scoreText);
-        // Starts from the saved money total; addTime(0) only renders it without adding anything.
-        elapsedTime = GameProgress.getInstance().getMoney();
-        addTime(0);
+        // Starts from the saved money total; addHorseshoes(0) only renders it without adding anything.
+        horseshoes = GameProgress.getInstance().getMoney();
+        addHorseshoes(0);
     	sceneHost = (GameScene3)GameContext.getInstance().currentScene;
         a_(upgradeTitle);
         

@@ -46,7 +46,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 	private final Random random = new Random();
 	public boolean started;
 	private ArrayList<org.andengine.c.a_2> entities;
-	public GameOverScene player;
+	public GameOverScene hud;
 	/**
 	 * Stays false until the first call to b(...) after super, so touches made before then are
 	 * swallowed.
@@ -165,10 +165,10 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		entities.add(greensParallax);
 		
 		// Add ready image
-		player = new GameOverScene();
-		entities.add(player);
+		hud = new GameOverScene();
+		entities.add(hud);
 
-		camera.a(player);
+		camera.a(hud);
 
 		// Setup physics
 		physicsWorld = new PhysicsWorld(new Vector2(2.5f, 5.0f));
@@ -389,7 +389,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 		camera.o.z();
 		camera.o.T();
 		camera.o.S();
-		player.a();
+		hud.a();
 		
 		// Destroy physics
 		if (physicsWorld != null) {
@@ -465,7 +465,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 	public final void onFrame() {
 		GameContext.getInstance();
 		GameContext.refresh();
-		final GameOverScene scene = player;
+		final GameOverScene scene = hud;
 		GameContext.getInstance().activity.a(new SceneStarter(scene));
 	}
 
@@ -488,8 +488,8 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 			ResourceManager.getInstance().resumeMusic(musicTrack);
 			
 			GameScene3.this.a(physicsWorld);
-			if(GameScene3.this.player.currentScene != null)
-				GameScene3.this.player.currentScene.fadeIn();
+			if(GameScene3.this.hud.currentScene != null)
+				GameScene3.this.hud.currentScene.fadeIn();
 			racer.kick();
 		} else {
 			racer.kick();

@@ -32,6 +32,6 @@ public final class JumpRecycleTask implements Runnable {
     GameScene3 game = (GameScene3) GameContext.getInstance().currentScene;
     if (game.racer.dead) return;
     RaceState.getInstance().addHorseshoes(1);
-    game.player.addTime(1);
+    game.hud.addHorseshoes(1);
   }
 }

@@ -429,7 +429,7 @@ public final class DriverRagdoll extends a_2 {
             // The minigame figure calls onEnter on GameScene3's player. The race figure marks the shared
             // Vehicle as crashed.
             if(this.fromLevelStart) {
-                ((GameScene3)GameContext.getInstance().currentScene).player.onEnter();
+                ((GameScene3)GameContext.getInstance().currentScene).hud.onEnter();
             } else {
                 Vehicle.getInstance().crashed = true;
             }
