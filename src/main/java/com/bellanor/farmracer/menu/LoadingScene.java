@@ -86,14 +86,14 @@ public final class LoadingScene extends BaseScene implements org.andengine.c.a.i
 			a_(band);
 		}
 		
-		b_2 creditEntry = new b_2(0, 0, ResourceManager.getInstance().font, "LOADING...", GameContext.getInstance().activity.u());
-		entities.add(creditEntry);
-		creditEntry.b_(0.45f);
-		creditEntry.b((float)(0x24)/(float)0xff, (float)(0x4f)/(float)0xff, (float)(0x6d)/(float)0xff);
+		b_2 loadingText = new b_2(0, 0, ResourceManager.getInstance().font, "LOADING...", GameContext.getInstance().activity.u());
+		entities.add(loadingText);
+		loadingText.b_(0.45f);
+		loadingText.b((float)(0x24)/(float)0xff, (float)(0x4f)/(float)0xff, (float)(0x6d)/(float)0xff);
 		// The x is half of what o() leaves of 1280, plus 10. For example, an o() of 200 gives x =
 		// 550.
-		creditEntry.g_((1280-creditEntry.o())/2+10, 420);
-		a_(creditEntry);
+		loadingText.g_((1280-loadingText.o())/2+10, 420);
+		a_(loadingText);
 
 		
 		// This uses the "LOADING" texture stored by loadResources, so the two keys must stay
@@ -128,12 +128,12 @@ public final class LoadingScene extends BaseScene implements org.andengine.c.a.i
 		clouds.b(gauge);
 		
 		Random r = new Random();
-		b_2 creditEntry1 = new b_2(0, 0, ResourceManager.getInstance().font, tips[r.nextInt(tips.length)], GameContext.getInstance().activity.u());
-		entities.add(creditEntry1);
-		creditEntry1.g_((1280-creditEntry1.o())/2, 600);
-		creditEntry1.b_(0.5f);
-		creditEntry1.b((float)(0x5b)/(float)0xff, (float)(0x41)/(float)0xff, (float)(0x19)/(float)0xff);
-		a_(creditEntry1);
+		b_2 tipText = new b_2(0, 0, ResourceManager.getInstance().font, tips[r.nextInt(tips.length)], GameContext.getInstance().activity.u());
+		entities.add(tipText);
+		tipText.g_((1280-tipText.o())/2, 600);
+		tipText.b_(0.5f);
+		tipText.b((float)(0x5b)/(float)0xff, (float)(0x41)/(float)0xff, (float)(0x19)/(float)0xff);
+		a_(tipText);
 			
 		a(new org.andengine.c.a.c(0.1f, this));
 	}

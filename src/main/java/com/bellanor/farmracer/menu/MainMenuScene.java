@@ -33,7 +33,7 @@ public final class MainMenuScene
    */
   private float boardOffsetY;
   private org.andengine.c.f.a.c menuLayer;
-  private MultiplayerMenuScene tractorPanel;
+  private MultiplayerMenuScene multiplayerMenu;
   SoundHandle clickSound;
   private org.andengine.c.f.a_2 achievementsIcon;
   private org.andengine.c.f.a_2 achievementsButton;
@@ -91,9 +91,9 @@ public final class MainMenuScene
     
     sceneEntities.add(menuLayer);
     a_(menuLayer);
-    tractorPanel = new MultiplayerMenuScene();
-    tractorPanel.buildScene();
-    sceneEntities.add(tractorPanel);
+    multiplayerMenu = new MultiplayerMenuScene();
+    multiplayerMenu.buildScene();
+    sceneEntities.add(multiplayerMenu);
     
     org.andengine.c.f.a_2 playButton = new PlayButton(this, ResourceManager.getInstance().getRegion("MENU_SMALLBOARD"), GameContext.getInstance().activity.u());
     
@@ -229,10 +229,10 @@ public final class MainMenuScene
       text.f(15.0F);
       a_(text);
     }
-    int isAvailable = com.google.android.gms.common.c.a().a(GameContext.getInstance().activity);
+    int playServicesStatus = com.google.android.gms.common.c.a().a(GameContext.getInstance().activity);
     // Any nonzero result from the availability check applies the same 0.5/0.25 values as the
     // signed-out branch.
-    if (isAvailable != 0)
+    if (playServicesStatus != 0)
     {
       achievementsButton.j(0.5F);
       achievementsIcon.j(0.25F);
@@ -321,12 +321,12 @@ public final class MainMenuScene
     
     org.andengine.opengl.c.d.b backgroundRegion = ResourceManager.getInstance().getRegion("MENU_BACKGROUND");
     
-    org.andengine.c.f.a_2 backgroundSprite_ = new org.andengine.c.f.a_2(0.0F, 0.0F, backgroundRegion, GameContext.getInstance().activity.u());
+    org.andengine.c.f.a_2 loadingBackground = new org.andengine.c.f.a_2(0.0F, 0.0F, backgroundRegion, GameContext.getInstance().activity.u());
     
-    sceneEntities.add(backgroundSprite_);
-    backgroundSprite_.d(1.5F, 1.5625F);
-    backgroundSprite_.g_((1280.0F - backgroundSprite_.o()) / 2.0F, (800.0F - backgroundSprite_.p()) / 2.0F);
-    loadingLayer.a_(backgroundSprite_);
+    sceneEntities.add(loadingBackground);
+    loadingBackground.d(1.5F, 1.5625F);
+    loadingBackground.g_((1280.0F - loadingBackground.o()) / 2.0F, (800.0F - loadingBackground.p()) / 2.0F);
+    loadingLayer.a_(loadingBackground);
     
     org.andengine.c.c.i overlaySprite = new org.andengine.c.c.i(0.0F, 0.0F, 1280.0F, 800.0F, GameContext.getInstance().activity.u());
     
