@@ -21,10 +21,10 @@ public class PhysicsBody extends org.andengine.c.a_2 {
    protected float angleDegrees;
    public Body body;
    public PhysicsWorld manager;
-   private float sampleX;
-   private float sampleY;
+   private float width;
+   private float height;
 
-   public PhysicsBody(int typeId, float x, float y, float sampleX, float sampleY, float scale, float angleDegrees) {
+   public PhysicsBody(int typeId, float x, float y, float width, float height, float scale, float angleDegrees) {
       super(x, y);
       this.b_(scale);
       this.typeId = typeId;
@@ -42,8 +42,8 @@ public class PhysicsBody extends org.andengine.c.a_2 {
       // Pixel coordinates are scaled down by 72 for the physics world.
       this.body.setTransform(x / 72.0F, y / 72.0F, (float)Math.toRadians(this.angleDegrees));
       this.body.setUserData(this);
-      this.sampleX = sampleX;
-      this.sampleY = sampleY;
+      this.width = width;
+      this.height = height;
    }
 
    /**
@@ -99,7 +99,7 @@ public class PhysicsBody extends org.andengine.c.a_2 {
     * out.
     */
    public void setup() {
-      this.listener = new BodyUpdater(this, this.sampleX, this.sampleY, this.body);
+      this.listener = new BodyUpdater(this, this.width, this.height, this.body);
       if(this.angleDegrees != 0.0F) {
          // Uses 0.0175 rather than Math.toRadians. For 45 degrees that gives 0.7875, against
          // 0.7854.
