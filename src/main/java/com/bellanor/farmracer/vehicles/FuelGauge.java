@@ -22,7 +22,7 @@ public final class FuelGauge extends a_2
 	/**
 	 * 120 divided by the FuelTable entry of the current vehicle and fuel level.
 	 */
-	public float maxAngle;
+	public float degreesPerFuel;
 	
 	public FuelGauge(final float pX)
 	{ 
@@ -38,22 +38,22 @@ public final class FuelGauge extends a_2
 		int v = GameProgress.getInstance().getVehicle();
 		int f = GameProgress.getInstance().getFuel();
 		
-		maxAngle = 120;
+		degreesPerFuel = 120;
 		// The entry is chosen by the current vehicle and fuel level. An entry of 40 gives 3.
 		// Indices outside the table throw.
-		maxAngle /= FuelTable.table[v][f][3][4];
+		degreesPerFuel /= FuelTable.table[v][f][3][4];
 	}
 	
 	/**
-	 * Turns the needle to fuel * maxAngle (a full tank gives 120). Below a quarter of the tank
+	 * Turns the needle to fuel * degreesPerFuel (a full tank gives 120). Below a quarter of the tank
 	 * the dial blinks (FuelBlinkTask); a refill above it stops the blinking (FuelBlinkStopTask).
 	 */
 	public void setFuel(float fuel)
 	{
-		boolean wasLow = fuelLevel * maxAngle < 30;
+		boolean wasLow = fuelLevel * degreesPerFuel < 30;
 		fuelLevel = fuel;
-		needle.f(fuel * maxAngle);
-		boolean low = fuel * maxAngle < 30;
+		needle.f(fuel * degreesPerFuel);
+		boolean low = fuel * degreesPerFuel < 30;
 		if (low && !wasLow) GameContext.getInstance().activity.a(new FuelBlinkTask(this));
 		else if (!low && wasLow) GameContext.getInstance().activity.a(new FuelBlinkStopTask(this));
 	}

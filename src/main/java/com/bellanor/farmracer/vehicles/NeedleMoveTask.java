@@ -24,14 +24,14 @@ implements Runnable
 			speedometer.needleAngle = -120;
 		// Duration grows with the gap. For startAngle 0 and angle 60 it gives 1.2, capped to 0.75 below. A
 		// zero step leaves the needle untouched.
-		speedometer.needleStep = Math.abs(startAngle - speedometer.needleAngle) / 50f;
-		if (speedometer.needleStep == 0)
+		speedometer.needleDuration = Math.abs(startAngle - speedometer.needleAngle) / 50f;
+		if (speedometer.needleDuration == 0)
 			return;
 		
-		if (speedometer.needleStep > 0.75)
-			speedometer.needleStep = 0.75f;
+		if (speedometer.needleDuration > 0.75)
+			speedometer.needleDuration = 0.75f;
 		
-		speedometer.needleRotation.a(speedometer.needleStep, startAngle, speedometer.needleAngle);
+		speedometer.needleRotation.a(speedometer.needleDuration, startAngle, speedometer.needleAngle);
 		speedometer.needle.a(speedometer.needleRotation);
 	}
 }

@@ -8,7 +8,7 @@ import com.bellanor.farmracer.accomplishments.ResourceManager;
 
 public final class Speedometer extends  a_2
 {
-	 float needleStep;
+	 float needleDuration;
 	 float needleAngle;
 	 /**
 	  * Single modifier, re-set and re-added by NeedleMoveTask on each update.
