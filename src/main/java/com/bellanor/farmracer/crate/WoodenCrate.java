@@ -351,8 +351,8 @@ public class WoodenCrate extends PhysicsBody {
 		
 		// The crate stays idle until the vehicle's x reaches spawnX - 3000. With a spawn at 5000,
 		// it wakes once the vehicle passes 2000.
-		float rightTileEdge = Vehicle.getInstance().getX();
-		if (rightTileEdge < spawnX-3000)
+		float vehicleX = Vehicle.getInstance().getX();
+		if (vehicleX < spawnX-3000)
 			return;
 		
 		// activate sets released, so this call happens only once.
@@ -374,7 +374,7 @@ public class WoodenCrate extends PhysicsBody {
 		// With D = now + 2000 set here, the next branch holds until D + 5000 (7 s from now). The
 		// deactivation branch holds from D + 5000 to D + 10000 (7 to 12 s from now).
 		// restoringFilters makes the filter switch happen once and is required by the last branch.
-		if ( (collapseDeadline == 0 && rightTileEdge > spawnX) ) {
+		if ( (collapseDeadline == 0 && vehicleX > spawnX) ) {
 			settled = false;
 			collapseDeadline = System.currentTimeMillis() + 2000;
 		}

@@ -208,11 +208,11 @@ public final class GameProgress {
 
 	public static long getUpgradeCost(int stat) {
 		// Cost of the next level of the stat for the current vehicle; 0 once at level 10.
-		int productValue = getStatValue(stat);
-		if (productValue < 10) {
-			// Row productValue+1 is the next level, so each vehicle row needs entries up to index
+		int currentLevel = getStatValue(stat);
+		if (currentLevel < 10) {
+			// Row currentLevel+1 is the next level, so each vehicle row needs entries up to index
 			// 10.
-			return FuelTable.upgradeCosts[GameProgress.getVehicle()][productValue + 1][stat];
+			return FuelTable.upgradeCosts[GameProgress.getVehicle()][currentLevel + 1][stat];
 		} else {
 			return 0;
 		}

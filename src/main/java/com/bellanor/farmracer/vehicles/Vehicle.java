@@ -1247,19 +1247,19 @@ public class Vehicle extends a_2
 
 	/**
 	 * Tracks ground contacts and resets the airborne timers.
-	 * @param o			Body of this vehicle in the contact.
+	 * @param ownBody		Body of this vehicle in the contact.
 	 * @param other		Body touched by it.
-	 * @param isBegin	When set, the contact count is lowered,
+	 * @param contactEnded	When set, the contact count is lowered,
 	 *	  					otherwise it is raised.
 	 */
 
-	public final void onContactChange(Body o, Body other, boolean isBegin)
+	public final void onContactChange(Body ownBody, Body other, boolean contactEnded)
 	{
 		// Bodies with nonzero extra user data don't count as contacts.
 		if(PhysicsWorld.getExtraUserData(other) != 0)
 			return;
 
-		if(isBegin)
+		if(contactEnded)
 		{
 			contactCount--;
 		}
@@ -1273,7 +1273,7 @@ public class Vehicle extends a_2
 		if(crashed || !engaged || !running)
 			return;
 
-		if(o == rightWheelBody)
+		if(ownBody == rightWheelBody)
 		{
 			// Throw dirt against the driving direction.
 			if(forward || reverse)
