@@ -82,7 +82,7 @@ public class RaceTest {
 	}
 
 	/**
-	 * Issue 7: each of the 47 stage numbers builds its race (track, ground, objects); the twelve with
+	 * Each of the 47 stage numbers builds its race (track, ground, objects); the twelve with
 	 * track data have ground up to the finish line. A plain stage's length is the table's own, so it
 	 * only has to build (stage 3, a plain one, is driven to its finish in aFinishedStageReplaysItsGhost).
 	 */
