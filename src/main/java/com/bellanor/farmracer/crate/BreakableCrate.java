@@ -319,8 +319,7 @@ public final class BreakableCrate extends PhysicsBody {
 				filter.categoryBits = 4;
 				filter.maskBits = 1;
 				for (int i = 0; i < body.getFixtureList().size; i++) {
-					Fixture aFixture = body.getFixtureList().get(i);
-					aFixture.setFilterData(filter);
+					body.getFixtureList().get(i).setFilterData(filter);
 				}
 				// The core turns static before its welds are destroyed. The welds are destroyed
 				// even when the crate is not armed; only the blast and the collapsed flag depend

@@ -101,8 +101,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 		//Post to leaderboard
 		GameContext.getInstance().activity.syncPendingRewards();
 
-		final a_2 slideIn = this.rootLayer;
-		slideIn.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));
+		this.rootLayer.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));
 
 		//Overlay banner if present
 		if(hasOverlay)

@@ -112,9 +112,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		int wholeSeconds = (int)(seconds % 60);
 		
 		int millis = (int)((seconds - wholeSeconds) * 1000);
-		String time = String.format("%02d:%02d.%03d", minutes, wholeSeconds, millis);
-
-		return time;
+		return String.format("%02d:%02d.%03d", minutes, wholeSeconds, millis);
 	}
 	
 	@Override
@@ -351,8 +349,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 		
 		GameContext.getInstance().activity.syncPendingRewards();
 		
-		final org.andengine.c.a_2 slideIn = this.layer;
-		slideIn.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));
+		this.layer.a(new org.andengine.c.a.m(1, 800, 0f, org.andengine.e.h.a.a.a()));
 
 		//Overlay banner if present
 		if(this.hasOverlay)

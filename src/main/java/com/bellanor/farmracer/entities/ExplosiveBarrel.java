@@ -63,8 +63,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 		// sprite. The full scale is restored before super.initBody.
 		setScale(size * 0.95f, size * 0.95f);
 		setRotation(0f);
-		BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
-		body = d.a(physicsWorld, this, bodyType, fixtureDef);
+		body = d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
 		setScale(size);
 		super.initBody(pX);
 		PhysicsWorld.setExtraUserData(body, 0);

@@ -70,8 +70,7 @@ public abstract class BaseScene extends org.andengine.c.d.e {
 					   if (   				 	    GameContext.getInstance().currentScene != null
                           && GameContext.getInstance().currentScene.w() == null
                        ) {
-                        org.andengine.b.a.c engine = GameContext.getInstance().activity.camera;
-                        layer.init(engine);
+                        layer.init(GameContext.getInstance().activity.camera);
                         layer.selectItem(scene);
                         a(layer);
                     }

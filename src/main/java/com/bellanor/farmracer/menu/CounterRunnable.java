@@ -11,7 +11,6 @@ final class CounterRunnable implements Runnable {
   public final void run() {
     // Operates on counterText in MainMenuScene, not on the tapped button.
     counterButton.mainMenu.counterText.c();
-    a localScaleModifier = new a(1.0F, 0.0F, org.andengine.e.h.a.c.a());
-    counterButton.mainMenu.counterText.a(localScaleModifier);
+    counterButton.mainMenu.counterText.a(new a(1.0F, 0.0F, org.andengine.e.h.a.c.a()));
   }
 }

@@ -301,8 +301,7 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
 				// Disabled before the capture starts.
 				screenshotView.c(false);
 				ScreenshotManager screenshot = screenshotView;
-				GameScene3 scene = screenshot.gameState;
-				GameContext.getInstance().activity.a(new PhysicsAttachTask(scene));
+				GameContext.getInstance().activity.a(new PhysicsAttachTask(screenshot.gameState));
 				// Map the vehicle position from camera bounds to screen pixels.
 				float x = screenshot.gameState.racer.torso.A_();
 				float y = screenshot.gameState.racer.torso.f();

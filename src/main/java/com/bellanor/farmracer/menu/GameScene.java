@@ -783,9 +783,8 @@ final GameScene scene = this;
                         currentState.setText("GET READY!", 250);
                         ResourceManager.getInstance().isSoundPlaying(readySound);
                         ready = true;
-                        Countdown mTimed = new Countdown(scene);
                         a(new org.andengine.b.b.c.b(1,
-                                true, mTimed));
+                                true, new Countdown(scene)));
                     }
                 }
             });
@@ -953,11 +952,9 @@ final GameScene scene = this;
                 airTimeText.c(false);
                 airTimeText.b(true);
 
-                q p = new q(
+                airTimeText.a(new q(
                         new p(0.3f, 0.1f, 0.6f),
-                        new org.andengine.c.a.c(1.5f, airTimeListener));
-
-                airTimeText.a(p);
+                        new org.andengine.c.a.c(1.5f, airTimeListener)));
             }
         });
     }

@@ -422,8 +422,7 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		GameContext.getInstance();
 		GameContext.refresh();
 		
-		final GameScene hud = this.hud;
-		GameContext.getInstance().activity.a(new StateEnterTask(hud));
+		GameContext.getInstance().activity.a(new StateEnterTask(this.hud));
 
 		// Instructions show only while HINT_SHOWN is unset and the race is not finished.
 		if

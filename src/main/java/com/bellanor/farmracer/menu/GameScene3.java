@@ -465,8 +465,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 	public final void onFrame() {
 		GameContext.getInstance();
 		GameContext.refresh();
-		final GameOverScene scene = hud;
-		GameContext.getInstance().activity.a(new SceneStarter(scene));
+		GameContext.getInstance().activity.a(new SceneStarter(hud));
 	}
 
 	@Override

@@ -524,8 +524,7 @@ public class Vehicle extends a_2
 
 		world.a(wd);
 
-		org.andengine.d.a.a.b connector = new org.andengine.d.a.a.b(bodySprite, b);
-		world.a(connector);
+		world.a(new org.andengine.d.a.a.b(bodySprite, b));
 
 		leftDust.attached = bodySprite;
 		rightDust.attached = bodySprite;
@@ -708,7 +707,7 @@ public class Vehicle extends a_2
 		dampingType = dampingType > 10 ? 10 : dampingType;
 		frequencyType = frequencyType > 10 ? 10 : frequencyType;
 
-		float value = FuelTable.values[this.vehicleType][engineType][0][param] +
+		return FuelTable.values[this.vehicleType][engineType][0][param] +
 					  FuelTable.values[this.vehicleType][transmissionType][1][param] +
 					  FuelTable.values[this.vehicleType][tireType][2][param] +
 					  FuelTable.values[this.vehicleType][fuelType][3][param] +
@@ -718,8 +717,6 @@ public class Vehicle extends a_2
 					  FuelTable.values[this.vehicleType][elasticityType][7][param] +
 					  FuelTable.values[this.vehicleType][dampingType][8][param] +
 					  FuelTable.values[this.vehicleType][frequencyType][9][param];
-
-		return value;
 	}
 
 	/**

@@ -18,10 +18,9 @@ public final class Chain extends PhysicsEntity {
 		// fixtures.
 		fixtureDef.filter.categoryBits = 4;
 		fixtureDef.filter.maskBits = 9;
-		BodyDef.BodyType bodyType = BodyDef.BodyType.StaticBody;
 		// Created static. A bridge that uses this piece switches it to dynamic after its joints
 		// exist.
-		body = d.a(physicsWorld, this, bodyType, fixtureDef);
+		body = d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
 		body.setSleepingAllowed(true);
 		super.initBody(pX);
 		b_(size);
