@@ -83,7 +83,7 @@ public final class DesertBall extends PhysicsEntity {
 				c(true);
 			}
 		} else {
-			float cameraRightX = scene.d();
+			float cameraRightX = camera.d();
 			if(rolling) {
 				dirtPuff.setPosition(getX() + 27.0f, getY() + 27.0f);
 				// Stops once the player is more than 4000 past the ball, e.g. past 9000 for a ball

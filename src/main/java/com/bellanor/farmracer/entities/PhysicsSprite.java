@@ -8,7 +8,7 @@ public class PhysicsSprite extends org.andengine.c.f.b_2
 {
   protected boolean solid;
   protected float size;
-  protected final org.andengine.b.a.d scene;
+  protected final org.andengine.b.a.d camera;
   protected float rotation;
 
   public PhysicsSprite(final float x, final float y, final float scale, final float rotation, final float flip, final b region)
@@ -16,7 +16,7 @@ public class PhysicsSprite extends org.andengine.c.f.b_2
     super(x, y, region, GameContext.getInstance().activity.u());
     this.solid = false;
     this.b_(this.size = scale);
-    this.scene = GameContext.getInstance().activity.camera;
+    this.camera = GameContext.getInstance().activity.camera;
     this.rotation = rotation;
     // Only a positive flip sets solid. 0 and negative values, such as the −1 from PhysicsActor,
     // leave it false.

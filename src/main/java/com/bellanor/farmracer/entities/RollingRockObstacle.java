@@ -125,7 +125,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
             }
         } else {
             // Release the boulder if the rider is close.
-            final float cameraRightX = scene.d();
+            final float cameraRightX = camera.d();
             if (released) {
                 // Keep the trail on the rock
                 trailEffect.setPosition(A_() + 30, f() + 30);

@@ -58,7 +58,7 @@ public class RollingStoneObstacle extends PhysicsEntity {
         super.a(pSecondsElapsed);
 
         // Hide the stone once the rider is far past it
-        final float cameraRightX = scene.d();
+        final float cameraRightX = camera.d();
         if (cameraRightX > A_() + 2000) {
             b(false);
             c(true);
@@ -74,7 +74,7 @@ public class RollingStoneObstacle extends PhysicsEntity {
         super.onContact();
 
         // Play sound
-        if (System.currentTimeMillis() > lastSoundTime + 300 && !a(scene)) {
+        if (System.currentTimeMillis() > lastSoundTime + 300 && !a(camera)) {
             // Play a sound
             ResourceManager.getInstance().isSoundPlaying(stoneSounds[random
                     .nextInt(stoneSounds.length)]);

@@ -92,7 +92,7 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
         }
 
         // Is it rolling?
-        final float cameraRightX = scene.d();
+        final float cameraRightX = camera.d();
         if (rolling && cameraRightX > A_() + 4000) {
             // Hide the rock once the rider is far past it
             markTriggered();

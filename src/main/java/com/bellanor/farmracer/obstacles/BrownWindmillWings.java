@@ -65,11 +65,11 @@ public final class BrownWindmillWings extends PhysicsSprite {
     wing3.c(this);
 
     // The flag pairs a(spin) with b(spin) so each runs once per visibility change.
-    if (detached && a(scene)) {
+    if (detached && a(camera)) {
       b(spin);
       spin.b();
       detached = false;
-    } else if (!detached && !a(scene)) {
+    } else if (!detached && !a(camera)) {
       a(spin);
       detached = true;
     }

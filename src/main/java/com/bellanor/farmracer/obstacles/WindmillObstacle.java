@@ -47,13 +47,13 @@ public final class WindmillObstacle extends PhysicsSprite {
         windmillSprite.c(this);
         windmillSprite.b_(J());
         // Only spin the blades while the windmill is visible
-        if(inScene && a(scene)) {
+        if(inScene && a(camera)) {
             // inScene changes on each transition, so the modifier is added or removed once per
             // change and never every frame.
             b(rotationModifier);
             rotationModifier.b();
             inScene = false;
-        } else if(!inScene && !a(scene)) {
+        } else if(!inScene && !a(camera)) {
             a(rotationModifier);
             inScene = true;
         }

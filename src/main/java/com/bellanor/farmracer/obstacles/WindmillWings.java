@@ -66,11 +66,11 @@ public final class WindmillWings extends PhysicsSprite {
     wing3.c(this);
 
     // The detached flag makes a(spin) and b(spin) each run once per visibility change.
-    if (detached && a(scene)) {
+    if (detached && a(camera)) {
       b(spin);
       spin.b();
       detached = false;
-    } else if (!detached && !a(scene)) {
+    } else if (!detached && !a(camera)) {
       a(spin);
       detached = true;
     }
