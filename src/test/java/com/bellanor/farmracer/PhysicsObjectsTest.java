@@ -1,6 +1,7 @@
 package com.bellanor.farmracer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,5 +93,17 @@ public class PhysicsObjectsTest {
 		h.hold(1000, 400, 2);
 		assertEquals(5, RaceState.getInstance().horseshoes);
 		assertTrue(h.screen(), h.screen().contains("at 42,0 size 31x56 text \"5\""));
+	}
+
+	/** A hay ball that the tractor knocks away is hidden 4 s later. */
+	@Test
+	public void aKnockedHayBallIsGoneFourSecondsLater() {
+		PhysicsEntity hay = (PhysicsEntity) EntityFactory.create(new float[] {2, x + 150, ground - 60, 1, 0});
+		race.gameLayer.b(hay);
+		hay.restoreCollisionCategory();
+		h.hold(1000, 400, 2);
+		assertTrue(hay.E());
+		h.waitFor(4);
+		assertFalse(hay.E());
 	}
 }
