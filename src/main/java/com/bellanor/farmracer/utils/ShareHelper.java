@@ -22,14 +22,11 @@ public final class ShareHelper {
             stream = new FileOutputStream(uri);
             // The image is written as JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            try {
-                stream.flush();
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } finally {
-                e_2.a(stream);
-            }
         } catch (FileNotFoundException e) {
+            // A path that cannot be opened is logged and then rethrown to the caller.
+            org.andengine.e.e.a.a("Error saving file to: " + uri, e);
+            throw e;
+        } finally {
             if (stream != null) try {
                 stream.flush();
             } catch (IOException e1) {
@@ -37,9 +34,6 @@ public final class ShareHelper {
             } finally {
                 e_2.a(stream);
             }
-            // A path that cannot be opened is logged and then rethrown to the caller.
-            org.andengine.e.e.a.a("Error saving file to: " + uri, e);
-            throw e;
         }
     }
 
