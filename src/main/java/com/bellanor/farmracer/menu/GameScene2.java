@@ -675,7 +675,6 @@ public final class GameScene2 extends BaseScene implements org.andengine.c.d.c
 		ResourceManager.getInstance().loadGameTextures();
 
 		ResourceManager rm = ResourceManager.getInstance();
-		rm.tractorSoundsLoaded = true;
 		
 		//Wait for the sounds, at most about four seconds
 		int counter = 20;
