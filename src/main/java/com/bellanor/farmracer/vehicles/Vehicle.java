@@ -244,7 +244,7 @@ public class Vehicle extends a_2
 
 		// The 7 must match random.nextInt(7) in playBumpSound.
 		this.bumpSounds = new SoundHandle[7];
-		this.suspensionSounds = new SoundHandle[5];
+		this.suspensionSounds = new SoundHandle[2];
 		running = false;
 
 		for(int i = 0; i < 7; i++)
@@ -1146,7 +1146,7 @@ public class Vehicle extends a_2
 
 	private void playSuspensionSound()
 	{
-		ResourceManager.getInstance().isSoundPlaying(suspensionSounds[random.nextInt(5)]);
+		ResourceManager.getInstance().isSoundPlaying(suspensionSounds[random.nextInt(2)]);
 	}
 
 	public WheelDirt sparkEffect;
