@@ -1,6 +1,5 @@
 package com.bellanor.farmracer.screenshot;
 
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.bellanor.farmracer.accomplishments.ResourceManager;
 import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
 
@@ -22,21 +21,8 @@ public final class Jump {
 
   public Jump(float x, float y) {
     this.y = y;
-    ramp = new Part(x, y, "GAME_PLANK");
-    base = new Part(x, y + ramp.p(), "GAME_STUMP");
+    ramp = new PhysicsActor(x, y, ResourceManager.getInstance().getRegion("GAME_PLANK"));
+    base = new PhysicsActor(x, y + ramp.p(), ResourceManager.getInstance().getRegion("GAME_STUMP"));
     scheduler = ramp.world;
-  }
-
-  /** A PhysicsActor whose static box body is made from its sprite before the actor attaches it. */
-  private static final class Part extends PhysicsActor {
-    Part(float x, float y, String region) {
-      super(x, y, ResourceManager.getInstance().getRegion(region));
-    }
-
-    @Override
-    protected void attachBody(float angle) {
-      body = org.andengine.d.a.a.d.a(world, this, BodyDef.BodyType.StaticBody, fixtureDef);
-      super.attachBody(angle);
-    }
   }
 }

@@ -1,6 +1,7 @@
 package com.bellanor.farmracer.screenshot;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.bellanor.farmracer.accomplishments.GameContext;
 import com.bellanor.farmracer.accomplishments.physics.PhysicsWorld;
@@ -48,6 +49,7 @@ public class PhysicsActor extends PhysicsSprite
 
   protected void attachBody(final float angle)
   {
+    this.body = org.andengine.d.a.a.d.a(this.world, this, BodyDef.BodyType.StaticBody, this.fixtureDef);
     this.connector = new org.andengine.d.a.a.b(this, this.body);
     if (this.rotation != 0.0F)
     {
