@@ -389,7 +389,7 @@ public final class ResourceManager
 		return null;
 	}
 	
-	public boolean isSoundPlaying(SoundHandle sht)
+	public boolean playSound(SoundHandle sht)
 	{
 		if(sht == null) return false;
 		// A handle that carries only a name is resolved here, and the result is stored back into

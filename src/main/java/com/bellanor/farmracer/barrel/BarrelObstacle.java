@@ -308,7 +308,7 @@ public final class BarrelObstacle extends PhysicsEntity {
     public void onContact() {
         if (System.currentTimeMillis() - lastCrateSoundTime > 800) {
             lastCrateSoundTime = java.lang.System.currentTimeMillis();
-            ResourceManager.getInstance().isSoundPlaying(crateHitSound);
+            ResourceManager.getInstance().playSound(crateHitSound);
         }
     }
 
@@ -324,7 +324,7 @@ public final class BarrelObstacle extends PhysicsEntity {
             lastWoodSoundTime = java.lang.System.currentTimeMillis();
             // nextInt(6) yields 0..5, matching the six entries loaded as wood0.ogg to wood5.ogg.
             // Keep both counts equal.
-            ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(
+            ResourceManager.getInstance().playSound(woodSounds[random.nextInt(
                     6)]);
         }
 

@@ -284,7 +284,7 @@ public final class WatermelonObject extends PhysicsEntity {
 			this.squished = true;
 			this.falling = true;
 
-			ResourceManager.getInstance().isSoundPlaying(this.squishSound);
+			ResourceManager.getInstance().playSound(this.squishSound);
 			this.c(true);
 
 			// Show the splat above the object.

@@ -303,7 +303,7 @@ public final class BreakableCrate extends PhysicsBody {
 			lastSoundTime = System.currentTimeMillis();
 			// The sound is picked at random from 0 to 5, matching the six files loaded in the
 			// constructor.
-			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(6)]);
+			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(6)]);
 		}
 
 		// The physics changes are deferred through the manager. The collapsed check is repeated

@@ -325,7 +325,7 @@ public class Crate extends PhysicsBody
         // The hit sound plays at most once per crate, and only before release.
         if (!hitSoundPlayed && !released && jointTimer > 1f) {
 			hitSoundPlayed = true;
-			ResourceManager.getInstance().isSoundPlaying(crateHitSound);
+			ResourceManager.getInstance().playSound(crateHitSound);
        	}
 	}
 	
@@ -336,7 +336,7 @@ public class Crate extends PhysicsBody
 		}
 		if (System.currentTimeMillis() - lastSoundTime > 1000) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(6)]);
+			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(6)]);
 		}
 		
 		// broken only changes inside the queued runnable, so several runnables can be queued

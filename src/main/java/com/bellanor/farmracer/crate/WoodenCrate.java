@@ -299,7 +299,7 @@ public class WoodenCrate extends PhysicsBody {
 		// The first call always plays, because lastSoundTime starts at 0.
 		if (System.currentTimeMillis() - lastSoundTime > 1000) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(6)]);
+			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(6)]);
 		}
 	}
 	

@@ -58,7 +58,7 @@ public final class GameOverScene extends OverlayScene implements ProgressListene
 
 		case 0: // Leave game
 
-			ResourceManager.getInstance().isSoundPlaying(sound);
+			ResourceManager.getInstance().playSound(sound);
 
 			// A negative stage index sends the player to scene 1, and any other value sends them
 			// to scene 3.
@@ -71,7 +71,7 @@ public final class GameOverScene extends OverlayScene implements ProgressListene
 
 		case 1:
 
-			ResourceManager.getInstance().isSoundPlaying(sound);
+			ResourceManager.getInstance().playSound(sound);
 
 			AdManager.getInstance().pause();
 

@@ -108,7 +108,7 @@ public final class LeaderboardScene extends OverlayScene implements ProgressList
 		{
 			if(null != this.overlay)
 			{
-				ResourceManager.getInstance().isSoundPlaying(sound);
+				ResourceManager.getInstance().playSound(sound);
 
 				//Slide up overlay
 				org.andengine.c.c.i slide = this.overlay;

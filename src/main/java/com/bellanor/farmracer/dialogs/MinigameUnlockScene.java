@@ -39,7 +39,7 @@ public final class MinigameUnlockScene extends OverlayScene implements ProgressL
 	@Override
 	public final void onProgress(int index)
 	{
-		ResourceManager.getInstance().isSoundPlaying(clickSound);
+		ResourceManager.getInstance().playSound(clickSound);
 		
 		GameContext.getInstance().currentScene.r();
 	}

@@ -128,7 +128,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 	@Override
 	public final void onProgress(int index)
 	{
-		ResourceManager.getInstance().isSoundPlaying(clickSound);
+		ResourceManager.getInstance().playSound(clickSound);
 		
 		switch(index)
 		{
@@ -172,7 +172,7 @@ public final class MultiplayerMenuScene extends OverlayScene implements Progress
 			}
 			case 2:
 			{
-				ResourceManager.getInstance().isSoundPlaying(clickSound);
+				ResourceManager.getInstance().playSound(clickSound);
 				
 				GameContext.getInstance().currentScene.r();
 

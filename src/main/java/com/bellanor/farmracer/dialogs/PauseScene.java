@@ -55,7 +55,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 		{
 		case 0:
 		{
-			ResourceManager.getInstance().isSoundPlaying(clickSound);
+			ResourceManager.getInstance().playSound(clickSound);
 			
 			GameContext.getInstance().setScene(1);
 			
@@ -63,7 +63,7 @@ public final class PauseScene extends OverlayScene implements ProgressListener
 		}
 		case 1:
 		{
-			ResourceManager.getInstance().isSoundPlaying(clickSound);
+			ResourceManager.getInstance().playSound(clickSound);
 			
 			// Ads are paused before the deferred resume below runs.
 			AdManager.getInstance().pause();

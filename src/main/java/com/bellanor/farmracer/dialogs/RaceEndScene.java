@@ -55,7 +55,7 @@ public final class RaceEndScene extends OverlayScene implements ProgressListener
 
 		case 0: // Leave game
 
-			ResourceManager.getInstance().isSoundPlaying(sound);
+			ResourceManager.getInstance().playSound(sound);
 
 			GameContext.getInstance().setScene(3);
 
@@ -63,7 +63,7 @@ public final class RaceEndScene extends OverlayScene implements ProgressListener
 
 		case 1:
 
-			ResourceManager.getInstance().isSoundPlaying(sound);
+			ResourceManager.getInstance().playSound(sound);
 
 			AdManager.getInstance().pause();
 

@@ -357,7 +357,7 @@ public final class RaceResultScene extends OverlayScene implements ProgressListe
 			// The banner needs both the flag and a non-null overlay.
 			if(null != this.overlay)
 			{
-				ResourceManager.getInstance().isSoundPlaying(sound);
+				ResourceManager.getInstance().playSound(sound);
 
 				//Slide up overlay
 				org.andengine.c.c.i slide = this.overlay;

@@ -77,7 +77,7 @@ public final class RateGameDialog extends OverlayScene implements ProgressListen
 	@Override
 	public final void onProgress(int progress) {
 		// The click sound plays for any value, including ones no case handles.
-		ResourceManager.getInstance().isSoundPlaying(clickSound);
+		ResourceManager.getInstance().playSound(clickSound);
 		switch (progress) {
 		case 0:
 			GameContext.getInstance().activity.finish();

@@ -108,11 +108,11 @@ public final class TractorShopDialog extends OverlayScene implements ProgressLis
 		switch (progress) {
 		case 0:
 			ResourceManager.getInstance().
-				isSoundPlaying(backSound);
+				playSound(backSound);
 			GameContext.getInstance().currentScene.postFinish();
 			break;
 		case 1:
-			ResourceManager.getInstance().isSoundPlaying(buySound);
+			ResourceManager.getInstance().playSound(buySound);
 			purchase: {
 				// A tractor already owned is selected without payment. For an unowned one, the
 				// price set by the last selectItem is charged, so that call must come first.

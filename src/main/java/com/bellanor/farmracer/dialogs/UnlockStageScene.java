@@ -86,7 +86,7 @@ public final class UnlockStageScene extends OverlayScene implements ProgressList
 	
 	@Override
 	public final void onProgress(int which) {				
-		ResourceManager.getInstance().isSoundPlaying(this.sound);
+		ResourceManager.getInstance().playSound(this.sound);
 		switch (which){
 			case 0: {
 				GameContext.getInstance().currentScene.postFinish();

@@ -162,11 +162,11 @@ public final class UpgradePanelScene extends OverlayScene implements ProgressLis
 	public final void onProgress(int which) {				
 		switch (which){
 			case 0:
-				ResourceManager.getInstance().isSoundPlaying(failSound);
+				ResourceManager.getInstance().playSound(failSound);
 				break;
 			
 			case 1:
-				ResourceManager.getInstance().isSoundPlaying(successSound);
+				ResourceManager.getInstance().playSound(successSound);
 				// When money is short nothing is bought, but the success sound has already played
 				// and the dialog still closes.
 				if (GameProgress.getInstance().getMoney() >= cost) {

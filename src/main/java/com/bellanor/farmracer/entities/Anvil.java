@@ -63,10 +63,10 @@ public final class Anvil extends PhysicsEntity
     this.armed = true;
     this.elapsed = 0L;
     // A call within 500 ms of the last sound plays nothing. A random one of the two handles goes
-    // to isSoundPlaying.
+    // to playSound.
     if (System.currentTimeMillis() > this.lastSoundTime + 500L)
     {
-      ResourceManager.getInstance().isSoundPlaying(this.sounds[this.random.nextInt(2)]);
+      ResourceManager.getInstance().playSound(this.sounds[this.random.nextInt(2)]);
       this.lastSoundTime = System.currentTimeMillis();
     }
   }

@@ -51,7 +51,7 @@ public final class Bucket extends PhysicsEntity {
 
         // Hit sound plays at most once per 500 ms, however often onHit runs.
         if (System.currentTimeMillis() > lastSoundTime + 500L) {
-            ResourceManager.getInstance().isSoundPlaying(hitSound);
+            ResourceManager.getInstance().playSound(hitSound);
             lastSoundTime = System.currentTimeMillis();
         }
 

@@ -45,7 +45,7 @@ public final class Canister extends PhysicsEntity {
         }
 
         collected = true;
-        ResourceManager.getInstance().isSoundPlaying(this.fuelSound);
+        ResourceManager.getInstance().playSound(this.fuelSound);
         // A failure here is printed and swallowed, so the pickup still finishes.
         try {
             Vehicle.getInstance().refuel();

@@ -150,7 +150,7 @@ public final class Cart extends PhysicsEntity {
         // Crash sound is limited to one call per 500 ms; lastSoundTime starts at 0, so the first
         // collision always passes.
         if (currentTime > lastSoundTime + 500) {
-            ResourceManager.getInstance().isSoundPlaying(crashSound);
+            ResourceManager.getInstance().playSound(crashSound);
             lastSoundTime = System.currentTimeMillis();
         }
     }

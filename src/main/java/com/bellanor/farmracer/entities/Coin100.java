@@ -56,7 +56,7 @@ public final class Coin100 extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(100);
 
             scoreCounter.addScore(100L);

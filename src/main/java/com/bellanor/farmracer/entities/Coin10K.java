@@ -55,7 +55,7 @@ public final class Coin10K extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(10000);
             scoreCounter.addScore(10000L);
             smokeEffect.b(false);

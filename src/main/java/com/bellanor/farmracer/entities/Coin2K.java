@@ -55,7 +55,7 @@ public final class Coin2K extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(2000);
             scoreCounter.addScore(2000L);
             smokeEffect.b(false);

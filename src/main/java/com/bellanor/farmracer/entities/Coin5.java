@@ -60,7 +60,7 @@ public final class Coin5 extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(5);
             scoreCounter.addScore(5L);
             smokeEffect.b(false);

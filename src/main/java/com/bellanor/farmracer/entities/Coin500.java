@@ -56,7 +56,7 @@ public final class Coin500 extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(500);
             scoreCounter.addScore(500L);
             smokeEffect.b(false);

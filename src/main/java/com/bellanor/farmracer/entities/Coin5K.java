@@ -58,7 +58,7 @@ public final class Coin5K extends PhysicsEntity {
         if (!collected) {
             collected = true;
 
-            ResourceManager.getInstance().isSoundPlaying(pickupSound);
+            ResourceManager.getInstance().playSound(pickupSound);
             RaceState.getInstance().addHorseshoes(5000);
             scoreCounter.addScore(5000L);
             smokeEffect.b(false);

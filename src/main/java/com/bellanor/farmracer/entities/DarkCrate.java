@@ -232,7 +232,7 @@ public final class DarkCrate extends PhysicsEntity {
 		// loaded sounds.
 		if(System.currentTimeMillis() - lastSoundTime > 1000l) {
 			lastSoundTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(woodSounds[random.nextInt(3)]);
+			ResourceManager.getInstance().playSound(woodSounds[random.nextInt(3)]);
 		}
 		
 		// Sum of the vehicle's velocity components, e.g. (8, -2) gives 6. A negative sum reverses

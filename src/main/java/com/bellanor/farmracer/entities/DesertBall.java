@@ -116,7 +116,7 @@ public final class DesertBall extends PhysicsEntity {
 		
 		// Plays at most one gravel sound per 300 ms; nextInt(2) matches the two loaded sounds.
 		if(System.currentTimeMillis() > lastRollTime + 300){
-			ResourceManager.getInstance().isSoundPlaying(gravelSounds[random.nextInt(2)]);
+			ResourceManager.getInstance().playSound(gravelSounds[random.nextInt(2)]);
 			lastRollTime = System.currentTimeMillis();
 		}
 	}
@@ -131,7 +131,7 @@ public final class DesertBall extends PhysicsEntity {
 		
 		launched = true;
 		
-		ResourceManager.getInstance().isSoundPlaying(gravelHit);
+		ResourceManager.getInstance().playSound(gravelHit);
 		
 		dirtSpray.setPosition(getX() + 27.0f, getY() + 27.0f);
 		dirtSpray.c(false);

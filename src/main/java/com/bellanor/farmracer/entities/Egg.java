@@ -54,7 +54,7 @@ public final class Egg extends PhysicsEntity {
 			// The last sound time is kept on the shared hud, so eggs breaking within 500 ms of
 			// each other play the sound once.
 			if(System.currentTimeMillis() > hud.lastEggTime + 500L) {
-				ResourceManager.getInstance().isSoundPlaying(hud.eggSound);
+				ResourceManager.getInstance().playSound(hud.eggSound);
 				hud.lastEggTime = System.currentTimeMillis();
 			}
 			GameContext.getInstance().activity.a(new EggDropTask(hud));

@@ -97,7 +97,7 @@ public final class ExplosiveBarrel extends PhysicsEntity {
 			sparkSprite.shape.a(getX() + 24f, getY() - 40f);
 			sparkSprite.c(false);
 			sparkSprite.n = true;
-			ResourceManager.getInstance().isSoundPlaying(explosionSound);
+			ResourceManager.getInstance().playSound(explosionSound);
 			// Filter and body type changes go through a(Runnable) instead of running inside
 			// a(float). Box2D does not allow changing a body's type while the world is stepping.
 			physicsWorld.a(new Runnable() {

@@ -92,7 +92,7 @@ public class Fire extends PhysicsEntity
     }
     // Set before the side effects so a second call returns at once.
     this.burnt = true;
-    ResourceManager.getInstance().isSoundPlaying(this.crackleSound);
+    ResourceManager.getInstance().playSound(this.crackleSound);
     Vehicle.getInstance().applyForwardForce();
     this.smoke.b(false);
     this.smoke.c(true);

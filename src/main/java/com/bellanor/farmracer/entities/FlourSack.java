@@ -69,7 +69,7 @@ public final class FlourSack extends PhysicsEntity
     this.dustTrail.a.a(this.A_() + 27.0f, this.f() - 48.0f);
     this.dustTrail.c(false);
     this.dustTrail.n = true;
-    ResourceManager.getInstance().isSoundPlaying(this.sound);
+    ResourceManager.getInstance().playSound(this.sound);
     // Box2D forbids changing a body's type while the world steps. These edits go to the world as a
     // Runnable, not inline.
     this.physicsWorld.a(new Runnable()

@@ -85,7 +85,7 @@ public final class HayBall extends PhysicsEntity
   {
     // There is no single-shot guard. Every call pushes again and re-applies the filter.
     super.onHit();
-    ResourceManager.getInstance().isSoundPlaying(this.sound);
+    ResourceManager.getInstance().playSound(this.sound);
     this.trail.c(false);
     this.trail.n = true;
     this.physicsWorld.a(new Runnable()

@@ -54,7 +54,7 @@ public final class HoneyJar extends PhysicsEntity {
    public final void onContact() {
       // Hit sounds play at most once per 300 ms. Contacts at 0, 200 and 350 ms play at 0 and 350.
       if(System.currentTimeMillis() > this.lastSoundTime + 300L) {
-         ResourceManager.getInstance().isSoundPlaying(this.hitSound);
+         ResourceManager.getInstance().playSound(this.hitSound);
          this.lastSoundTime = System.currentTimeMillis();
       }
 
@@ -71,7 +71,7 @@ public final class HoneyJar extends PhysicsEntity {
          if(Math.abs(velocity.x) + Math.abs(velocity.y) > 10.0F) {
             // done is set first, so the break runs once.
             this.done = true;
-            ResourceManager.getInstance().isSoundPlaying(this.breakSound);
+            ResourceManager.getInstance().playSound(this.breakSound);
             this.leftGlass.shape.a(this.getX() + 18.0F, this.getY() + 20.0F);
             this.rightGlass.setPosition(this.getX() + 18.0F, this.getY() + 20.0F);
             this.b(false);

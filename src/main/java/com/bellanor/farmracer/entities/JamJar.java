@@ -50,7 +50,7 @@ public final class JamJar extends PhysicsEntity {
    public final void onContact() {
       // Hit sounds play at most once per 300 ms.
       if(System.currentTimeMillis() > this.lastSoundTime + 300L) {
-         ResourceManager.getInstance().isSoundPlaying(this.hitSound);
+         ResourceManager.getInstance().playSound(this.hitSound);
          this.lastSoundTime = System.currentTimeMillis();
       }
 
@@ -66,7 +66,7 @@ public final class JamJar extends PhysicsEntity {
          if(Math.abs(velocity.x) + Math.abs(velocity.y) > 10.0F) {
             // Setting done first makes the break happen only once.
             this.done = true;
-            ResourceManager.getInstance().isSoundPlaying(this.breakSound);
+            ResourceManager.getInstance().playSound(this.breakSound);
             this.leftGlass.shape.a(this.getX() + 18.0F, this.getY() + 20.0F);
             this.rightGlass.setPosition(this.getX() + 18.0F, this.getY() + 20.0F);
             this.b(false);

@@ -30,7 +30,7 @@ public final class LaunchingFire extends Fire
       return;
     }
     this.burnt = true;
-    ResourceManager.getInstance().isSoundPlaying(this.crackleSound);
+    ResourceManager.getInstance().playSound(this.crackleSound);
     Vehicle.getInstance().applyForce(this.angle);
     final Vector2 gravity = org.andengine.d.a.a.a.a.a(0.0f, 4.0f);
     this.physicsWorld.a(gravity);

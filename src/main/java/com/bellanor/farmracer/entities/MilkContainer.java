@@ -48,7 +48,7 @@ public final class MilkContainer extends PhysicsEntity {
       super.onContact();
       // A clank plays at most once per 500 ms, picked at random from the two sounds.
       if(System.currentTimeMillis() > this.lastClankTime + 500L) {
-         ResourceManager.getInstance().isSoundPlaying(this.clankSounds[this.random.nextInt(2)]);
+         ResourceManager.getInstance().playSound(this.clankSounds[this.random.nextInt(2)]);
          this.lastClankTime = System.currentTimeMillis();
       }
 

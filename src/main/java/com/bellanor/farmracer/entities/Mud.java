@@ -56,7 +56,7 @@ public final class Mud extends PhysicsEntity {
          int count = scene.random.nextInt(4) + 2;
          // The mud sound is throttled to once per 500 ms per scene, shared by all Mud instances.
          if(System.currentTimeMillis() > scene.lastMudTime + 500L) {
-            ResourceManager.getInstance().isSoundPlaying(scene.mudSound);
+            ResourceManager.getInstance().playSound(scene.mudSound);
             scene.lastMudTime = System.currentTimeMillis();
          }
 

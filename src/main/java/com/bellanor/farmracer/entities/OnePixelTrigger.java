@@ -40,7 +40,7 @@ public final class OnePixelTrigger extends PhysicsEntity {
       // be null.
       if(!this.unlocked) {
          this.unlocked = true;
-         ResourceManager.getInstance().isSoundPlaying(this.unlockSound);
+         ResourceManager.getInstance().playSound(this.unlockSound);
          if(this.trigger != null) {
             this.trigger.onReset();
          }

@@ -87,7 +87,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
         triggered = true;
 
         // Rumble, rumble...
-        ResourceManager.getInstance().isSoundPlaying(rocksSound);
+        ResourceManager.getInstance().playSound(rocksSound);
 
         // Now a puff of dust will do.
         dustEffect.setPosition(A_() + 30, f() + 30);
@@ -164,7 +164,7 @@ public final class RollingRockObstacle extends PhysicsEntity {
         super.onContact();
         if (System.currentTimeMillis() > lastSoundTime + 300) {
             // Play a sound
-            ResourceManager.getInstance().isSoundPlaying(gravelSounds[random
+            ResourceManager.getInstance().playSound(gravelSounds[random
                     .nextInt(gravelSounds.length)]);
             lastSoundTime = System.currentTimeMillis();
         }

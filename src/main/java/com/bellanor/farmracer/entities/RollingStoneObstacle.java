@@ -76,7 +76,7 @@ public class RollingStoneObstacle extends PhysicsEntity {
         // Play sound
         if (System.currentTimeMillis() > lastSoundTime + 300 && !a(camera)) {
             // Play a sound
-            ResourceManager.getInstance().isSoundPlaying(stoneSounds[random
+            ResourceManager.getInstance().playSound(stoneSounds[random
                     .nextInt(stoneSounds.length)]);
             lastSoundTime = System.currentTimeMillis();
         }

@@ -132,7 +132,7 @@ public final class Tomato extends PhysicsEntity {
 				done = true;
 				resetState();
 				
-				ResourceManager.getInstance().isSoundPlaying(squishSound);
+				ResourceManager.getInstance().playSound(squishSound);
 				splatSprite.b_(0.01f);
 				splatSprite.c(false);
 				splatSprite.b(true);

@@ -131,7 +131,7 @@ public final class ToxicBarrel extends PhysicsEntity {
 				splatSprite.c(false);
 				splatSprite.n = true;
 
-				ResourceManager.getInstance().isSoundPlaying(explosionSound);
+				ResourceManager.getInstance().playSound(explosionSound);
 
 				// The filter and body type change are done together inside the Runnable given to
 				// physicsWorld.

@@ -27,7 +27,7 @@ public final class TrashCan2 extends PhysicsEntity {
 		super.onHit();
 		// Limits the clank to at most one per 1000 ms, however often this is called.
 		if (System.currentTimeMillis() > lastClankTime + 1000) {
-			ResourceManager.getInstance().isSoundPlaying(clankSound);
+			ResourceManager.getInstance().playSound(clankSound);
 			lastClankTime = System.currentTimeMillis();
 		}
 	}

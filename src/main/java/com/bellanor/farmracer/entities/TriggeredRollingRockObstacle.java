@@ -117,7 +117,7 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
                 triggered = true;
 
                 // Rumble, rumble...
-                ResourceManager.getInstance().isSoundPlaying(rocksSound);
+                ResourceManager.getInstance().playSound(rocksSound);
 
                 trailEffect.setPosition(A_() + 30, f() + 30);
                 trailEffect.startFade();
@@ -143,7 +143,7 @@ public class TriggeredRollingRockObstacle extends PhysicsEntity {
 
         // Play a sound
         if (System.currentTimeMillis() > lastSoundTime + 300) {
-            ResourceManager.getInstance().isSoundPlaying(gravelSounds[random
+            ResourceManager.getInstance().playSound(gravelSounds[random
                     .nextInt(gravelSounds.length)]);
             lastSoundTime = System.currentTimeMillis();
         }

@@ -36,7 +36,7 @@ public final class Wheelbarrow extends PhysicsEntity {
 		// At most one clank every 500 ms.
 		if (System.currentTimeMillis() > lastClankTime + 500) {
 			// nextInt(2) returns 0 or 1, which matches the two entries in clankSounds.
-			ResourceManager.getInstance().isSoundPlaying(clankSounds[random.nextInt(2)]);
+			ResourceManager.getInstance().playSound(clankSounds[random.nextInt(2)]);
 			lastClankTime = System.currentTimeMillis();
 		}
 	}

@@ -66,7 +66,7 @@ public final class ChickenSprite extends ObjectGroup {
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// lastSoundTime starts at 0, so the first in-range update always plays. After that,
 			// the gap must exceed 5000 ms.
-			ResourceManager.getInstance().isSoundPlaying(this.moanSound);
+			ResourceManager.getInstance().playSound(this.moanSound);
 			this.lastSoundTime = System.currentTimeMillis();
 		}
 	}

@@ -64,7 +64,7 @@ public final class CowSprite extends ObjectGroup {
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// Starting from 0, the first in-range update plays at once. Later plays need more than
 			// 5000 ms between them.
-			ResourceManager.getInstance().isSoundPlaying(this.moanSound);
+			ResourceManager.getInstance().playSound(this.moanSound);
 			this.lastSoundTime = System.currentTimeMillis();
 		}
 	}

@@ -64,7 +64,7 @@ public final class DonkeySprite extends ObjectGroup {
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// Since lastSoundTime starts at 0, the first in-range update plays. The next play
 			// needs more than 5000 ms.
-			ResourceManager.getInstance().isSoundPlaying(this.moanSound);
+			ResourceManager.getInstance().playSound(this.moanSound);
 			this.lastSoundTime = System.currentTimeMillis();
 		}
 	}

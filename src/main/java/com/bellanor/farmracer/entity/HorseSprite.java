@@ -66,7 +66,7 @@ public final class HorseSprite extends ObjectGroup {
 		if (this.lastSoundTime + 5000 < System.currentTimeMillis()) {
 			// lastSoundTime starts at 0, so the first in-range update neighs. Each later neigh
 			// needs a gap over 5000 ms.
-			ResourceManager.getInstance().isSoundPlaying(this.neighSound);
+			ResourceManager.getInstance().playSound(this.neighSound);
 			this.lastSoundTime = System.currentTimeMillis();
 		}
 	}

@@ -63,7 +63,7 @@ public final class PigSprite extends ObjectGroup {
 		if (this.lastSoundTime + 2500 < System.currentTimeMillis()) {
 			// Starting from 0, the first in-range update oinks. After that, each oink needs more
 			// than 2500 ms since the last.
-			ResourceManager.getInstance().isSoundPlaying(this.oinkSound);
+			ResourceManager.getInstance().playSound(this.oinkSound);
 			this.lastSoundTime = System.currentTimeMillis();
 		}
 	}

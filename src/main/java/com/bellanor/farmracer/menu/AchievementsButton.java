@@ -21,7 +21,7 @@ final class AchievementsButton extends org.andengine.c.f.a_2 {
   @Override
   public final boolean a(org.andengine.input.a.a_2 paramAnalogOnScreenControl) {
     if (paramAnalogOnScreenControl.f()) {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       // The reconnect runs only if checkPlayServices passes. Otherwise the tap just plays the
       // click.
       FarmRacerActivity activity; if (!GameContext.getInstance().activity.isSignedIn()) {

@@ -21,13 +21,13 @@ final class Countdown implements a {
 	@Override
 	public void a(b timer) {
 		if (countdown > 0) {
-			ResourceManager.getInstance().isSoundPlaying(scene.countdownBeep);
+			ResourceManager.getInstance().playSound(scene.countdownBeep);
 			scene.currentState.setText(Integer.toString(countdown), 250);
 			countdown--;
 		} else if (countdown == 0) {
 			countdown--;
 			scene.b(timer);
-			ResourceManager.getInstance().isSoundPlaying(scene.goSound);
+			ResourceManager.getInstance().playSound(scene.goSound);
 			scene.currentState.setText("GO!", 240);
 			scene.sceneCallbacks.startRound();
 			scene.hideCurrentState();

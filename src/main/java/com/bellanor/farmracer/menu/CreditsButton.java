@@ -20,7 +20,7 @@ final class CreditsButton extends org.andengine.c.f.a_2 {
   {
     // Acts only when f() is true, and returns true for every event.
     if (paramAnalogOnScreenControl.f()) {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       GameContext.getInstance().setScene(10);
     }
     

@@ -22,7 +22,7 @@ final class FacebookButton extends org.andengine.c.f.a_2
   {
     if (paramAnalogOnScreenControl.f())
     {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       Intent intent;
       try
       {

@@ -168,7 +168,7 @@ public final class GameOverScene extends org.andengine.b.a.a.a implements Bitmap
 			@Override
 			public final boolean a(org.andengine.input.a.a_2 event) {
 				if (event.f() && GameOverScene.this.E()) {
-					ResourceManager.getInstance().isSoundPlaying(buttonSound);
+					ResourceManager.getInstance().playSound(buttonSound);
 					sceneHost.runTask(pauseLayer, 0);
 				}
 				// Always consumes the touch, even when the pause layer is not opened.

@@ -598,7 +598,7 @@ public final class GameScene extends org.andengine.b.a.a.a implements BitmapRece
                     // Always returns true. openPause runs only when both event.f() and E() are
                     // true.
                     if (event.f() && GameScene.this.E()) {
-                        ResourceManager.getInstance().isSoundPlaying(buttonSfx);
+                        ResourceManager.getInstance().playSound(buttonSfx);
 
                         openPause(1);
                     }
@@ -781,7 +781,7 @@ final GameScene scene = this;
                         // Reached only if RaceState became finished between construction and this
                         // runnable. It starts the countdown directly instead of showing the menu.
                         currentState.setText("GET READY!", 250);
-                        ResourceManager.getInstance().isSoundPlaying(readySound);
+                        ResourceManager.getInstance().playSound(readySound);
                         ready = true;
                         a(new org.andengine.b.b.c.b(1,
                                 true, new Countdown(scene)));
@@ -857,7 +857,7 @@ final GameScene scene = this;
                 long score = (level + 1) * 4 * 16 * (level + 1) / 2;
                 RaceState.getInstance().addAirBonus(score);
                 showAirText("INSANE AIR TIME" + "\n+" + Long.toString(score));
-                ResourceManager.getInstance().isSoundPlaying(photoSound);
+                ResourceManager.getInstance().playSound(photoSound);
                 addScore(score);
 
                 boolean fullyUnlocked = Accomplishments.getInstance()
@@ -873,7 +873,7 @@ final GameScene scene = this;
                 long score = (level + 1) * 4 * 8 * (level + 1) / 2;
                 RaceState.getInstance().addAirBonus(score);
                 showAirText("CRAZY AIR TIME" + "\n+" + Long.toString(score));
-                ResourceManager.getInstance().isSoundPlaying(photoSound);
+                ResourceManager.getInstance().playSound(photoSound);
                 addScore(score);
 
                 boolean fullyUnlocked = Accomplishments.getInstance()
@@ -889,7 +889,7 @@ final GameScene scene = this;
                 long score = (level + 1) * 4 * 4 * (level + 1) / 2;
                 RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 3x" + "\n+" + Long.toString(score));
-                ResourceManager.getInstance().isSoundPlaying(photoSound);
+                ResourceManager.getInstance().playSound(photoSound);
                 addScore(score);
                 boolean fullyUnlocked = Accomplishments.getInstance()
                         .recordEvent(20);
@@ -912,7 +912,7 @@ final GameScene scene = this;
                 long score = (level + 1) * 4 * 2 * (level + 1) / 2;
                 RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 2x" + "\n+" + Long.toString(score));
-                ResourceManager.getInstance().isSoundPlaying(photoSound);
+                ResourceManager.getInstance().playSound(photoSound);
 
                 addScore(score);
 
@@ -930,7 +930,7 @@ final GameScene scene = this;
                 long score = (level + 1) * 4 * 1 * (level + 1) / 2;
                 RaceState.getInstance().addAirBonus(score);
                 showAirText("AIR TIME 1x" + "\n+" + Long.toString(score));
-                ResourceManager.getInstance().isSoundPlaying(
+                ResourceManager.getInstance().playSound(
                         yeehawSounds[random.nextInt(yeehawSounds.length)]);
                 addScore(score);
                 checkAchievement();

@@ -495,7 +495,7 @@ public final class GameScene3 extends BaseScene implements org.andengine.c.d.c {
 			
 			// Play sound effect
 			if(!racer.crashed)
-				ResourceManager.getInstance().isSoundPlaying(yeehawSounds[random.nextInt(3)]);
+				ResourceManager.getInstance().playSound(yeehawSounds[random.nextInt(3)]);
 		}
 
 		return true;

@@ -21,7 +21,7 @@ final class GooglePlusButton extends org.andengine.c.f.a_2
   {
     if (paramAnalogOnScreenControl.f())
     {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       // Single attempt with no fallback. A failed launch, e.g. when no app handles the link, is
       // only logged.
       try {

@@ -18,7 +18,7 @@ final class LeaderboardButton extends org.andengine.c.f.a_2 {
     if (paramAnalogOnScreenControl.f()) {
       // Race state is invalidated before overlay 12 and screen 5 open.
       RaceState.getInstance().invalidate();
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       // The overlay is opened before the screen, the same order PlayButton uses.
       GameContext.getInstance().setNextScene(12);
       GameContext.getInstance().setScene(5);

@@ -20,7 +20,7 @@ final class PlayButton extends org.andengine.c.f.a_2
   {
     if (paramAnalogOnScreenControl.f())
     {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       // Set on every play tap, before any branch.
       RaceState.getInstance().counter = 1;
       // The first play ever goes to stage 0 through overlay 2. The flag is set afterwards, so this

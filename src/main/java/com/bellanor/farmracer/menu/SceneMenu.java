@@ -117,7 +117,7 @@ public final class SceneMenu extends BaseScene implements
 			public boolean a(org.andengine.input.a.a_2 e) {
 				if (e.f()) {
 					if (stagesFinished > 0) {
-						ResourceManager.getInstance().isSoundPlaying(clickSound);
+						ResourceManager.getInstance().playSound(clickSound);
 						// If scene 11 is not loaded yet, the switch goes through scene 5 with 11
 						// queued as the next scene.
 						if (!ResourceManager.getInstance().isSceneLoaded(11)) {
@@ -127,7 +127,7 @@ public final class SceneMenu extends BaseScene implements
 							GameContext.getInstance().setScene(11);
 						}
 					} else {
-						ResourceManager.getInstance().isSoundPlaying(clickSound);
+						ResourceManager.getInstance().playSound(clickSound);
 						// With no stage finished, the race starts at stage 0 via scene 5, with
 						// scene 2 queued.
 						RaceState.getInstance().setStage(0);

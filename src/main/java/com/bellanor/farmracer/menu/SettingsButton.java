@@ -20,7 +20,7 @@ final class SettingsButton extends org.andengine.c.f.a_2 {
   {
     // Acts only when f() is true, but every event is reported as handled.
     if (paramAnalogOnScreenControl.f()) {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       GameContext.getInstance().setScene(8);
     }
     

@@ -14,7 +14,7 @@ final class ShopButton extends org.andengine.c.f.a_2 {
   @Override
   public final boolean a(org.andengine.input.a.a_2 paramAnalogOnScreenControl) {
     if (paramAnalogOnScreenControl.f()) {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       // Opens the same confirmation dialog as the back key.
       mainMenu.runTask(mainMenu.confirmDialog, 0);
     }

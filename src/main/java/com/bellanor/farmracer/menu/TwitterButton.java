@@ -21,7 +21,7 @@ final class TwitterButton extends org.andengine.c.f.a_2
   {
     if (paramAnalogOnScreenControl.f())
     {
-      ResourceManager.getInstance().isSoundPlaying(mainMenu.clickSound);
+      ResourceManager.getInstance().playSound(mainMenu.clickSound);
       try {
         // The app-scheme link fails with an exception when no installed app handles it, which
         // leads to the web fallback.

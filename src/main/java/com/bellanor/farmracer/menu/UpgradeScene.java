@@ -298,7 +298,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().isSoundPlaying(clickSound);
+          ResourceManager.getInstance().playSound(clickSound);
 
           // Clamped at the first page, then the icons are updated before the layer scrolls to the
           // new page over 0.5.
@@ -339,7 +339,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().isSoundPlaying(clickSound);
+          ResourceManager.getInstance().playSound(clickSound);
 
           // Clamped at the last page, 5, the same way the previous arrow stops at 0.
           ++pageIndex;
@@ -401,7 +401,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
       public boolean a(final org.andengine.input.a.a_2 event)
       {
         if (event.f()) {
-          ResourceManager.getInstance().isSoundPlaying(clickSound);
+          ResourceManager.getInstance().playSound(clickSound);
 
           // The finished flag is cleared before scenes 2 and 5 are set up and shown.
           RaceState.getInstance().finished = false;
@@ -422,7 +422,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
         public boolean a(final org.andengine.input.a.a_2 event)
         {
           if (event.f()) {
-            ResourceManager.getInstance().isSoundPlaying(clickSound);
+            ResourceManager.getInstance().playSound(clickSound);
             UpgradeScene.this.runTask(statsTracker, 1);
           }
           return true;
@@ -818,7 +818,7 @@ public final class UpgradeScene extends BaseScene implements ProgressListener
   @Override
   public void onProgress(final int baseId)
   {
-    ResourceManager.getInstance().isSoundPlaying(clickSound);
+    ResourceManager.getInstance().playSound(clickSound);
 
     if (selector == null) {
       return;

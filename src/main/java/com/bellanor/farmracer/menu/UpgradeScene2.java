@@ -169,7 +169,7 @@ public final class UpgradeScene2 extends BaseScene {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().isSoundPlaying(clickSound);
+                    ResourceManager.getInstance().playSound(clickSound);
                     
                     // If scene 11 is not loaded yet, scene 5 is shown with 11 queued as the next
                     // scene. Otherwise the scene switches to 11 directly.
@@ -204,7 +204,7 @@ public final class UpgradeScene2 extends BaseScene {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().isSoundPlaying(clickSound);
+                    ResourceManager.getInstance().playSound(clickSound);
 
                     // Clamped at 0, then the layer animates over 0.5 s from its current x to -page
                     // * 1280. For example, page 2 gives -2560.
@@ -232,7 +232,7 @@ public final class UpgradeScene2 extends BaseScene {
             @Override
             public boolean a(org.andengine.input.a.a_2 e) {
                 if (e.f()) {
-                    ResourceManager.getInstance().isSoundPlaying(clickSound);
+                    ResourceManager.getInstance().playSound(clickSound);
 
                     // Clamped at 4, the last of the five pages.
                     page++;
@@ -375,7 +375,7 @@ public final class UpgradeScene2 extends BaseScene {
                 @Override
                 public boolean a(org.andengine.input.a.a_2 e) {
                     if (e.f()) {
-                        ResourceManager.getInstance().isSoundPlaying(clickSound);
+                        ResourceManager.getInstance().playSound(clickSound);
 
                         if (panel != null) {
                             // The dialog opens only if the money snapshot covers this tractor's
@@ -404,7 +404,7 @@ public final class UpgradeScene2 extends BaseScene {
                 @Override
                 public boolean a(org.andengine.input.a.a_2 e) {
                     if (e.f()) {
-                        ResourceManager.getInstance().isSoundPlaying(clickSound);
+                        ResourceManager.getInstance().playSound(clickSound);
                         
                         if (panel != null) {
                             if (money >= GameConfig.cashThresholds[index] || owned[index]) {

@@ -71,7 +71,7 @@ public final class ToggleButton extends i {
 
         // A press only plays the click sound
         if(event.e()) {
-        	ResourceManager.getInstance().isSoundPlaying(clickSound);
+        	ResourceManager.getInstance().playSound(clickSound);
             return true;
         }
 

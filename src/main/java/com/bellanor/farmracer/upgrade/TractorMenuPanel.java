@@ -47,7 +47,7 @@ public final class TractorMenuPanel extends a_2 {
             @Override
             public final boolean a(org.andengine.input.a.a_2 event) {
                 if (TractorMenuPanel.this.E() && event.f()) {
-                    ResourceManager.getInstance().isSoundPlaying(ok);
+                    ResourceManager.getInstance().playSound(ok);
                     GameContext.getInstance().setScene(4);
                 }
                 return true;

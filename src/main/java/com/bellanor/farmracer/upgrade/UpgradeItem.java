@@ -44,7 +44,7 @@ public class UpgradeItem extends a_2 {
     @Override
     public final boolean a(org.andengine.input.a.a_2 t) {
         if (t.f()) {
-            ResourceManager.getInstance().isSoundPlaying(clickSound);
+            ResourceManager.getInstance().playSound(clickSound);
             if (listener != null) {
                 listener.onTouch(this);
             }

@@ -46,7 +46,7 @@ public final class UpgradeMenu2  extends org.andengine.c.a_2
 			{
 				if (pSceneTouchEvent.f())
 				{
-					ResourceManager.getInstance().isSoundPlaying(click);
+					ResourceManager.getInstance().playSound(click);
 					GameContext.getInstance().setScene(3);
 				}
 				

@@ -440,7 +440,7 @@ public final class DriverRagdoll extends a_2 {
         }
 
         // nextInt(4) yields 0 to 3, one of the four loaded pain sounds.
-        ResourceManager.getInstance().isSoundPlaying(this.painSounds[this.random.nextInt(4)]);
+        ResourceManager.getInstance().playSound(this.painSounds[this.random.nextInt(4)]);
         // Joint, race and accomplishment steps run only for the race figure; gameScene is null for
         // the menu one.
         if(!this.fromLevelStart) {

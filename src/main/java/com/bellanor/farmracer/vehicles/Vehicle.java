@@ -974,7 +974,7 @@ public class Vehicle extends a_2
 		}
 		else
 		{
-			ResourceManager.getInstance().isSoundPlaying(idleSound);
+			ResourceManager.getInstance().playSound(idleSound);
 		}
 	}
 
@@ -986,7 +986,7 @@ public class Vehicle extends a_2
 		// Must come before running = false, since pauseEngine does nothing when not running.
 		pauseEngine();
 		running = false;
-		ResourceManager.getInstance().isSoundPlaying(offSound);
+		ResourceManager.getInstance().playSound(offSound);
 	}
 
 	/**
@@ -1002,7 +1002,7 @@ public class Vehicle extends a_2
 		if(Settings.dirtEnabled)
 		rightDust.n = true;
 
-		ResourceManager.getInstance().isSoundPlaying(ignitionSound);
+		ResourceManager.getInstance().playSound(ignitionSound);
 		running = true;
 
 		if(renderer != null && trackLines != null)
@@ -1088,7 +1088,7 @@ public class Vehicle extends a_2
 				}
 				else
 				{
-					ResourceManager.getInstance().isSoundPlaying(idleSound);
+					ResourceManager.getInstance().playSound(idleSound);
 				}
 
 				levelHud.onAirChange(0);
@@ -1107,7 +1107,7 @@ public class Vehicle extends a_2
 		if(System.currentTimeMillis() - this.lastBumpTime > 1000)
 		{
 			lastBumpTime = System.currentTimeMillis();
-			ResourceManager.getInstance().isSoundPlaying(bumpSounds[random.nextInt(7)]);
+			ResourceManager.getInstance().playSound(bumpSounds[random.nextInt(7)]);
 		}
 	}
 
@@ -1146,7 +1146,7 @@ public class Vehicle extends a_2
 
 	private void playSuspensionSound()
 	{
-		ResourceManager.getInstance().isSoundPlaying(suspensionSounds[random.nextInt(2)]);
+		ResourceManager.getInstance().playSound(suspensionSounds[random.nextInt(2)]);
 	}
 
 	public WheelDirt sparkEffect;
