@@ -73,6 +73,7 @@ public class RaceTest {
 		assertTrue(GameProgress.isStageFinished(0));
 		assertTrue(GameProgress.getBestRaceTime(0) > 0);
 		assertTrue(GameProgress.getInstance().getMoney() > money); // horseshoes picked up on the way
+		assertEquals(0, RaceState.getInstance().airBonus); // air time counts only off the ground
 		assertTrue(achievements(h) >= given + 3); // first finish, race count, completions: posted signed in
 		h.tap(770, 610).waitFor(0.5); // the stage's leaderboard holds its best time
 		Intent board = shadowOf(h.activity).getNextStartedActivityForResult().intent;
